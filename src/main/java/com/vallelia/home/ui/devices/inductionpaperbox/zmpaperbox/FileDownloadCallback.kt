@@ -1,0 +1,37 @@
+package com.vallelia.home.ui.devices.inductionpaperbox.zmpaperbox
+
+import okhttp3.ResponseBody
+import unnamed.DownloadSubscriber
+import unnamed.LogUtils
+
+/**
+ * Download callback for firmware. Success raises startUpdateNotify.
+ */
+class FileDownloadCallback(
+    destDir: String,
+    fileName: String,
+    private val viewModel: ZMInductionPaperBoxViewModel
+) :
+    DownloadSubscriber<ResponseBody>(destDir, fileName) {
+
+    override fun onStart() {
+        super.onStart()
+        LogUtils.i("onStart")
+
+    }
+
+
+    override fun progress(progress: Long, total: Long) {
+    }
+
+    override fun onSuccess(response: ResponseBody?) {
+        LogUtils.i("onSuccess")
+        // This goes through the shared UiEvents, so any observer of that event sees it.
+        viewModel.uc.startUpdateNotify.call()
+    }
+
+    override fun onError(throwable: Throwable) {
+        // Failures are only logged, and no UI event is raised.
+        LogUtils.i("onError")
+    }
+}

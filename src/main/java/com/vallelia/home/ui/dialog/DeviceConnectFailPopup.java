@@ -1,0 +1,42 @@
+package com.vallelia.home.ui.dialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+
+import com.vallelia.home.R;
+import com.vallelia.home.ui.main.MainActivity;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import unnamed.AnimationConstants;
+import unnamed.PopupAnimation;
+
+/**
+ * Back and outside taps are disabled, so the button is the only way out.
+ */
+public class DeviceConnectFailPopup extends BasePopupWindow {
+
+    public DeviceConnectFailPopup(Context context) {
+        super(context);
+        setContentView(R.layout.view_device_conenect_fail_popup);
+        setShowAnimation(PopupAnimation.asAnimation().withTranslation(AnimationConstants.FROM_BOTTOM).toShow());
+        setDismissAnimation(PopupAnimation.asAnimation().withTranslation(AnimationConstants.TO_BOTTOM).toDismiss());
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
+        setOutSideTouchable(false);
+        setPopupGravity(Gravity.BOTTOM);
+        Button callServer = findViewById(R.id.btn_sure);
+        callServer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The popup's context is the host activity, since finish() is called on it: the
+                // host is replaced by MainActivity rather than the popup being dismissed.
+                getContext().startActivity(new Intent(getContext(), MainActivity.class));
+                getContext().finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed
+
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.vallelia.home.entity.ConsumableSummaryDateEntity
+
+class SelectableConsumableAdapter(dataList: androidx.databinding.f<ConsumableSummaryDateEntity>) :
+        BaseQuickAdapter<ConsumableSummaryDateEntity, BaseViewHolder>(2131493026, dataList) {
+
+    val mSelectedIndexes: MutableSet<Int> = HashSet()
+
+    /**
+     * Index 0 starts selected, before any data arrives.
+     */
+    init {
+        mSelectedIndexes.add(0)
+    }
+
+    /**
+     * Every stored index must be below itemCount, or filling the array throws. With 4 items and
+     * {0, 2} selected, the result is {1, 3}.
+     */
+    fun invertSelected() {
+        val size = itemCount
+
+        val selectedArray = BooleanArray(size) { false }
+        for (i in mSelectedIndexes) {
+            selectedArray[i] = true
+        }
+        mSelectedIndexes.clear()
+
+        selectedArray.forEachIndexed { i, b ->
+            if (!b) {
+                mSelectedIndexes.add(i)
+            }
+        }
+
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Replaces the set with 0 until itemCount. Empty data leaves nothing selected.
+     */
+    fun selectAll() {
+        mSelectedIndexes.clear()
+        repeat(itemCount) { mSelectedIndexes.add(it) }
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Adding an index already selected, or removing one that is absent, changes nothing.
+     */
+    fun selectItem(position: Int, isSelected: Boolean) {
+        if (isSelected) {
+            mSelectedIndexes.add(position)
+        } else {
+            mSelectedIndexes.remove(position)
+        }
+        notifyDataSetChanged()
+    }
+
+    override fun convert(holder: BaseViewHolder, item: ConsumableSummaryDateEntity) {
+        val view = holder.getView<TextView>(R.id.item_consumable_name)
+        // Fall back to the category's label when the item has no name of its own
+        view.text = item.goodsName ?: when (item.goodsCategoryId) {
+            10 -> context.getString(2131755494)
+            11 -> context.getString(2131755495)
+            12 -> context.getString(2131755496)
+            13 -> context.getString(2131755497)
+            20 -> context.getString(2131755498)
+            30 -> context.getString(2131755499)
+            31 -> context.getString(2131755500)
+            32 -> context.getString(2131755501)
+            40 -> context.getString(2131755502)
+            50 -> context.getString(2131755503)
+            51 -> context.getString(2131755504)
+            52 -> context.getString(2131755505)
+            53 -> context.getString(2131755506)
+            54 -> context.getString(2131755507)
+            55 -> context.getString(2131755508)
+            else -> ""
+        }
+
+        // Selection is keyed by position, not by item, so reordering the data shifts which items
+        // show as selected.
+        view.isSelected = isSelected(getItemPosition(item))
+    }
+
+    fun isSelected(position: Int): Boolean {
+        return mSelectedIndexes.contains(position)
+    }
+}
