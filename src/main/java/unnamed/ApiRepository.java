@@ -41,7 +41,7 @@ import okhttp3.RequestBody;
 /**
  * Api 请求仓库
  */
-public class ApiRepository extends BaseRepository implements ApiService, AppPreferences {
+public class ApiRepository extends BaseModel implements ApiService, AppPreferences {
 
 
     /**

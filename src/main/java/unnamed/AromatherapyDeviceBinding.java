@@ -244,7 +244,7 @@ public class AromatherapyDeviceBinding extends ViewDataBindingBase {
             this.dirtyFlags = 0;
         }
         java.lang.Integer viewModelRoleId = null;
-        ClickCommand viewModelMakeBulkSettingCommand = null;
+        BindingCommand viewModelMakeBulkSettingCommand = null;
         boolean roleIdTypeInt1 = false;
         java.lang.String viewModelDeviceEntityDeviceTypeNo = null;
         java.lang.String viewModelDeviceEntityDeviceName = null;
@@ -252,16 +252,16 @@ public class AromatherapyDeviceBinding extends ViewDataBindingBase {
         boolean viewVISIBLEViewVISIBLEViewGONE = false;
         boolean viewViewVISIBLE = false;
         ObservableField<AromatherapyEntity> viewModelDeviceEntity = null;
-        ClickCommand viewModelTestSprayCommand = null;
-        ClickCommand viewModelSprayConcentrationCommand = null;
+        BindingCommand viewModelTestSprayCommand = null;
+        BindingCommand viewModelSprayConcentrationCommand = null;
         int viewViewINVISIBLEViewVISIBLE = 0;
-        ClickCommand viewModelModifyDeviceNameCommand = null;
+        BindingCommand viewModelModifyDeviceNameCommand = null;
         AromatherapyEntity viewModelDeviceEntityGet = null;
-        ClickCommand viewModelSprayIntervalCommand = null;
-        ClickCommand viewModelDeleteDeviceCommand = null;
-        ClickCommand viewModelModifyDeviceRoomCommand = null;
-        ClickCommand viewModelSprayModelCommand = null;
-        ClickCommand viewModelDeviceTypeCommand = null;
+        BindingCommand viewModelSprayIntervalCommand = null;
+        BindingCommand viewModelDeleteDeviceCommand = null;
+        BindingCommand viewModelModifyDeviceRoomCommand = null;
+        BindingCommand viewModelSprayModelCommand = null;
+        BindingCommand viewModelDeviceTypeCommand = null;
         ObservableField<Integer> roleId = null;
 
         if ((dirtyFlags & 15) != 0) {

@@ -342,23 +342,23 @@ public class FragmentSoapDispenser056Binding extends BaseSoapDispenserBinding {
         // isEditAble.
         if ((flag & 0xdL) != 0L) {
             this.modifyDeviceNameImage.setVisibility(editVisibility);
-            ViewAdapter.onClickCommand(this.cleanReminderLayout, cleanClick, false);
-            ViewAdapter.onClickCommand(this.consumableTypeLayout, consumableTypeClick, false);
+            ClickBindingAdapter.onClickCommand(this.cleanReminderLayout, cleanClick, false);
+            ClickBindingAdapter.onClickCommand(this.consumableTypeLayout, consumableTypeClick, false);
             this.statusSwitch.setClickable(switchEnabled);
             this.statusSwitch.setFocusable(switchEnabled);
-            TextViewAdapter.setEndDrawableIsShow(this.consumableTypeText, editVisibility);
+            DeviceIconHelper.setEndDrawableIsShow(this.consumableTypeText, editVisibility);
             this.deleteDeviceText.setVisibility(deleteVisibility);
             this.bulkSettingText.setVisibility(editVisibility);
-            ViewAdapter.onClickCommand(this.deviceRoomText, roomClick, false);
-            TextViewAdapter.setEndDrawableIsShow(this.adminArrowText, editVisibility);
+            ClickBindingAdapter.onClickCommand(this.deviceRoomText, roomClick, false);
+            DeviceIconHelper.setEndDrawableIsShow(this.adminArrowText, editVisibility);
         }
         if ((flag & 0xcL) != 0L) {
-            ViewAdapter.onClickCommand(this.modifyDeviceNameImage, editDeviceNameCommand, false);
-            ViewAdapter.onClickCommand(this.headerImage, headerImageCommand, false);
-            ViewAdapter.onClickCommand(this.totalUseLengthLayout, totalUseLengthCommand, false);
-            ViewAdapter.onClickCommand(this.deleteDeviceText, deleteDeviceCommand, false);
-            ViewAdapter.onClickCommand(this.bulkSettingText, makeBulkSettingCommand, false);
-            ViewAdapter.onClickCommand(this.offStatusText, offStatusCommand, false);
+            ClickBindingAdapter.onClickCommand(this.modifyDeviceNameImage, editDeviceNameCommand, false);
+            ClickBindingAdapter.onClickCommand(this.headerImage, headerImageCommand, false);
+            ClickBindingAdapter.onClickCommand(this.totalUseLengthLayout, totalUseLengthCommand, false);
+            ClickBindingAdapter.onClickCommand(this.deleteDeviceText, deleteDeviceCommand, false);
+            ClickBindingAdapter.onClickCommand(this.bulkSettingText, makeBulkSettingCommand, false);
+            ClickBindingAdapter.onClickCommand(this.offStatusText, offStatusCommand, false);
         }
         if ((flag & 0xeL) != 0L) {
             // Runs after the click commands are set, so this clickable value is the one that
@@ -369,7 +369,7 @@ public class FragmentSoapDispenser056Binding extends BaseSoapDispenserBinding {
             TextBindingAdapter.setText(this.deviceNameTitle, deviceName);
         }
         if ((0xfL & flag) != 0L) {
-            TextViewAdapter.setEndDrawableIsShow(this.cleanReminderText, cleanTipVisibility);
+            DeviceIconHelper.setEndDrawableIsShow(this.cleanReminderText, cleanTipVisibility);
         }
         // The watcher is attached only on a full invalidation, which happens once in the
         // constructor and on each later invalidateAll.

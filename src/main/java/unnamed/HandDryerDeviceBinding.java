@@ -406,16 +406,16 @@ public class HandDryerDeviceBinding extends HandDryerDeviceBindingBase {
             // api target 1
 
             this.deviceNameLayout.setVisibility(roleIdVisibleOrGone);
-            ViewAdapter.onClickCommand(this.lightStateLayout, viewModelStartLightStateCommand, false);
-            ViewAdapter.onClickCommand(this.windSpeedLayout, viewModelModifyWindSpeedCommand, false);
-            ViewAdapter.onClickCommand(this.workModeLayout, viewModelModifyWorkModeCommand, false);
+            ClickBindingAdapter.onClickCommand(this.lightStateLayout, viewModelStartLightStateCommand, false);
+            ClickBindingAdapter.onClickCommand(this.windSpeedLayout, viewModelModifyWindSpeedCommand, false);
+            ClickBindingAdapter.onClickCommand(this.workModeLayout, viewModelModifyWorkModeCommand, false);
             // roleView reacts to taps and focus only for roleId == 1.
             this.roleView.setClickable(androidxDatabindingViewDataBindingSafeUnboxViewModelRoleIdGetValue);
             this.roleView.setFocusable(androidxDatabindingViewDataBindingSafeUnboxViewModelRoleIdGetValue);
             this.deleteLayout.setVisibility(roleIdVisibleOrInvisible);
-            ViewAdapter.onClickCommand(this.deleteLayout, viewModelDeleteDeviceCommand, false);
+            ClickBindingAdapter.onClickCommand(this.deleteLayout, viewModelDeleteDeviceCommand, false);
             this.makeBulkSettingLayout.setVisibility(roleIdVisibleOrGone);
-            ViewAdapter.onClickCommand(this.deviceRoomLayout, viewModelModifyDeviceRoomCommand, false);
+            ClickBindingAdapter.onClickCommand(this.deviceRoomLayout, viewModelModifyDeviceRoomCommand, false);
             DeviceIconHelper.setEndDrawableIsShow(this.arrowView1, roleIdVisibleOrGone);
             DeviceIconHelper.setEndDrawableIsShow(this.arrowView2, roleIdVisibleOrGone);
             DeviceIconHelper.setEndDrawableIsShow(this.arrowView3, roleIdVisibleOrGone);
@@ -424,9 +424,9 @@ public class HandDryerDeviceBinding extends HandDryerDeviceBindingBase {
         if ((dirtyFlags & 0xcL) != 0) {
             // api target 1
 
-            ViewAdapter.onClickCommand(this.deviceNameLayout, viewModelModifyDeviceNameCommand, false);
-            ViewAdapter.onClickCommand(this.deviceTypeNoLayout, viewModelDeviceTypeNoCommand, false);
-            ViewAdapter.onClickCommand(this.makeBulkSettingLayout, viewModelMakeBulkSettingCommand, false);
+            ClickBindingAdapter.onClickCommand(this.deviceNameLayout, viewModelModifyDeviceNameCommand, false);
+            ClickBindingAdapter.onClickCommand(this.deviceTypeNoLayout, viewModelDeviceTypeNoCommand, false);
+            ClickBindingAdapter.onClickCommand(this.makeBulkSettingLayout, viewModelMakeBulkSettingCommand, false);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // api target 1

@@ -381,9 +381,9 @@ public class InductionPaperBoxBinding extends FragmentBindingBase  {
             this.deleteDeviceText.setVisibility(deleteVisibility);
             this.bulkSettingText.setVisibility(manageVisibility);
             ClickBindingAdapter.onClickCommand(this.deviceRoomText, deviceRoomClick, false);
-            EndDrawableBindingAdapter.setEndDrawableIsShow(this.gearLengthText, manageVisibility);
-            EndDrawableBindingAdapter.setEndDrawableIsShow(this.remainThresholdText, manageVisibility);
-            EndDrawableBindingAdapter.setEndDrawableIsShow(this.deviceInfoText, manageVisibility);
+            DeviceIconHelper.setEndDrawableIsShow(this.gearLengthText, manageVisibility);
+            DeviceIconHelper.setEndDrawableIsShow(this.remainThresholdText, manageVisibility);
+            DeviceIconHelper.setEndDrawableIsShow(this.deviceInfoText, manageVisibility);
         }
         if((dirty & 0xeL) != 0L) {
             // Clickability follows the clean tip status alone. The click command itself is null
@@ -394,7 +394,7 @@ public class InductionPaperBoxBinding extends FragmentBindingBase  {
             TextBindingAdapter.setText(this.deviceTypeNoText, deviceTypeNo);
         }
         if((0xfL & dirty) != 0L) {
-            EndDrawableBindingAdapter.setEndDrawableIsShow(this.cleanReminderText, cleanReminderVisibility);
+            DeviceIconHelper.setEndDrawableIsShow(this.cleanReminderText, cleanReminderVisibility);
         }
         // The text watchers are attached only on a full pass. They read viewModel at call time, so
         // a later setViewModel needs no reattachment.

@@ -223,13 +223,13 @@ public class LoginBinding extends BaseLoginBinding {
         // not on text changes.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            BindingAdapters.onClickCommand(this.phoneCodeView, viewModelPhoneCodeCommand, false);
+            ClickBindingAdapter.onClickCommand(this.phoneCodeView, viewModelPhoneCodeCommand, false);
             CheckedBindingAdapter.setCheckedChanged(this.agreementCheckBox, viewModelCheckedChangeCommand);
-            BindingAdapters.onClickCommand(this.placeholderView, viewModelPlaceholderCommand, false);
-            BindingAdapters.onClickCommand(this.passwdLoginView, viewModelPwdLoginCommand, false);
-            BindingAdapters.onClickCommand(this.privacyPolicyView, viewModelPrivacyPolicyCommand, false);
-            BindingAdapters.onClickCommand(this.registerView, viewModelRegisterCommand, false);
-            BindingAdapters.onClickCommand(this.serviceAgreementView, viewModelServiceAgreementCommand, false);
+            ClickBindingAdapter.onClickCommand(this.placeholderView, viewModelPlaceholderCommand, false);
+            ClickBindingAdapter.onClickCommand(this.passwdLoginView, viewModelPwdLoginCommand, false);
+            ClickBindingAdapter.onClickCommand(this.privacyPolicyView, viewModelPrivacyPolicyCommand, false);
+            ClickBindingAdapter.onClickCommand(this.registerView, viewModelRegisterCommand, false);
+            ClickBindingAdapter.onClickCommand(this.serviceAgreementView, viewModelServiceAgreementCommand, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -471,13 +471,13 @@ public class PaperBoxModuleBindingImpl extends PaperBoxModuleBinding  {
             this.commonModifyDeviceName.setVisibility(viewModelRoleIdVisibleOrGone);
             // remainThresholdLayout gets the first threshold command, and remainThresholdLayout2
             // gets the second.
-            ViewAdapter.onClickCommand(this.remainThresholdLayout, remainThresholdSettingCommandIfRoleOne, false);
-            ViewAdapter.onClickCommand(this.remainThresholdLayout2, viewModelRemainThresholdSettingCommand2, false);
+            ClickBindingAdapter.onClickCommand(this.remainThresholdLayout, remainThresholdSettingCommandIfRoleOne, false);
+            ClickBindingAdapter.onClickCommand(this.remainThresholdLayout2, viewModelRemainThresholdSettingCommand2, false);
             // text6 takes its visibility from the role here and its click command from the 0xc
             // block below. Both blocks run on a full invalidate.
             this.text6.setVisibility(viewModelRoleIdVisibleOrInvisible);
             this.text7.setVisibility(viewModelRoleIdVisibleOrGone);
-            ViewAdapter.onClickCommand(this.deviceRoomText, viewModelModifyDeviceRoomCommand, false);
+            ClickBindingAdapter.onClickCommand(this.deviceRoomText, viewModelModifyDeviceRoomCommand, false);
             DeviceIconHelper.setEndDrawableIsShow(this.deviceTitle, viewModelRoleIdVisibleOrGone);
             DeviceIconHelper.setEndDrawableIsShow(this.text19, viewModelRoleIdVisibleOrGone);
             DeviceIconHelper.setEndDrawableIsShow(this.text20, viewModelRoleIdVisibleOrGone);
@@ -487,11 +487,11 @@ public class PaperBoxModuleBindingImpl extends PaperBoxModuleBinding  {
         // role.
         if ((dirtyFlags & 0xcL) != 0) {
 
-                ViewAdapter.onClickCommand(this.commonModifyDeviceName, viewModelModifyDeviceNameCommand, false);
-                ViewAdapter.onClickCommand(this.text13, viewModelIconCommand, false);
-                ViewAdapter.onClickCommand(this.text5, viewModelAddSecondDeviceCommand, false);
-                ViewAdapter.onClickCommand(this.text6, viewModelDeleteDeviceCommand, false);
-                ViewAdapter.onClickCommand(this.text7, viewModelMakeBulkSettingCommand, false);
+                ClickBindingAdapter.onClickCommand(this.commonModifyDeviceName, viewModelModifyDeviceNameCommand, false);
+                ClickBindingAdapter.onClickCommand(this.text13, viewModelIconCommand, false);
+                ClickBindingAdapter.onClickCommand(this.text5, viewModelAddSecondDeviceCommand, false);
+                ClickBindingAdapter.onClickCommand(this.text6, viewModelDeleteDeviceCommand, false);
+                ClickBindingAdapter.onClickCommand(this.text7, viewModelMakeBulkSettingCommand, false);
         }
         // deviceName goes to both text10 and text14, so both show the same source.
         if ((dirtyFlags & 0xeL) != 0) {

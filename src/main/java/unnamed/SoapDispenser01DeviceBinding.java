@@ -310,28 +310,28 @@ public class SoapDispenser01DeviceBinding extends DeviceBindingBase{
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.editNameIcon.setVisibility(viewModelRoleIdGetValue1);
-            ViewAdapter.onClickCommand(this.cleanReminderLayout, viewModelCleanReminderCommand, false);
-            ViewAdapter.onClickCommand(this.consumableTypeLayout, viewModelConsumableTypeCommand, false);
-            ViewAdapter.onClickCommand(this.distanceDetectionLayout, viewModelDistanceDetectionCommand, false);
-            ViewAdapter.onClickCommand(this.remainThresholdLayout, viewModelRemainThresholdSettingCommand, false);
+            ClickBindingAdapter.onClickCommand(this.cleanReminderLayout, viewModelCleanReminderCommand, false);
+            ClickBindingAdapter.onClickCommand(this.consumableTypeLayout, viewModelConsumableTypeCommand, false);
+            ClickBindingAdapter.onClickCommand(this.distanceDetectionLayout, viewModelDistanceDetectionCommand, false);
+            ClickBindingAdapter.onClickCommand(this.remainThresholdLayout, viewModelRemainThresholdSettingCommand, false);
             // The switch takes taps and focus only for role 1.
             this.switch1.setClickable(androidxDatabindingViewDataBindingSafeUnboxViewModelRoleIdGetValue2);
             this.switch1.setFocusable(androidxDatabindingViewDataBindingSafeUnboxViewModelRoleIdGetValue2);
             // Every end drawable toggled here uses the GONE value for roles other than 1.
-            TextViewAdapter.setEndDrawableIsShow(this.textView4, viewModelRoleIdGetValue1);
-            TextViewAdapter.setEndDrawableIsShow(this.textView6, viewModelRoleIdGetValue1);
+            DeviceIconHelper.setEndDrawableIsShow(this.textView4, viewModelRoleIdGetValue1);
+            DeviceIconHelper.setEndDrawableIsShow(this.textView6, viewModelRoleIdGetValue1);
             this.textView8.setVisibility(viewModelRoleIdGetValue);
             this.textView9.setVisibility(viewModelRoleIdGetValue1);
-            ViewAdapter.onClickCommand(this.textView11, viewModelModifyDeviceRoomCommand, false);
-            TextViewAdapter.setEndDrawableIsShow(this.wash1, viewModelRoleIdGetValue1);
-            TextViewAdapter.setEndDrawableIsShow(this.wash2, viewModelRoleIdGetValue1);
+            ClickBindingAdapter.onClickCommand(this.textView11, viewModelModifyDeviceRoomCommand, false);
+            DeviceIconHelper.setEndDrawableIsShow(this.wash1, viewModelRoleIdGetValue1);
+            DeviceIconHelper.setEndDrawableIsShow(this.wash2, viewModelRoleIdGetValue1);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewAdapter.onClickCommand(this.editNameIcon, viewModelModifyDeviceNameCommand, false);
-            ViewAdapter.onClickCommand(this.backIcon, viewModelBackCommand, false);
-            ViewAdapter.onClickCommand(this.textView8, viewModelDeleteDeviceCommand, false);
-            ViewAdapter.onClickCommand(this.textView9, viewModelMakeBulkSettingCommand, false);
-            ViewAdapter.onClickCommand(this.title2, viewModelOffStatusCommand, false);
+            ClickBindingAdapter.onClickCommand(this.editNameIcon, viewModelModifyDeviceNameCommand, false);
+            ClickBindingAdapter.onClickCommand(this.backIcon, viewModelBackCommand, false);
+            ClickBindingAdapter.onClickCommand(this.textView8, viewModelDeleteDeviceCommand, false);
+            ClickBindingAdapter.onClickCommand(this.textView9, viewModelMakeBulkSettingCommand, false);
+            ClickBindingAdapter.onClickCommand(this.title2, viewModelOffStatusCommand, false);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // The clean reminder row is clickable whenever the entity's clean tip status is 1,
@@ -344,7 +344,7 @@ public class SoapDispenser01DeviceBinding extends DeviceBindingBase{
         if ((dirtyFlags & 0xfL) != 0) {
             // read androidxDatabindingViewDataBindingSafeUnboxViewModelDeviceEntityGetCleanTipStatus1 ? View.VISIBLE : View.GONE
             androidxDatabindingViewDataBindingSafeUnboxViewModelRoleIdGetValue3 = (androidxDatabindingViewDataBindingSafeUnboxViewModelDeviceEntityGetCleanTipStatus1 ? 0 : 8);
-            TextViewAdapter.setEndDrawableIsShow(this.textView10, androidxDatabindingViewDataBindingSafeUnboxViewModelRoleIdGetValue3);
+            DeviceIconHelper.setEndDrawableIsShow(this.textView10, androidxDatabindingViewDataBindingSafeUnboxViewModelRoleIdGetValue3);
         }
         // The watcher is attached only on a full refresh, so replacing the view model (0x4) does
         // not attach it again.

@@ -202,19 +202,19 @@ public class SoapDispenserSettingsBinding extends SoapDispenserBinding  {
         }
         SoapDispenserViewModel vMDispenserBinding = this.viewModel;
         boolean endDrawableShown = true;
-        pe<Object> modifyDeviceNameCommand;
-        pe iconClickCommand;
+        BindingCommand<Object> modifyDeviceNameCommand;
+        BindingCommand iconClickCommand;
         boolean roleIdValues;
         int deleteVisibility;
         ObservableField<SoapDispenserEntity> deviceEntityVMDeviceEntity;
         SoapDispenserEntity soapDispenserEntity;
         String deviceTypeNo;
         boolean cleanTipStatus2;
-        pe totalUseLengthCommand;
-        pe<Object> makeBulkSettingCommand;
+        BindingCommand totalUseLengthCommand;
+        BindingCommand<Object> makeBulkSettingCommand;
         boolean infoClickable;
         int cleanTipStatus;
-        pe<Object> deleteDeviceCommand;
+        BindingCommand<Object> deleteDeviceCommand;
         int restrictedVisibility;
         boolean switchClickable;
         String deviceName;
@@ -405,7 +405,7 @@ public class SoapDispenserSettingsBinding extends SoapDispenserBinding  {
             infoClickable = false;
         }
 
-        pe startAutoDetectCommand;
+        BindingCommand startAutoDetectCommand;
         if ((mDirtyFlags & 0x200000L) != 0L && vMDispenserBinding != null)
         {
             startAutoDetectCommand = vMDispenserBinding.getStartAutoDetectCommand();
@@ -414,7 +414,7 @@ public class SoapDispenserSettingsBinding extends SoapDispenserBinding  {
         {
             startAutoDetectCommand = null;
         }
-        pe cleanReminderCommand;
+        BindingCommand cleanReminderCommand;
         if ((mDirtyFlags & 0x800000L) != 0L && vMDispenserBinding != null)
         {
             cleanReminderCommand = vMDispenserBinding.getCleanReminderCommand();
@@ -423,7 +423,7 @@ public class SoapDispenserSettingsBinding extends SoapDispenserBinding  {
         {
             cleanReminderCommand = null;
         }
-        pe modifyDeviceRoomCommand;
+        BindingCommand modifyDeviceRoomCommand;
         if ((mDirtyFlags & 0x8000L) != 0L && vMDispenserBinding != null)
         {
             modifyDeviceRoomCommand = vMDispenserBinding.getModifyDeviceRoomCommand();
@@ -432,7 +432,7 @@ public class SoapDispenserSettingsBinding extends SoapDispenserBinding  {
         {
             modifyDeviceRoomCommand = null;
         }
-        pe consumableTypeCommand;
+        BindingCommand consumableTypeCommand;
         if ((mDirtyFlags & 0x20L) != 0L && vMDispenserBinding != null)
         {
             consumableTypeCommand = vMDispenserBinding.getConsumableTypeCommand();
@@ -476,10 +476,10 @@ public class SoapDispenserSettingsBinding extends SoapDispenserBinding  {
             endDrawableShown = cleanTipStatus2;
         }
 
-        pe roleConsumableTypeCommand;
-        pe roleModifyDeviceRoomCommand;
-        pe roleCleanReminderCommand;
-        pe roleStartAutoDetectCommand;
+        BindingCommand roleConsumableTypeCommand;
+        BindingCommand roleModifyDeviceRoomCommand;
+        BindingCommand roleCleanReminderCommand;
+        BindingCommand roleStartAutoDetectCommand;
         if ((mDirtyFlags & 0xDL) != 0L)
         {
             // When the role is not 1, a null command is bound to these views instead of the view
@@ -534,28 +534,28 @@ public class SoapDispenserSettingsBinding extends SoapDispenserBinding  {
         if ((mDirtyFlags & 0xDL) != 0L)
         {
             this.iconImage8.setVisibility(restrictedVisibility);
-            jh2.onClickCommand(this.infoLayout, roleCleanReminderCommand, false);
-            jh2.onClickCommand(this.actionRow, roleConsumableTypeCommand, false);
+            ClickBindingAdapter.onClickCommand(this.infoLayout, roleCleanReminderCommand, false);
+            ClickBindingAdapter.onClickCommand(this.actionRow, roleConsumableTypeCommand, false);
             // The switch takes taps and focus only for role 1.
             this.enableSwitch.setClickable(switchClickable);
             this.enableSwitch.setFocusable(switchClickable);
             DeviceIconHelper.setEndDrawableIsShow(this.textView7, restrictedVisibility);
             this.textView8.setVisibility(deleteVisibility);
             this.textView9.setVisibility(restrictedVisibility);
-            jh2.onClickCommand(this.textView14, roleModifyDeviceRoomCommand, false);
+            ClickBindingAdapter.onClickCommand(this.textView14, roleModifyDeviceRoomCommand, false);
             DeviceIconHelper.setEndDrawableIsShow(this.textView19, restrictedVisibility);
-            jh2.onClickCommand(this.textView20, roleStartAutoDetectCommand, false);
+            ClickBindingAdapter.onClickCommand(this.textView20, roleStartAutoDetectCommand, false);
         }
 
         // Commands are plain getters on the view model rather than observable fields, so they are
         // re-read only when the view model changes or on a full rebind.
         if ((mDirtyFlags & 0xCL) != 0L)
         {
-            jh2.onClickCommand(this.iconImage8, modifyDeviceNameCommand, false);
-            jh2.onClickCommand(this.iconImage12, iconClickCommand, false);
-            jh2.onClickCommand(this.settingsLayout, totalUseLengthCommand, false);
-            jh2.onClickCommand(this.textView8, deleteDeviceCommand, false);
-            jh2.onClickCommand(this.textView9, makeBulkSettingCommand, false);
+            ClickBindingAdapter.onClickCommand(this.iconImage8, modifyDeviceNameCommand, false);
+            ClickBindingAdapter.onClickCommand(this.iconImage12, iconClickCommand, false);
+            ClickBindingAdapter.onClickCommand(this.settingsLayout, totalUseLengthCommand, false);
+            ClickBindingAdapter.onClickCommand(this.textView8, deleteDeviceCommand, false);
+            ClickBindingAdapter.onClickCommand(this.textView9, makeBulkSettingCommand, false);
         }
 
         if ((mDirtyFlags & 0xEL) != 0L)

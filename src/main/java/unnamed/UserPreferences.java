@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-public class UserPreferences implements UserStore {
+public class UserPreferences implements AppPreferences {
     /**
      * volatile is required for double-checked locking, so that no thread sees a partly constructed
      * instance.

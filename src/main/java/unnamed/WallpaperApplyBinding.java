@@ -128,11 +128,11 @@ public class WallpaperApplyBinding extends ActivityWallpaperApplyBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.onClickCommand(this.dismissView, viewModelDismissCommand, false);
+            ClickBindingAdapter.onClickCommand(this.dismissView, viewModelDismissCommand, false);
             ImageBindingAdapter.setImageDrawable(this.thumbnailImage, viewModelGetImgDrawable);
             // Clicking the preview image runs finishCommand, while dismissView runs
             // dismissCommand.
-            BindingAdapters.onClickCommand(this.previewImage, viewModelFinishCommand, false);
+            ClickBindingAdapter.onClickCommand(this.previewImage, viewModelFinishCommand, false);
         }
     }
     // dirty flag

@@ -13,13 +13,13 @@ public class WifiPacketBuilder {
         StringBuffer sb = new StringBuffer();
         Calendar now = Calendar.getInstance();
 
-        String year = HexConverter.IntToHex(now.get(Calendar.YEAR) % 100);
+        String year = HexUtils.IntToHex(now.get(Calendar.YEAR) % 100);
         // Calendar.MONTH is zero-based, so January becomes 1.
-        String month = HexConverter.IntToHex(now.get(Calendar.MONTH) + 1);
-        String day = HexConverter.IntToHex(now.get(Calendar.DAY_OF_MONTH));
-        String hour = HexConverter.IntToHex(now.get(Calendar.HOUR_OF_DAY));
-        String minute = HexConverter.IntToHex(now.get(Calendar.MINUTE));
-        String second = HexConverter.IntToHex(now.get(Calendar.SECOND));
+        String month = HexUtils.IntToHex(now.get(Calendar.MONTH) + 1);
+        String day = HexUtils.IntToHex(now.get(Calendar.DAY_OF_MONTH));
+        String hour = HexUtils.IntToHex(now.get(Calendar.HOUR_OF_DAY));
+        String minute = HexUtils.IntToHex(now.get(Calendar.MINUTE));
+        String second = HexUtils.IntToHex(now.get(Calendar.SECOND));
 
         sb.append(year);
         sb.append(month);
@@ -30,7 +30,7 @@ public class WifiPacketBuilder {
 
         sb.append("00100000000000000000000000000000000000");
         // DAY_OF_WEEK runs from Sunday=1 to Saturday=7, so subtracting 1 gives 0 to 6.
-        String dayOfWeek = HexConverter.IntToHex(now.get(Calendar.DAY_OF_WEEK) - 1);
+        String dayOfWeek = HexUtils.IntToHex(now.get(Calendar.DAY_OF_WEEK) - 1);
         sb.append(dayOfWeek);
 
         return sb.toString();
@@ -48,7 +48,7 @@ public class WifiPacketBuilder {
         result[0] = head;
 
         String startDateStr = getStartDate();
-        byte[] startDate = HexConverter.HexToByteArr(startDateStr);
+        byte[] startDate = HexUtils.HexToByteArr(startDateStr);
         // The date copy can run past index 8. Byte 8 and the fields from 9 are written afterwards,
         // so this order must stay.
         System.arraycopy(startDate, 0, result, 1, startDate.length);
@@ -59,13 +59,13 @@ public class WifiPacketBuilder {
         int offsetAccount = 47;
         int offsetEnd = 67;
         int offsetCrc3 = 68;
-        String wifiNameHex = HexConverter.str2HexStr(wifiName);
-        String wifiPwdHex = HexConverter.str2HexStr(wifiPwd);
-        String accountHex = HexConverter.str2HexStr(accountId);
+        String wifiNameHex = HexUtils.str2HexStr(wifiName);
+        String wifiPwdHex = HexUtils.str2HexStr(wifiPwd);
+        String accountHex = HexUtils.str2HexStr(accountId);
 
-        byte[] wifiNameByte = HexConverter.HexToByteArr(wifiNameHex);
-        byte[] wifiPwdBytes = HexConverter.HexToByteArr(wifiPwdHex);
-        byte[] accountBytes = HexConverter.HexToByteArr(accountHex);
+        byte[] wifiNameByte = HexUtils.HexToByteArr(wifiNameHex);
+        byte[] wifiPwdBytes = HexUtils.HexToByteArr(wifiPwdHex);
+        byte[] accountBytes = HexUtils.HexToByteArr(accountHex);
 
         // Slots are 18, 20 and 20 bytes. A longer value overwrites the next slot, and one past the
         // array end makes arraycopy throw.
@@ -77,7 +77,7 @@ public class WifiPacketBuilder {
 
         // The CRC is taken after every field is in place. Only bytes 68 and 69 remain for it.
         String crc3 = HexUtils.getCRC3(result, offsetCrc3);
-        byte[] crc3Bytes = HexConverter.HexToByteArr(crc3);
+        byte[] crc3Bytes = HexUtils.HexToByteArr(crc3);
         System.arraycopy(crc3Bytes, 0, result, offsetCrc3, crc3Bytes.length);
 
 
@@ -98,7 +98,7 @@ public class WifiPacketBuilder {
         result[0] = head;
 
         String startDateStr = getStartDate();
-        byte[] startDate = HexConverter.HexToByteArr(startDateStr);
+        byte[] startDate = HexUtils.HexToByteArr(startDateStr);
         System.arraycopy(startDate, 0, result, 1, startDate.length);
         result[8] = 0x0A; // 10
 
@@ -107,13 +107,13 @@ public class WifiPacketBuilder {
         int offsetAccount = 87;
         int offsetEnd = 147;
         int offsetCrc3 = 148;
-        String wifiNameHex = HexConverter.str2HexStr(wifiName);
-        String wifiPwdHex = HexConverter.str2HexStr(wifiPwd);
-        String accountHex = HexConverter.str2HexStr(accountId);
+        String wifiNameHex = HexUtils.str2HexStr(wifiName);
+        String wifiPwdHex = HexUtils.str2HexStr(wifiPwd);
+        String accountHex = HexUtils.str2HexStr(accountId);
 
-        byte[] wifiNameByte = HexConverter.HexToByteArr(wifiNameHex);
-        byte[] wifiPwdBytes = HexConverter.HexToByteArr(wifiPwdHex);
-        byte[] accountBytes = HexConverter.HexToByteArr(accountHex);
+        byte[] wifiNameByte = HexUtils.HexToByteArr(wifiNameHex);
+        byte[] wifiPwdBytes = HexUtils.HexToByteArr(wifiPwdHex);
+        byte[] accountBytes = HexUtils.HexToByteArr(accountHex);
 
         System.arraycopy(accountBytes, 0, result, offsetSSID, accountBytes.length);
         System.arraycopy(wifiNameByte, 0, result, offsetSSIDPwd, wifiNameByte.length); //wifi名称
@@ -122,7 +122,7 @@ public class WifiPacketBuilder {
 
 
         String crc3 = HexUtils.getCRC3(result, offsetCrc3);
-        byte[] crc3Bytes = HexConverter.HexToByteArr(crc3);
+        byte[] crc3Bytes = HexUtils.HexToByteArr(crc3);
         System.arraycopy(crc3Bytes, 0, result, offsetCrc3, crc3Bytes.length);
 
 

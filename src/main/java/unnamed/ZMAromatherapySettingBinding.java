@@ -65,8 +65,8 @@ public class ZMAromatherapySettingBinding extends AromatherapyBindingBase{
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewAdapter.onClickCommand(this.backIcon, viewModelBackCommand, false);
-            ViewAdapter.onClickCommand(this.saveText, viewModelGetSaveWorkPlanBinding, false);
+            ClickBindingAdapter.onClickCommand(this.backIcon, viewModelBackCommand, false);
+            ClickBindingAdapter.onClickCommand(this.saveText, viewModelGetSaveWorkPlanBinding, false);
         }
     }
     @Override

@@ -521,32 +521,32 @@ public class ZmPaperBoxBindingImpl extends ZmBindingBase  {
         // Role-independent click bindings, rebound only when the view model is replaced or on a
         // full rebind.
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewAdapter.onClickCommand(this.paperTestText, viewModelPaperTestCommand, false);
-            ViewAdapter.onClickCommand(this.lockStatusImage, viewModelChangeLockStatusCommand, false);
-            ViewAdapter.onClickCommand(this.modifyDeviceNameImage, viewModelModifyDeviceNameCommand, false);
-            ViewAdapter.onClickCommand(this.changeWorkModeImage, viewModelClickChangeWorkModeCommand, false);
-            ViewAdapter.onClickCommand(this.totalUseLengthLayout, viewModelTotalUseLengthCommand, false);
-            ViewAdapter.onClickCommand(this.deleteDeviceText, viewModelDeleteDeviceCommand, false);
-            ViewAdapter.onClickCommand(this.bulkSettingText, viewModelMakeBulkSettingCommand, false);
+            ClickBindingAdapter.onClickCommand(this.paperTestText, viewModelPaperTestCommand, false);
+            ClickBindingAdapter.onClickCommand(this.lockStatusImage, viewModelChangeLockStatusCommand, false);
+            ClickBindingAdapter.onClickCommand(this.modifyDeviceNameImage, viewModelModifyDeviceNameCommand, false);
+            ClickBindingAdapter.onClickCommand(this.changeWorkModeImage, viewModelClickChangeWorkModeCommand, false);
+            ClickBindingAdapter.onClickCommand(this.totalUseLengthLayout, viewModelTotalUseLengthCommand, false);
+            ClickBindingAdapter.onClickCommand(this.deleteDeviceText, viewModelDeleteDeviceCommand, false);
+            ClickBindingAdapter.onClickCommand(this.bulkSettingText, viewModelMakeBulkSettingCommand, false);
         }
         // Role-dependent state. For roles other than 1 the edit icon and bulk setting get GONE,
         // the end drawables are passed GONE, and the settings switch is neither clickable nor
         // focusable.
         if ((dirtyFlags & 0xdL) != 0) {
             this.modifyDeviceNameImage.setVisibility(roleVisibility);
-            ViewAdapter.onClickCommand(this.cleanReminderLayout, viewModelCleanReminderCommand1, false);
-            ViewAdapter.onClickCommand(this.remainThresholdLayout, viewModelRemainThresholdSettingCommand1, false);
-            ViewAdapter.onClickCommand(this.gearLengthLayout, viewModelGearLengthCommand1, false);
-            ViewAdapter.onClickCommand(this.workModelLayout, viewModelWorkModelCommand1, false);
+            ClickBindingAdapter.onClickCommand(this.cleanReminderLayout, viewModelCleanReminderCommand1, false);
+            ClickBindingAdapter.onClickCommand(this.remainThresholdLayout, viewModelRemainThresholdSettingCommand1, false);
+            ClickBindingAdapter.onClickCommand(this.gearLengthLayout, viewModelGearLengthCommand1, false);
+            ClickBindingAdapter.onClickCommand(this.workModelLayout, viewModelWorkModelCommand1, false);
             this.settingSwitch.setClickable(roleClickable);
             this.settingSwitch.setFocusable(roleClickable);
             this.deleteDeviceText.setVisibility(deleteDeviceVisibility);
             this.bulkSettingText.setVisibility(roleVisibility);
-            ViewAdapter.onClickCommand(this.deviceRoomText, viewModelModifyDeviceRoomCommand1, false);
-            EndDrawableAdapter.setEndDrawableIsShow(this.gearLengthText, roleVisibility);
-            EndDrawableAdapter.setEndDrawableIsShow(this.remainThresholdText, roleVisibility);
-            EndDrawableAdapter.setEndDrawableIsShow(this.deviceTypeLabelText, roleVisibility);
-            EndDrawableAdapter.setEndDrawableIsShow(this.workModelText, roleVisibility);
+            ClickBindingAdapter.onClickCommand(this.deviceRoomText, viewModelModifyDeviceRoomCommand1, false);
+            DeviceIconHelper.setEndDrawableIsShow(this.gearLengthText, roleVisibility);
+            DeviceIconHelper.setEndDrawableIsShow(this.remainThresholdText, roleVisibility);
+            DeviceIconHelper.setEndDrawableIsShow(this.deviceTypeLabelText, roleVisibility);
+            DeviceIconHelper.setEndDrawableIsShow(this.workModelText, roleVisibility);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // The clean-reminder row accepts clicks only while clean-tip status is 1, whatever the
@@ -565,7 +565,7 @@ public class ZmPaperBoxBindingImpl extends ZmBindingBase  {
         }
         // This drawable depends on both role and entity, so it updates when any low bit is dirty.
         if ((dirtyFlags & 0xfL) != 0) {
-            EndDrawableAdapter.setEndDrawableIsShow(this.cleanReminderText, cleanReminderDrawableVisibility);
+            DeviceIconHelper.setEndDrawableIsShow(this.cleanReminderText, cleanReminderDrawableVisibility);
         }
     }
 }

@@ -12,13 +12,13 @@ import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
 import unnamed.ApiConstants;
-import unnamed.BackgroundSchedulers;
-import unnamed.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.functions.Consumer;
 import unnamed.DownloadCallBack;
 import unnamed.DownloadObserver;
 import unnamed.RequestInterceptor;
-import unnamed.ResponseCall;
-import unnamed.UiSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds one shared Retrofit client for the whole app.
@@ -59,19 +59,19 @@ public class RetrofitManager {
          */
         @Streaming
         @GET
-        ResponseCall<ResponseBody> download(@Url String url);
+        Observable<ResponseBody> download(@Url String url);
     }
 
     public void load(String url, DownloadCallBack callBack) {
         // Both the request and saveFile run on io threads; only DownloadObserver's callbacks move
         // to the main thread.
-        retrofit.create(DownloadApi.class).download(url).subscribeOn(BackgroundSchedulers.io()).observeOn(BackgroundSchedulers.io())
+        retrofit.create(DownloadApi.class).download(url).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .doOnNext(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody value) throws Exception {
                         callBack.saveFile(value);
                     }
-                }).observeOn(UiSchedulers.mainThread()).subscribe(new DownloadObserver(callBack));
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new DownloadObserver(callBack));
 
     }
 

@@ -15,21 +15,21 @@ import com.clj.fastble.data.BleDevice
 import com.clj.fastble.data.BleScanState
 import com.clj.fastble.exception.BleException
 import com.vallelia.home.R
-import unnamed.BluePermissionCallback
-import unnamed.BluetoothManager
-import unnamed.ChangeTool
-import unnamed.ConnectCallback
+import com.tbruyelle.rxpermissions3.RxPermissions
+import com.clj.fastble.BleManager
+import unnamed.HexUtils
+import com.clj.fastble.callback.BleGattCallback
 import unnamed.DeviceCodeUtils
-import unnamed.DeviceScanCallback
+import com.clj.fastble.callback.BleScanCallback
 import unnamed.LogUtils
-import unnamed.NotifyCallback
+import com.clj.fastble.callback.BleNotifyCallback
 import unnamed.OtaUpdateCallback
 import unnamed.OtaUpdater
 import unnamed.ReflectUtils
-import unnamed.ScanManager
-import unnamed.ScanRuleConfig
+import com.clj.fastble.scan.BleScanner
+import com.clj.fastble.scan.BleScanRuleConfig
 import unnamed.ToastUtils
-import unnamed.WriteCallback
+import com.clj.fastble.callback.BleWriteCallback
 
 /**
  * Manages one connection at a time, to the device whose advertised name equals deviceNo, and
@@ -51,7 +51,7 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
     var isOtaUpdate = false
     private var otaUpdateWork: OtaUpdater? = null
 
-    lateinit var bleNotifyCallback: NotifyCallback
+    lateinit var bleNotifyCallback: BleNotifyCallback
     private var mBluetoothChangeReceiver: BroadcastReceiver? = null
 
     init {
@@ -64,7 +64,7 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
         // callback object. With maxConnectCount 2, that gives at most 3 attempts, 2 s apart,
         // before 4129 is sent.
         var countConnect = 0
-        BluetoothManager.getInstance().connect(device, object : ConnectCallback() {
+        BleManager.getInstance().connect(device, object : BleGattCallback() {
             override fun onConnectFail(bleDevice: BleDevice, exception: BleException) {
                 // Failures after destroy() are ignored and schedule no retry.
                 if (destroy) return
@@ -75,7 +75,7 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
                     retryNowHandler.postDelayed({
                         // Passing this keeps the same callback, so retries advance the same
                         // counter.
-                        BluetoothManager.getInstance().connect(bleDevice, this)
+                        BleManager.getInstance().connect(bleDevice, this)
                     }, 2000)
 
                 } else {
@@ -87,7 +87,7 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
             override fun onConnectSuccess(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
                 // A connection that completes after destroy() is closed at once instead of kept.
                 if (destroy) {
-                    BluetoothManager.getInstance().disconnect(bleDevice)
+                    BleManager.getInstance().disconnect(bleDevice)
                     return
                 }
                 LogUtils.i("onConnectSuccess")
@@ -101,7 +101,7 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
                 handler.postDelayed(disconnectBleRunnable, 60000L)
                 // Notifications are enabled in MtuCallback after the MTU request answers, so
                 // incoming data starts only after that.
-                BluetoothManager.getInstance().setMtu(
+                BleManager.getInstance().setMtu(
                     bleDevice,
                     512,
                     MtuCallback(this@DeviceBleHelper)
@@ -143,11 +143,11 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
 
     private fun disConnectBle() {
         // Any running scan is cancelled first so it cannot start a new connect during teardown.
-        if (BluetoothManager.getInstance().scanSate == BleScanState.STATE_SCANNING)
-            BluetoothManager.getInstance().cancelScan()
+        if (BleManager.getInstance().scanSate == BleScanState.STATE_SCANNING)
+            BleManager.getInstance().cancelScan()
 
-        if (BluetoothManager.getInstance().isBlueEnable) {
-            val mLeScanRuleManager = ScanManager.getInstance()
+        if (BleManager.getInstance().isBlueEnable) {
+            val mLeScanRuleManager = BleScanner.getInstance()
             // Clears the scan presenter's mBleScanPresenterImp field by reflection. This is only
             // attempted while Bluetooth is on.
             val presenter = ReflectUtils.getFieldValue(mLeScanRuleManager, "mBleScanPresenter")
@@ -157,33 +157,33 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
         }
 
         mBleDevice?.let {
-            BluetoothManager.getInstance().clearCharacterCallback(it)
-            BluetoothManager.getInstance().disconnect(it)
+            BleManager.getInstance().clearCharacterCallback(it)
+            BleManager.getInstance().disconnect(it)
         }
 
         // Also drops every other device the manager holds, not only mBleDevice.
-        BluetoothManager.getInstance().disconnectAllDevice()
+        BleManager.getInstance().disconnectAllDevice()
     }
 
     private fun initBleScan() {
         // Scans end after 30 000 ms. Connecting is done by hand from onScanning.
-        val scanRuleManager = ScanRuleConfig.Builder()
+        val scanRuleManager = BleScanRuleConfig.Builder()
             .setAutoConnect(false) //不自动连接
             .setScanTimeOut(30000)              // 扫描超时时间
             .build()
-        BluetoothManager.getInstance().initScanRule(scanRuleManager)
+        BleManager.getInstance().initScanRule(scanRuleManager)
     }
 
 
     fun bleWriteData(data: ByteArray?) {
         // Writes go to characteristic fff1 of service fff0, the same pair used for notify. Each
         // successful write restarts the 60 s idle timer.
-        BluetoothManager.getInstance().write(mBleDevice,
+        BleManager.getInstance().write(mBleDevice,
             "0000fff0-0000-1000-8000-00805f9b34fb",
             "0000fff1-0000-1000-8000-00805f9b34fb",
-            data, object : WriteCallback() {
+            data, object : BleWriteCallback() {
                 override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray) {
-                    LogUtils.i("写入数据：" + ChangeTool.ByteArrToHex(justWrite))
+                    LogUtils.i("写入数据：" + HexUtils.ByteArrToHex(justWrite))
                     restartTimer()
                 }
 
@@ -204,7 +204,7 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
         // ignored, and only then is the manager torn down.
         disConnectBle()
         destroy = true
-        BluetoothManager.getInstance().destroy()
+        BleManager.getInstance().destroy()
         // The null guard keeps a second destroy() from unregistering the receiver twice.
         mBluetoothChangeReceiver?.let {
             context.unregisterReceiver(it)
@@ -214,19 +214,19 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
 
 
     private fun initBleCallback() {
-        bleNotifyCallback = object : NotifyCallback() {
+        bleNotifyCallback = object : BleNotifyCallback() {
             override fun onCharacteristicChanged(data: ByteArray?) {
                 // This exact payload is dropped before any parsing and does not restart the idle
                 // timer.
-                if (ChangeTool.ByteArrToHex(data) == "41542B434F4E4E45440D0A") {
+                if (HexUtils.ByteArrToHex(data) == "41542B434F4E4E45440D0A") {
                     return
                 }
 
                 // Bytes go to hex, back to text, and are trimmed, so surrounding whitespace or
                 // line breaks do not affect the comparisons below.
-                val rdHexStr = ChangeTool.hexToString(ChangeTool.ByteArrToHex(data))
+                val rdHexStr = HexUtils.hexToString(HexUtils.ByteArrToHex(data))
                 var resultData = rdHexStr.trim()
-                LogUtils.i("收到数据：$resultData,byte:" + ChangeTool.ByteArrToHex(data))
+                LogUtils.i("收到数据：$resultData,byte:" + HexUtils.ByteArrToHex(data))
 
                 // the device is awake again: resend the pending data
                 if (resultData == "wake succeed") {
@@ -276,7 +276,7 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
         // re-enables notifications.
         if (isConn()) {
             restartTimer()
-            BluetoothManager.getInstance().notify(
+            BleManager.getInstance().notify(
                 mBleDevice,
                 "0000fff0-0000-1000-8000-00805f9b34fb",
                 "0000fff1-0000-1000-8000-00805f9b34fb",
@@ -355,7 +355,7 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
     }
 
     @SuppressLint("CheckResult")
-    fun requestBluePermission(rxPermissions: BluePermissionCallback) {
+    fun requestBluePermission(rxPermissions: RxPermissions) {
         val permissionArr: MutableList<String> = ArrayList()
         // API 31 added runtime Bluetooth permissions. Older versions need location permission to
         // scan.
@@ -379,13 +379,13 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
     }
 
     fun searchAndConnect() {
-        if (BluetoothManager.getInstance().isBlueEnable) {
+        if (BleManager.getInstance().isBlueEnable) {
             // No scan is started while a connection exists.
             if (connected)
                 return
             // Reset for each scan and reported as isScanDevice when the scan finishes.
             deviceFound = false
-            BluetoothManager.getInstance().scan(object : DeviceScanCallback() {
+            BleManager.getInstance().scan(object : BleScanCallback() {
 
                 override fun onScanning(bleDevice: BleDevice) {
                     val scanDeviceName = bleDevice.name
@@ -400,8 +400,8 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
                             deviceFound = true
                             // The scan is cancelled only when a connect starts. If the device is
                             // already connected, the scan runs until its timeout.
-                            if (!BluetoothManager.getInstance().isConnected(bleDevice)) {
-                                BluetoothManager.getInstance().cancelScan()
+                            if (!BleManager.getInstance().isConnected(bleDevice)) {
+                                BleManager.getInstance().cancelScan()
                                 clientDevice(bleDevice)
                             }
                         }

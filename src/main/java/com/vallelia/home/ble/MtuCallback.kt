@@ -1,17 +1,17 @@
 package com.vallelia.home.ble
 
 import com.clj.fastble.exception.BleException
-import unnamed.BluetoothManager
+import com.clj.fastble.BleManager
 import unnamed.LogUtils
-import unnamed.MtuChangedCallback
+import com.clj.fastble.callback.BleMtuChangedCallback
 
 /**
  * Enables notifications on fff0/fff1 once the MTU request reports a value.
  */
-class MtuCallback(private val bleHelper: DeviceBleHelper) : MtuChangedCallback() {
+class MtuCallback(private val bleHelper: DeviceBleHelper) : BleMtuChangedCallback() {
     override fun onMtuChanged(mtu: Int) {
         LogUtils.i("onMtuChanged : $mtu")
-        BluetoothManager.getInstance().notify(
+        BleManager.getInstance().notify(
             bleHelper.mBleDevice,
             "0000fff0-0000-1000-8000-00805f9b34fb",
             "0000fff1-0000-1000-8000-00805f9b34fb",

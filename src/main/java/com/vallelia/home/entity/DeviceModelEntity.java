@@ -1,11 +1,11 @@
 package com.vallelia.home.entity;
 
-import unnamed.MultiTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * Only itemType is part of MultiTypeEntity; the rest are plain fields.
+ * Only itemType is part of MultiItemEntity; the rest are plain fields.
  */
-public class DeviceModelEntity implements MultiTypeEntity {
+public class DeviceModelEntity implements MultiItemEntity {
     private int itemType;
     private int spanSize;
     private int deviceType;

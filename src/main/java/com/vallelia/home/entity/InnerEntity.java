@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * Only innerId and innerName cross a Parcel.
  */
-public class InnerEntity extends TreeNode implements Parcelable {
+public class InnerEntity extends BaseNode implements Parcelable {
     public InnerEntity() {
     }
 
@@ -58,7 +58,7 @@ public class InnerEntity extends TreeNode implements Parcelable {
      * Returns null rather than an empty list, so callers must check for null.
      */
     @Override
-    public List<TreeNode> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return null;
     }
 

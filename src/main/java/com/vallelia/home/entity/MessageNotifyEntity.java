@@ -2,13 +2,13 @@ package com.vallelia.home.entity;
 
 import java.util.List;
 
-import unnamed.z61;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Notification entry for one device, with the alarms raised on it. It reports its item type
- * through the z61 interface.
+ * through the MultiItemEntity interface.
  */
-public class MessageNotifyEntity implements z61 {
+public class MessageNotifyEntity implements MultiItemEntity {
 
     /**
      * Non-static inner class, so each instance holds a reference to an enclosing

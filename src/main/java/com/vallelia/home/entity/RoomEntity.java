@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.bd;
-import unnamed.nc;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 
 /**
  * Room in a space, Parcelable so it can be passed between components.
  */
-public class RoomEntity extends nc implements Parcelable {
+public class RoomEntity extends BaseExpandNode implements Parcelable {
 
     private int spaceId = 0;
     private int roomId = 0;
@@ -30,7 +30,7 @@ public class RoomEntity extends nc implements Parcelable {
      * childNode is never written to the parcel, so a RoomEntity rebuilt from a Parcel always has
      * childNode null.
      */
-    private List<bd> childNode;
+    private List<BaseNode> childNode;
 
     public static final Creator<RoomEntity> CREATOR = new Creator<RoomEntity>() {
 
@@ -87,7 +87,7 @@ public class RoomEntity extends nc implements Parcelable {
 
 
     @Override
-    public List<bd> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return childNode;
     }
 
@@ -123,7 +123,7 @@ public class RoomEntity extends nc implements Parcelable {
     }
 
 
-    public void setChildNode(List<bd> list) {
+    public void setChildNode(List<BaseNode> list) {
         this.childNode = list;
     }
 

@@ -2,7 +2,7 @@ package com.vallelia.home.entity.devices
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 data class AromatherapyWorkPlanEntity(
     var startTime: Int = 0,
@@ -11,7 +11,7 @@ data class AromatherapyWorkPlanEntity(
     override var itemType: Int = 0,
     var isMonday: Int = 0,
     var isSelect: Int = 0
-) : Parcelable, ItemTypeProvider {
+) : Parcelable, MultiItemEntity {
     override fun describeContents(): Int {
         return 0
     }

@@ -3,7 +3,7 @@ package com.vallelia.home.entity.devices;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Device list row. It implements MultiItemEntity so one list can mix row layouts, chosen by

@@ -1,6 +1,6 @@
 package com.vallelia.home.entity.devices
 
-import unnamed.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
 * 设备日志信息
@@ -35,4 +35,4 @@ data class DeviceLogInfoEntity(
      */
     val createTime: String,
     override var itemType: Int = 1,
-) : ItemTypeProvider
+) : MultiItemEntity

@@ -2,7 +2,7 @@ package com.vallelia.home.entity.devices
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.z61
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 香薰-工作计划-定时实体
@@ -18,7 +18,7 @@ data class ZMAromatherapyWorkPlanEntity(
     var isSelect: Int = 0, // 开启状态
     var isMonday: Int = 0, // 周
     override var itemType: Int = 0
-) : Parcelable, z61 {
+) : Parcelable, MultiItemEntity {
 
 	//Parcel
 	override fun describeContents() = 0

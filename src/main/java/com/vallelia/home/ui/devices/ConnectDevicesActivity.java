@@ -18,23 +18,23 @@ import java.util.List;
 
 import unnamed.ActivityConnectDevicesBinding;
 import unnamed.AppViewModelFactory;
-import unnamed.BleConnectCallback;
-import unnamed.BleMtuCallback;
-import unnamed.BleNotifyCallback;
-import unnamed.BleScanCallback;
-import unnamed.BleScanManager;
-import unnamed.BleScanRuleConfig;
-import unnamed.BleWriteCallback;
-import unnamed.BluePermissionCallback;
+import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.callback.BleMtuChangedCallback;
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.scan.BleScanner;
+import com.clj.fastble.scan.BleScanRuleConfig;
+import com.clj.fastble.callback.BleWriteCallback;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 import unnamed.BlePermissions;
-import unnamed.BluetoothManager;
+import com.clj.fastble.BleManager;
 import unnamed.DeviceCodeUtils;
 import unnamed.DeviceIconHelper;
 import unnamed.HexUtils;
 import unnamed.LogUtils;
-import unnamed.ReflectionUtils;
+import unnamed.ReflectUtils;
 import unnamed.ToastUtils;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.WifiPacketBuilder;
 
 public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesBinding, ConnectDevicesViewModel> {
@@ -65,7 +65,7 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
     private void bleWriteData(byte[] hex) {
         // Service fff0 and characteristic fff1, written in the Bluetooth base UUID form. Notify
         // and write use the same characteristic.
-        BluetoothManager.getInstance().write(mBleDevice, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", hex, false, new BleWriteCallback() {
+        BleManager.getInstance().write(mBleDevice, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", hex, false, new BleWriteCallback() {
             @Override
             public void onWriteSuccess(int current, int total, byte[] justWrite) {
                 LogUtils.i(TAG, "写入数据：" + HexUtils.ByteArrToHex(justWrite));
@@ -80,7 +80,7 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
 
     private void clientDevice(String address) {
         failSize = 0;
-        BluetoothManager.getInstance().connect(address, new BleConnectCallback() {
+        BleManager.getInstance().connect(address, new BleGattCallback() {
             @Override
             public void onConnectFail(BleDevice bleDevice, BleException exception) {
 
@@ -90,7 +90,7 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
                 // fresh call to this method.
                 if (failSize < 2) {
                     failSize++;
-                    handler.postDelayed(() -> BluetoothManager.getInstance().connect(bleDevice, this), 2000);
+                    handler.postDelayed(() -> BleManager.getInstance().connect(bleDevice, this), 2000);
                 } else {
                     isBleConnect = false;
                     mConnectPopup.dismiss();
@@ -103,7 +103,7 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
                 mBleDevice = bleDevice;
                 // A 512-byte MTU is requested before any write. If it fails the failure is only
                 // logged, because the configuration steps are started only from onMtuChanged.
-                BluetoothManager.getInstance().setMtu(bleDevice, 512, new BleMtuCallback() {
+                BleManager.getInstance().setMtu(bleDevice, 512, new BleMtuChangedCallback() {
                     @Override
                     public void onSetMTUFailure(BleException exception) {
                         LogUtils.i("onSetMTUFailure");
@@ -145,14 +145,14 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
      */
     private void clientDevice2(String address) {
         failSize2 = 0;
-        BluetoothManager.getInstance().connect(address, new BleConnectCallback() {
+        BleManager.getInstance().connect(address, new BleGattCallback() {
             @Override
             public void onConnectFail(BleDevice bleDevice, BleException exception) {
 
                 LogUtils.i("onConnectFail:" + exception.getCode() + ",Description:" + exception.getDescription());
                 if (failSize2 < 2) {
                     failSize2++;
-                    handler.postDelayed(() -> BluetoothManager.getInstance().connect(bleDevice, this), 2000);
+                    handler.postDelayed(() -> BleManager.getInstance().connect(bleDevice, this), 2000);
                 } else {
                     isBleConnect2 = false;
                     mConnectPopup.dismiss();
@@ -163,7 +163,7 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
             @Override
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 mBleDevice2 = bleDevice;
-                BluetoothManager.getInstance().setMtu(bleDevice, 512, new BleMtuCallback() {
+                BleManager.getInstance().setMtu(bleDevice, 512, new BleMtuChangedCallback() {
                     @Override
                     public void onSetMTUFailure(BleException exception) {
                         LogUtils.i("onSetMTUFailure");
@@ -244,7 +244,7 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
      * the device name.
      */
     private void initBleNotifyAndWriteWifiConfig() {
-        BluetoothManager.getInstance().notify(mBleDevice, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", new BleNotifyCallback() {
+        BleManager.getInstance().notify(mBleDevice, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", new BleNotifyCallback() {
             @Override
             public void onNotifySuccess() {
                 mConnectPopup.dismiss();
@@ -399,21 +399,21 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
         super.onDestroy();
         handler.removeCallbacks(timeoutRunnable);
         handler.removeCallbacks(progressRunnable);
-        if (BluetoothManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
-            BluetoothManager.getInstance().cancelScan();
+        if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
+            BleManager.getInstance().cancelScan();
         }
 
         // Teardown of all BLE links happens only once a device has been stored, either by a scan
         // match or by a successful connect.
         if (mBleDevice != null) {
-            BluetoothManager.getInstance().disconnectAllDevice();
-            BluetoothManager.getInstance().destroy();
-            BluetoothManager.getInstance().clearCharacterCallback(mBleDevice);
+            BleManager.getInstance().disconnectAllDevice();
+            BleManager.getInstance().destroy();
+            BleManager.getInstance().clearCharacterCallback(mBleDevice);
             // The field names are matched as strings, so they must stay in step with the scan
             // library's private fields. If the presenter is absent, nothing is changed.
-            Object mBleScanPresenter = ReflectionUtils.getFieldValue(BleScanManager.getInstance(), "mBleScanPresenter");
+            Object mBleScanPresenter = ReflectUtils.getFieldValue(BleScanner.getInstance(), "mBleScanPresenter");
             if (mBleScanPresenter != null) {
-                ReflectionUtils.setFieldValue(mBleScanPresenter, "mBleScanPresenterImp", null);
+                ReflectUtils.setFieldValue(mBleScanPresenter, "mBleScanPresenterImp", null);
             }
         }
     }
@@ -430,7 +430,7 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
 
     @Override
     public ConnectDevicesViewModel initViewModel() {
-        ConnectDevicesViewModel viewModel = ViewModelProvider.of(this, AppViewModelFactory.getInstance(getApplication())).get(ConnectDevicesViewModel.class);
+        ConnectDevicesViewModel viewModel = ViewModelProviders.of(this, AppViewModelFactory.getInstance(getApplication())).get(ConnectDevicesViewModel.class);
         return viewModel;
     }
 
@@ -441,7 +441,7 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
     }
 
     private void requestBluePermission() {
-        BluePermissionCallback callback = new BluePermissionCallback(this);
+        RxPermissions callback = new RxPermissions(this);
         List<String> bluePermissions = BlePermissions.getBlePermissions();
         callback.request(bluePermissions.toArray(new String[]{}))
                 .subscribe(aBoolean -> {
@@ -461,11 +461,11 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
                 .setScanTimeOut(30 * 1000)  // 扫描超时时间
                 .build();
 
-        BluetoothManager.getInstance().initScanRule(scanRuleConfig);
+        BleManager.getInstance().initScanRule(scanRuleConfig);
     }
 
     private void search() {
-        BluetoothManager.getInstance().scan(new BleScanCallback() {
+        BleManager.getInstance().scan(new BleScanCallback() {
             @Override
             public void onScanStarted(boolean success) {
                 mConnectPopup.setProgressTitle(getString(2131755319));
@@ -514,7 +514,7 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
      */
     private void initDoubleDeviceConfig() {
         DeviceIconHelper.setPaperBoxModuleIcon(binding.ivDeviceIcon, deviceIcon);
-        List<BleDevice> allConnectedDevice = BluetoothManager.getInstance().getAllConnectedDevice();
+        List<BleDevice> allConnectedDevice = BleManager.getInstance().getAllConnectedDevice();
 
         // Each device's MTU callback calls this. The first one returns here, so configuration
         // starts only once both devices are connected. With fewer than two, nothing is scheduled.
@@ -538,7 +538,7 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
      * are shared between both devices.
      */
     private void initBleNotifyAndWriteWifiConfig(BleDevice bleDevice) {
-        BluetoothManager.getInstance().notify(bleDevice, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", new BleNotifyCallback() {
+        BleManager.getInstance().notify(bleDevice, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", new BleNotifyCallback() {
             @Override
             public void onNotifySuccess() {
                 LogUtils.i(TAG, "onNotifySuccess");
@@ -593,7 +593,7 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
      * 发送数据
      */
     private void bleWriteData(byte[] hex, BleDevice bleDevice) {
-        BluetoothManager.getInstance().write(bleDevice, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", hex, false, new BleWriteCallback() {
+        BleManager.getInstance().write(bleDevice, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", hex, false, new BleWriteCallback() {
             @Override
             public void onWriteSuccess(int current, int total, byte[] justWrite) {
                 LogUtils.i(TAG, "写入数据：" + HexUtils.ByteArrToHex(justWrite));

@@ -10,8 +10,8 @@ import com.vallelia.home.ui.dialog.DeviceWifiChoosePopup;
 import unnamed.ActivityConnectDevicesConfigBinding;
 import unnamed.DeviceIconHelper;
 import unnamed.AppViewModelFactory;
-import unnamed.Observer;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Describe :连接设备wifi设置
@@ -94,7 +94,7 @@ public class ConnectDevicesConfigActivity extends BaseActivity<ActivityConnectDe
 
     @Override
     public ConnectDevicesConfigViewModel initViewModel() {
-        return ViewModelProvider.of(this, AppViewModelFactory.getInstance(getApplication()))
+        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(getApplication()))
                 .get(ConnectDevicesConfigViewModel.class);
     }
 

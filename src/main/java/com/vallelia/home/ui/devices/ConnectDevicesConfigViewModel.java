@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 
 import com.vallelia.home.ui.base.ToolbarViewModel;
 
-import unnamed.Action;
+import unnamed.BindingAction;
 import unnamed.ApiRepository;
 import unnamed.BindingCommand;
 import unnamed.SingleLiveEvent;
@@ -31,7 +31,7 @@ public class ConnectDevicesConfigViewModel extends ToolbarViewModel<ApiRepositor
 
 
     //下一步
-    public BindingCommand onNextClick = new BindingCommand(new Action() {
+    public BindingCommand onNextClick = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             // A non-empty Wi-Fi name skips the Wi-Fi setup screen: the credentials go into the

@@ -36,15 +36,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityBindingBase;
-import unnamed.BluePermissionCallback;
-import unnamed.BluetoothManager;
+import com.tbruyelle.rxpermissions3.RxPermissions;
+import com.clj.fastble.BleManager;
 import unnamed.AppViewModelFactory;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.LogUtils;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.RoomInnerAdapter;
 import unnamed.ToastUtils;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Describe :连接成功 |添加第二设备
@@ -126,7 +126,7 @@ public class ConnectSuccessActivity extends BaseActivity<ActivityBindingBase, Co
      */
     @SuppressLint("CheckResult")
     private void initPermission() {
-        BluePermissionCallback permission = new BluePermissionCallback(this);
+        RxPermissions permission = new RxPermissions(this);
         permission.request(android.Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
@@ -346,8 +346,8 @@ public class ConnectSuccessActivity extends BaseActivity<ActivityBindingBase, Co
     public void onDestroy() {
         super.onDestroy();
         //断开所有蓝牙设备连接
-        BluetoothManager.getInstance().disconnectAllDevice();
-        BluetoothManager.getInstance().destroy();
+        BleManager.getInstance().disconnectAllDevice();
+        BleManager.getInstance().destroy();
         // Unregisters here because the listener removes itself only after a fix.
         if (locationManager != null && locationManager.get() != null) {
             locationManager.get().removeUpdates(locationListener.get());
@@ -359,7 +359,7 @@ public class ConnectSuccessActivity extends BaseActivity<ActivityBindingBase, Co
 
     @Override
     public ConnectSuccessViewModel initViewModel() {
-        return ViewModelProvider.of(this, AppViewModelFactory.getInstance(getApplication()))
+        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(getApplication()))
                 .get(ConnectSuccessViewModel.class);
     }
 

@@ -34,25 +34,25 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityScanDevicesBinding;
-import unnamed.BleScanCallback;
-import unnamed.BleScanManager;
-import unnamed.BleScanRule;
-import unnamed.BluePermissionCallback;
-import unnamed.BluetoothManager;
-import unnamed.ActivityResultLauncher;
+import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.scan.BleScanner;
+import com.clj.fastble.scan.BleScanRuleConfig;
+import com.tbruyelle.rxpermissions3.RxPermissions;
+import com.clj.fastble.BleManager;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppViewModelFactory;
 import unnamed.DeviceCodeUtils;
 import unnamed.LogUtils;
-import unnamed.PermissionUtils;
-import unnamed.PreferenceUtils;
+import unnamed.BlePermissions;
+import unnamed.SpUtils;
 import unnamed.ReflectUtils;
-import unnamed.ScanCodeContract;
+import com.journeyapps.barcodescanner.ScanContract;
 import unnamed.ScanDevicesAdapter;
-import unnamed.ScanOptions;
-import unnamed.ScanResult;
-import unnamed.StartActivityContract;
+import com.journeyapps.barcodescanner.ScanOptions;
+import com.journeyapps.barcodescanner.ScanIntentResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.ToastUtils;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Lists nearby devices found over Bluetooth or entered by QR code and routes each by the substring
@@ -61,7 +61,7 @@ import unnamed.ViewModelProvider;
  */
 public class ScanDevicesActivity extends BaseActivity<ActivityScanDevicesBinding, ScanDevicesViewModel> {
     private ProgressPopup connectPopup;
-    private BluePermissionCallback rxPermissions;
+    private RxPermissions rxPermissions;
     private List<String> mBlePermissions;
     private ScanDevicesAdapter scanDeviceAdapter;
     private final Map<String, String> deviceName = new HashMap<>();
@@ -83,7 +83,7 @@ public class ScanDevicesActivity extends BaseActivity<ActivityScanDevicesBinding
      * before the activity reaches STARTED. Registering later in the lifecycle throws.
      */
     public ScanDevicesActivity() {
-        barcodeLauncher = registerForActivityResult(new ScanCodeContract(), (ScanResult result) -> {
+        barcodeLauncher = registerForActivityResult(new ScanContract(), (ScanIntentResult result) -> {
             // Null contents means the scan was not completed. The camera-permission extra is the
             // only cancel case that shows a toast.
             if (result.getContents() == null) {
@@ -99,7 +99,7 @@ public class ScanDevicesActivity extends BaseActivity<ActivityScanDevicesBinding
                 // A code that passes checkSearch is still sent only when Bluetooth is on.
                 // Otherwise the user is asked to enable it first, and the code is dropped.
                 if (DeviceCodeUtils.checkSearch(deviceNo)) {
-                    if (!BluetoothManager.getInstance().isBlueEnable()) {
+                    if (!BleManager.getInstance().isBlueEnable()) {
                         showEnableBlePopup();
                     } else {
                         viewModel.requestScanDeviceAvailable(deviceNo);
@@ -109,10 +109,10 @@ public class ScanDevicesActivity extends BaseActivity<ActivityScanDevicesBinding
                 }
             }
         });
-        bluetoothLauncher = registerForActivityResult(new StartActivityContract(), (ActivityResult result) -> {
+        bluetoothLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (ActivityResult result) -> {
             // The scan restarts only if the user accepted and the adapter really reports enabled.
             if (result.getResultCode() == Activity.RESULT_OK) {
-                if (BluetoothManager.getInstance().isBlueEnable()) {
+                if (BleManager.getInstance().isBlueEnable()) {
                     search();
                 }
             }
@@ -131,15 +131,15 @@ public class ScanDevicesActivity extends BaseActivity<ActivityScanDevicesBinding
 
     @Override
     public ScanDevicesViewModel initViewModel() {
-        return ViewModelProvider
+        return ViewModelProviders
                 .of(this, AppViewModelFactory.getInstance(getApplication()))
                 .get(ScanDevicesViewModel.class);
     }
 
     private void initPermission() {
-        rxPermissions = new BluePermissionCallback(this);
+        rxPermissions = new RxPermissions(this);
         //请求蓝牙相关权限
-        mBlePermissions = PermissionUtils.getBlePermissions();
+        mBlePermissions = BlePermissions.getBlePermissions();
         // Only the first entry of the permission list decides whether to skip the prompt. The full
         // list is requested in requestBluePermission.
         if (rxPermissions.isGranted(mBlePermissions.get(0))) {
@@ -189,14 +189,14 @@ public class ScanDevicesActivity extends BaseActivity<ActivityScanDevicesBinding
     }
 
     private void initScanRule() {
-        if (BluetoothManager.getInstance().getBluetoothAdapter() == null) {
-            BluetoothManager.getInstance().init(getApplication());
+        if (BleManager.getInstance().getBluetoothAdapter() == null) {
+            BleManager.getInstance().init(getApplication());
         }
-        BleScanRule scanRule = new BleScanRule.Builder()
+        BleScanRuleConfig scanRule = new BleScanRuleConfig.Builder()
                 .setAutoConnect(false)
                 .setScanTimeOut(0)
                 .build();
-        BluetoothManager.getInstance().initScanRule(scanRule);
+        BleManager.getInstance().initScanRule(scanRule);
         scanCallback = new BleScanCallback() {
 
             @Override
@@ -251,8 +251,8 @@ public class ScanDevicesActivity extends BaseActivity<ActivityScanDevicesBinding
     private void startToConnectOrConfigAcitivity(Bundle bundle) {
         // The preference key is "wifiPasswd" but the bundle key is "wifiPassword". Readers of the
         // bundle must use the latter.
-        String wifiName = PreferenceUtils.getInstance().getString("wifiName", "");
-        String wifiPassward = PreferenceUtils.getInstance().getString("wifiPasswd", "");
+        String wifiName = SpUtils.getInstance().getString("wifiName", "");
+        String wifiPassward = SpUtils.getInstance().getString("wifiPasswd", "");
         // Credentials are used only when both are non-empty. Otherwise Wi-Fi setup starts and
         // second-device mode ends.
         if (TextUtils.isEmpty(wifiName) || TextUtils.isEmpty(wifiPassward)) {
@@ -264,7 +264,7 @@ public class ScanDevicesActivity extends BaseActivity<ActivityScanDevicesBinding
             showDeviceWifiChoosePopup(bundle);
         }
         // The scan is cancelled after either route starts the next step.
-        BluetoothManager.getInstance().cancelScan();
+        BleManager.getInstance().cancelScan();
     }
 
     @SuppressLint("CheckResult")
@@ -333,8 +333,8 @@ public class ScanDevicesActivity extends BaseActivity<ActivityScanDevicesBinding
                                 if (isMd001Second) {
                                     isMd001Second = false;
                                 }
-                                BluetoothManager.getInstance().cancelScan();
-                                BluetoothManager.getInstance().disconnectAllDevice();
+                                BleManager.getInstance().cancelScan();
+                                BleManager.getInstance().disconnectAllDevice();
                                 runOnUiThread(() -> {
                                     scanDeviceAdapter.notifyDataSetChanged();
                                     binding.llEmpty.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public class ScanDevicesActivity extends BaseActivity<ActivityScanDevicesBinding
 
     private void search() {
         // A scan already in progress is left running, and its list and name map are kept.
-        if (BluetoothManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
+        if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
             return;
         }
         // The name map is cleared with the list so that devices seen in an earlier scan are
@@ -401,12 +401,12 @@ public class ScanDevicesActivity extends BaseActivity<ActivityScanDevicesBinding
         deviceName.clear();
 
         // With Bluetooth off the list is emptied but no scan starts.
-        if (BluetoothManager.getInstance().isBlueEnable()) {
-            BluetoothManager.getInstance().disconnectAllDevice();
+        if (BleManager.getInstance().isBlueEnable()) {
+            BleManager.getInstance().disconnectAllDevice();
             for (BleDeviceBean bleDevice : viewModel.bleDevices) {
                 bleDevice.setIsBind(0);
             }
-            BluetoothManager.getInstance().scan(scanCallback);
+            BleManager.getInstance().scan(scanCallback);
         }
     }
 
@@ -561,7 +561,7 @@ public class ScanDevicesActivity extends BaseActivity<ActivityScanDevicesBinding
         viewModel.stopScanEvent.observe(this, aBoolean -> {
             // A stop event restarts the scan when Bluetooth is on. Otherwise it asks the user to
             // enable Bluetooth.
-            if (BluetoothManager.getInstance().isBlueEnable()) {
+            if (BleManager.getInstance().isBlueEnable()) {
                 binding.llEmpty.setVisibility(View.GONE);
                 binding.llSearching.setVisibility(View.VISIBLE);
                 search();
@@ -605,22 +605,22 @@ public class ScanDevicesActivity extends BaseActivity<ActivityScanDevicesBinding
         super.onDestroy();
         LogUtils.i("onDestroy");
         // The scan is cancelled before the receiver is removed and the manager is torn down.
-        if (BluetoothManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
-            BluetoothManager.getInstance().cancelScan();
+        if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
+            BleManager.getInstance().cancelScan();
         }
         if (blueStateBroadcastReceiver != null) {
             unregisterReceiver(blueStateBroadcastReceiver);
             // Clearing the field lets a later registration build a fresh receiver.
             blueStateBroadcastReceiver = null;
         }
-        if (BluetoothManager.getInstance().isBlueEnable()) {
+        if (BleManager.getInstance().isBlueEnable()) {
             // detach the scan presenter's callback so the scanner no longer holds this activity
-            Object blePresenter = ReflectUtils.getFieldValue(BleScanManager.getInstance(), "mBleScanPresenter");
+            Object blePresenter = ReflectUtils.getFieldValue(BleScanner.getInstance(), "mBleScanPresenter");
             if (blePresenter != null) {
                 ReflectUtils.setFieldValue(blePresenter, "mBleScanPresenterImp", null);
             }
-            BluetoothManager.getInstance().disconnectAllDevice();
-            BluetoothManager.getInstance().destroy();
+            BleManager.getInstance().disconnectAllDevice();
+            BleManager.getInstance().destroy();
             LogUtils.i("disconnectAllDevice");
         }
     }
@@ -629,8 +629,8 @@ public class ScanDevicesActivity extends BaseActivity<ActivityScanDevicesBinding
     public void onPause() {
         super.onPause();
         // The scan stops while paused, and onResume starts a new one.
-        if (BluetoothManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
-            BluetoothManager.getInstance().cancelScan();
+        if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
+            BleManager.getInstance().cancelScan();
         }
     }
 

@@ -7,9 +7,9 @@ import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.vallelia.common_base.base.BaseActivity;
 
-import unnamed.ActivityResultCallback;
-import unnamed.ActivityResultLauncher;
-import unnamed.ImagePickContract;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.ScanDevicesCodeBinding;
 import unnamed.ToastUtils;
 
@@ -34,7 +34,7 @@ public class ScanDevicesCodeActivity extends BaseActivity<ScanDevicesCodeBinding
         return 7;
     }
 
-    public ActivityResultLauncher<String> mGetContent = registerForActivityResult(new ImagePickContract(),
+    public ActivityResultLauncher<String> mGetContent = registerForActivityResult(new ActivityResultContracts.GetContent(),
             new ActivityResultCallback<Uri>() {
                 @Override
                 public void onActivityResult(Uri uri) {

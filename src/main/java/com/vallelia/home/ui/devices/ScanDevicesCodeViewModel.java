@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.vallelia.common_base.base.BaseViewModel;
 
-import unnamed.ViewModelParams;
+import unnamed.BaseModel;
 
 /**
  * Holds no state of its own. The one-argument constructor passes null params.
@@ -15,7 +15,7 @@ public class ScanDevicesCodeViewModel extends BaseViewModel {
         this(application, null);
     }
 
-    public ScanDevicesCodeViewModel(Application application, ViewModelParams params) {
+    public ScanDevicesCodeViewModel(Application application, BaseModel params) {
         super(application, params);
     }
 }

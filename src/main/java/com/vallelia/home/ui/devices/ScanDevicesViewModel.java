@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
 import org.json.JSONArray;
 
 import unnamed.ApiRepository;
-import unnamed.Action;
+import unnamed.BindingAction;
 import unnamed.BindingCommand;
 import unnamed.ResultSubscriber;
 import unnamed.RxTransformers;
@@ -42,7 +42,7 @@ public class ScanDevicesViewModel extends ToolbarViewModel<ApiRepository> {
     public SingleLiveEvent<Boolean> initEvent = new SingleLiveEvent<>();
 
 
-    public BindingCommand stopScanCommand = new BindingCommand<>(new Action() {
+    public BindingCommand stopScanCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             stopScanEvent.call();

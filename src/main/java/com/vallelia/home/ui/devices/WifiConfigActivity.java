@@ -22,10 +22,10 @@ import android.view.View;
 import com.vallelia.common_base.base.BaseActivity;
 import com.vallelia.home.ui.dialog.EnablePermissionPopup;
 
-import unnamed.ActivityResultLauncher;
-import unnamed.BluePermissionCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 import unnamed.LogUtils;
-import unnamed.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.ToastUtils;
 import unnamed.WifiConfigBinding;
 
@@ -50,7 +50,7 @@ public class WifiConfigActivity extends BaseActivity<WifiConfigBinding, WifiConf
     /**
      * The result is ignored. On return from Wi-Fi settings, onResume reads the SSID again.
      */
-    private ActivityResultLauncher<Intent> launcher = registerForActivityResult(new StartActivityContract(), result -> {
+    private ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
 
     });
 
@@ -158,7 +158,7 @@ public class WifiConfigActivity extends BaseActivity<WifiConfigBinding, WifiConf
             return;
         }
 
-        BluePermissionCallback callback = new BluePermissionCallback(this);
+        RxPermissions callback = new RxPermissions(this);
         if (!callback.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             EnablePermissionPopup locationPermissionPopup = new EnablePermissionPopup(
                     this,
@@ -177,7 +177,7 @@ public class WifiConfigActivity extends BaseActivity<WifiConfigBinding, WifiConf
         }
     }
 
-    private void requestLocationPermission(BluePermissionCallback callback) {
+    private void requestLocationPermission(RxPermissions callback) {
         callback.request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(aBoolean -> {
                     if (aBoolean) {

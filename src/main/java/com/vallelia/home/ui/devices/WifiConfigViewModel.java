@@ -6,10 +6,10 @@ import androidx.databinding.ObservableField;
 
 import com.vallelia.home.ui.base.ToolbarViewModel;
 
-import unnamed.Action;
+import unnamed.BindingAction;
 import unnamed.BindingCommand;
 import unnamed.SingleLiveEvent;
-import unnamed.ViewModelParams;
+import unnamed.BaseModel;
 
 /**
  * Holds the input fields and raises events. The activity does the validation and navigation.
@@ -26,18 +26,18 @@ public class WifiConfigViewModel extends ToolbarViewModel {
         this(application, null);
     }
 
-    public WifiConfigViewModel(Application application, ViewModelParams params) {
+    public WifiConfigViewModel(Application application, BaseModel params) {
         super(application, params);
     }
 
-    public BindingCommand finishCommand = new BindingCommand<>(new Action() {
+    public BindingCommand finishCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             finishEvent.call();
         }
     });
 
-   public BindingCommand togglePasswordCommand = new BindingCommand<>(new Action() {
+   public BindingCommand togglePasswordCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             // A null value counts as hidden, so the first tap emits true (visible). Later taps

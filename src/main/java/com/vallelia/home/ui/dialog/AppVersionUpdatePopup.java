@@ -27,13 +27,13 @@ import java.text.DecimalFormat;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationConstants;
+import razerdp.util.animation.TranslationConfig;
 import unnamed.AppContextHolder;
 import unnamed.DeviceCodeUtils;
-import unnamed.DownloadCallback;
+import unnamed.DownloadCallBack;
 import unnamed.LogUtils;
 import unnamed.NetworkUtils;
-import unnamed.PopupAnimation;
+import razerdp.util.animation.AnimationHelper;
 import unnamed.ToastUtils;
 
 /**
@@ -52,8 +52,8 @@ public class AppVersionUpdatePopup extends BasePopupWindow {
     public AppVersionUpdatePopup(Context context, AppVersionUpdateEntity updateEntity) {
         super(context);
         setContentView(R.layout.view_update_version_popup);
-        setShowAnimation(PopupAnimation.asAnimation().withTranslation(AnimationConstants.FROM_BOTTOM).toShow());
-        setDismissAnimation(PopupAnimation.asAnimation().withTranslation(AnimationConstants.TO_BOTTOM).toDismiss());
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow());
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss());
         setBackPressEnable(true);
         setOutSideDismiss(true);
         setOutSideTouchable(false);
@@ -144,7 +144,7 @@ public class AppVersionUpdatePopup extends BasePopupWindow {
     private void downloadFile(String downloadUrl, String fileName, String fileMd5) {
         LogUtils.i("destFileDir:" + cacheDir + ",destFileName:" + fileName);
         // The callback gets the same directory and name that onError and onSuccess rebuild below.
-        RetrofitManager.getInstance().load(downloadUrl, new DownloadCallback<okhttp3.ResponseBody>(cacheDir, fileName) {
+        RetrofitManager.getInstance().load(downloadUrl, new DownloadCallBack<okhttp3.ResponseBody>(cacheDir, fileName) {
             @Override
             public void onError(Throwable t) {
                 LogUtils.i("onError");

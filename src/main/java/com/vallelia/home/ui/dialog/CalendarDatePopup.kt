@@ -10,8 +10,8 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.vallelia.home.R
 import razerdp.basepopup.BasePopupWindow
 import unnamed.ClickListener
-import unnamed.PopupAnimations
-import unnamed.TranslationPresets
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import unnamed.ViewVisibilityUtils
 import java.util.Calendar
 
@@ -28,11 +28,11 @@ class CalendarDatePopup(
     init {
         setContentView(R.layout.view_date_wheel_picker)
         setShowAnimation(
-            PopupAnimations.asAnimation().withTranslation(TranslationPresets.BOTTOM_POPUP_SHOW)
+            AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM)
                 .toShow()
         )
         setDismissAnimation(
-            PopupAnimations.asAnimation().withTranslation(TranslationPresets.BOTTOM_POPUP_DISMISS)
+            AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM)
                 .toDismiss()
         )
         setBackPressEnable(true)

@@ -14,9 +14,9 @@ import com.vallelia.home.R
 import razerdp.basepopup.BasePopupWindow
 import unnamed.ClickListener
 import unnamed.LogUtils
-import unnamed.PopupAnimations
+import razerdp.util.animation.AnimationHelper
 import unnamed.ToastUtils
-import unnamed.TranslationPresets
+import razerdp.util.animation.TranslationConfig
 import unnamed.ViewVisibilityUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -41,11 +41,11 @@ class ConsumableCalendarPopup(context: Context, startTimeMillis: Long, endTimeMi
 
     init {
         setShowAnimation(
-            PopupAnimations.asAnimation().withTranslation(TranslationPresets.BOTTOM_POPUP_SHOW)
+            AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM)
                 .toShow()
         )
         setDismissAnimation(
-            PopupAnimations.asAnimation().withTranslation(TranslationPresets.BOTTOM_POPUP_DISMISS)
+            AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM)
                 .toDismiss()
         )
         setBackPressEnable(true)

@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallelia.home.R
 import razerdp.basepopup.BasePopupWindow
 import unnamed.ClickListener
-import unnamed.PopupAnimations
-import unnamed.TranslationPresets
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import android.view.View
 
 class ConsumableListPopup(context: Context) : BasePopupWindow(context) {
@@ -22,11 +22,11 @@ class ConsumableListPopup(context: Context) : BasePopupWindow(context) {
     init {
         setContentView(R.layout.view_consumable_list_popup)
         setShowAnimation(
-            PopupAnimations.asAnimation().withTranslation(TranslationPresets.ANCHOR_POPUP_SHOW)
+            AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP)
                 .toShow()
         )
         setDismissAnimation(
-            PopupAnimations.asAnimation().withTranslation(TranslationPresets.ANCHOR_POPUP_DISMISS)
+            AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP)
                 .toDismiss()
         )
         setBackPressEnable(true)

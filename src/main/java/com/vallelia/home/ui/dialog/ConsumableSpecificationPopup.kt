@@ -9,8 +9,8 @@ import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.vallelia.home.R
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AnimationDirection
-import unnamed.AnimationFactory
+import razerdp.util.animation.TranslationConfig
+import razerdp.util.animation.AnimationHelper
 import unnamed.ClickListener
 import unnamed.ToastUtils
 import unnamed.gone
@@ -35,8 +35,8 @@ class ConsumableSpecificationPopup(context: Context) : BasePopupWindow(context) 
 
     init {
         setContentView(R.layout.popup_consumable_specification_layout)
-        setShowAnimation(AnimationFactory.asAnimation().withTranslation(AnimationDirection.FROM_BOTTOM).toShow())
-        setDismissAnimation(AnimationFactory.asAnimation().withTranslation(AnimationDirection.TO_BOTTOM).toShow())
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow())
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow())
         setBackPressEnable(true)
         setOutSideTouchable(false)
         setPopupGravity(Gravity.BOTTOM)

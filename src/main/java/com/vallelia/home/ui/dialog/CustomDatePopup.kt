@@ -14,8 +14,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AnimationDirection
-import unnamed.AnimationFactory
+import razerdp.util.animation.TranslationConfig
+import razerdp.util.animation.AnimationHelper
 import unnamed.ClickListener
 import unnamed.LogUtils
 import unnamed.ToastUtils
@@ -41,10 +41,10 @@ class CustomDatePopup(context: Context, startTime: Long, endTime: Long) :
 
     init {
         setShowAnimation(
-            AnimationFactory.asAnimation().withTranslation(AnimationDirection.FROM_BOTTOM).toShow()
+            AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
         )
         setDismissAnimation(
-            AnimationFactory.asAnimation().withTranslation(AnimationDirection.TO_BOTTOM).toDismiss()
+            AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss()
         )
         setBackPressEnable(true)
         setOutSideDismiss(true)

@@ -11,8 +11,8 @@ import com.vallelia.home.ui.main.MainActivity;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationConstants;
-import unnamed.PopupAnimation;
+import razerdp.util.animation.TranslationConfig;
+import razerdp.util.animation.AnimationHelper;
 
 /**
  * Back and outside taps are disabled, so the button is the only way out.
@@ -22,8 +22,8 @@ public class DeviceConnectFailPopup extends BasePopupWindow {
     public DeviceConnectFailPopup(Context context) {
         super(context);
         setContentView(R.layout.view_device_conenect_fail_popup);
-        setShowAnimation(PopupAnimation.asAnimation().withTranslation(AnimationConstants.FROM_BOTTOM).toShow());
-        setDismissAnimation(PopupAnimation.asAnimation().withTranslation(AnimationConstants.TO_BOTTOM).toDismiss());
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow());
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss());
         setBackPressEnable(false);
         setOutSideDismiss(false);
         setOutSideTouchable(false);

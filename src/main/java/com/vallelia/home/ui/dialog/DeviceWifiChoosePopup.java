@@ -14,8 +14,8 @@ import com.vallelia.home.ui.devices.WifiConfigActivity;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationConstants;
-import unnamed.PopupAnimation;
+import razerdp.util.animation.TranslationConfig;
+import razerdp.util.animation.AnimationHelper;
 import unnamed.ViewClickListener;
 
 /**
@@ -33,8 +33,8 @@ public class DeviceWifiChoosePopup extends BasePopupWindow {
     public DeviceWifiChoosePopup(Context context, Bundle arguments) {
         super(context);
         setContentView(R.layout.view_device_wifi_choose_popup);
-        setShowAnimation(PopupAnimation.asAnimation().withTranslation(AnimationConstants.FROM_BOTTOM).toShow());
-        setDismissAnimation(PopupAnimation.asAnimation().withTranslation(AnimationConstants.TO_BOTTOM).toDismiss());
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow());
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss());
         setBackPressEnable(false);
         setOutSideDismiss(false);
         setOutSideTouchable(false);

@@ -7,8 +7,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.vallelia.home.R
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AnimationDirection
-import unnamed.AnimationFactory
+import razerdp.util.animation.TranslationConfig
+import razerdp.util.animation.AnimationHelper
 import unnamed.ClickListener
 import unnamed.ToastUtils
 import unnamed.onClick
@@ -29,8 +29,8 @@ class EdittextBottomPopup(context: Context) : BasePopupWindow(context) {
 
     init {
         setContentView(R.layout.popup_edittext_bottom)
-        setShowAnimation(AnimationFactory.asAnimation().withTranslation(AnimationDirection.FROM_BOTTOM).toShow())
-        setDismissAnimation(AnimationFactory.asAnimation().withTranslation(AnimationDirection.TO_BOTTOM).toShow())
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow())
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow())
         setBackPressEnable(true)
         setOutSideTouchable(false)
         setPopupGravity(Gravity.BOTTOM)

@@ -9,8 +9,8 @@ import com.vallelia.home.enums.RoleType;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationConstants;
-import unnamed.PopupAnimation;
+import razerdp.util.animation.TranslationConfig;
+import razerdp.util.animation.AnimationHelper;
 import unnamed.ViewClickListener;
 
 /**
@@ -27,8 +27,8 @@ public class HomeMorePopup extends BasePopupWindow {
     public HomeMorePopup(Context context, int roleType) {
         super(context);
         setContentView(R.layout.view_home_more_popup);
-        setShowAnimation(PopupAnimation.asAnimation().withTranslation(AnimationConstants.FROM_TOP).toShow());
-        setDismissAnimation(PopupAnimation.asAnimation().withTranslation(AnimationConstants.TO_TOP).toDismiss());
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow());
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss());
         setBackPressEnable(true);
         setOutSideDismiss(true);
         setOutSideTouchable(true);

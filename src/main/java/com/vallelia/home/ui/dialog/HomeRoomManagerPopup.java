@@ -20,10 +20,10 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationFactory;
-import unnamed.OnItemClickListener;
+import razerdp.util.animation.AnimationHelper;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.RoomItemBinding;
-import unnamed.TranslationValues;
+import razerdp.util.animation.TranslationConfig;
 import unnamed.ClickListener;
 import unnamed.ViewClickListener;
 
@@ -49,15 +49,15 @@ public class HomeRoomManagerPopup extends BasePopupWindow {
         super(context);
         setContentView(R.layout.popup_manager_room_list);
 
-        setShowAnimation(AnimationFactory
+        setShowAnimation(AnimationHelper
                 .asAnimation()
-                .withTranslation(TranslationValues.FROM_TOP)
+                .withTranslation(TranslationConfig.FROM_TOP)
                 .toShow()
         );
 
-        setDismissAnimation(AnimationFactory
+        setDismissAnimation(AnimationHelper
                 .asAnimation()
-                .withTranslation(TranslationValues.TO_TOP)
+                .withTranslation(TranslationConfig.TO_TOP)
                 .toDismiss()
         );
 

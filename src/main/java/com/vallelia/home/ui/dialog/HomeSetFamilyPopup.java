@@ -20,11 +20,11 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationFactory;
+import razerdp.util.animation.AnimationHelper;
 import unnamed.HomeItemBinding;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.OnItemClickListener2;
-import unnamed.TranslationValues;
+import razerdp.util.animation.TranslationConfig;
 import unnamed.ViewClickListener;
 
 /**
@@ -45,15 +45,15 @@ public class HomeSetFamilyPopup extends BasePopupWindow {
         super(context);
         setContentView(R.layout.popup_family_list);
 
-        setShowAnimation(AnimationFactory
+        setShowAnimation(AnimationHelper
                 .asAnimation()
-                .withTranslation(TranslationValues.FROM_TOP)
+                .withTranslation(TranslationConfig.FROM_TOP)
                 .toShow()
         );
 
-        setDismissAnimation(AnimationFactory
+        setDismissAnimation(AnimationHelper
                 .asAnimation()
-                .withTranslation(TranslationValues.TO_TOP)
+                .withTranslation(TranslationConfig.TO_TOP)
                 .toDismiss()
         );
 

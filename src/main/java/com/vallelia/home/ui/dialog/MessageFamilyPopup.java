@@ -21,9 +21,9 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationFactory;
-import unnamed.OnItemClickListener;
-import unnamed.TranslationValues;
+import razerdp.util.animation.AnimationHelper;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * 筛选家庭消息 Popup
@@ -43,15 +43,15 @@ public class MessageFamilyPopup extends BasePopupWindow {
         super(context);
         setContentView(R.layout.popup_message_family_list);
 
-        setShowAnimation(AnimationFactory
+        setShowAnimation(AnimationHelper
                 .asAnimation()
-                .withTranslation(TranslationValues.FROM_TOP)
+                .withTranslation(TranslationConfig.FROM_TOP)
                 .toShow()
         );
 
-        setDismissAnimation(AnimationFactory
+        setDismissAnimation(AnimationHelper
                 .asAnimation()
-                .withTranslation(TranslationValues.TO_TOP)
+                .withTranslation(TranslationConfig.TO_TOP)
                 .toDismiss()
         );
 

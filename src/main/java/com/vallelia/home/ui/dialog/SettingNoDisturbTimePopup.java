@@ -12,8 +12,8 @@ import com.vallelia.home.R;
 import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.ClickListener;
-import unnamed.TranslationValues;
-import unnamed.AnimationFactory;
+import razerdp.util.animation.TranslationConfig;
+import razerdp.util.animation.AnimationHelper;
 import unnamed.ToastUtils;
 
 /**
@@ -37,15 +37,15 @@ public class SettingNoDisturbTimePopup extends BasePopupWindow {
         // Must be set before initTimePicker, which parses it for the default values.
         currentTime = time;
 
-        setShowAnimation(AnimationFactory
+        setShowAnimation(AnimationHelper
                 .asAnimation()
-                .withTranslation(TranslationValues.FROM_BOTTOM)
+                .withTranslation(TranslationConfig.FROM_BOTTOM)
                 .toShow()
         );
 
-        setDismissAnimation(AnimationFactory
+        setDismissAnimation(AnimationHelper
                 .asAnimation()
-                .withTranslation(TranslationValues.TO_BOTTOM)
+                .withTranslation(TranslationConfig.TO_BOTTOM)
                 .toDismiss()
         );
 

@@ -9,11 +9,11 @@ import com.vallelia.common_base.base.BaseActivity;
 import com.vallelia.home.R;
 
 import unnamed.AppViewModelFactory;
-import unnamed.BarcodeEncoder;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 import unnamed.FamilyAddUserBinding;
 import unnamed.ImageLoader;
-import unnamed.Observer;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * 页面描述：扫码获取邀请二维码

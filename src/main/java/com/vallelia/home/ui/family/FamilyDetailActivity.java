@@ -24,23 +24,23 @@ import com.vallelia.home.ui.room.WallpaperListActivity;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import unnamed.ActivityResultCallback;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppViewModelFactory;
 import unnamed.EditTextFilters;
 import unnamed.FamilyDetailBinding;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.MemberInfoDialog;
 import unnamed.MemberListAdapter;
-import unnamed.Observer;
-import unnamed.OnItemClickListener;
+import androidx.lifecycle.Observer;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.RemoveFamilyDialog;
 import unnamed.RemoveRoomDialog;
 import unnamed.RoomAdapter;
-import unnamed.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.ToastUtils;
 import unnamed.ViewClickListener;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * 页面描述：家庭详情
@@ -102,7 +102,7 @@ public class FamilyDetailActivity extends BaseActivity<FamilyDetailBinding, Fami
     }
 
     //创建页面跳转所用intent 设置返回结果的监听
-    private final ActivityResultLauncher<Intent> startModifyRoomLauncher = registerForActivityResult(new StartActivityContract(), result -> {
+    private final ActivityResultLauncher<Intent> startModifyRoomLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         // A deletion removes the entry and redraws the whole list, because later rows shift. An
         // edit replaces the entry in place and redraws one row. A missing "position" extra falls
         // back to index 0.
@@ -382,7 +382,7 @@ public class FamilyDetailActivity extends BaseActivity<FamilyDetailBinding, Fami
     }
 
     //创建页面跳转所用intent 设置返回结果的监听
-    private final ActivityResultLauncher<Intent> setWallpaperLauncher = registerForActivityResult(new StartActivityContract(), new ActivityResultCallback<ActivityResult>() {
+    private final ActivityResultLauncher<Intent> setWallpaperLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == Activity.RESULT_OK) {

@@ -25,7 +25,7 @@ import unnamed.ApiRepository;
 import unnamed.SingleLiveEvent;
 import unnamed.RxTransformers;
 import unnamed.ResultSubscriber;
-import unnamed.Action;
+import unnamed.BindingAction;
 import unnamed.BindingCommand;
 
 /**
@@ -86,7 +86,7 @@ public class FamilyDetailViewModel extends BaseViewModel<ApiRepository> {
      * Does nothing until currentSpace is loaded; only a space whose roleId equals the admin role
      * raises adminClickEvent.
      */
-    public BindingCommand adminClickCommand = new BindingCommand(new Action() {
+    public BindingCommand adminClickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             if (currentSpace.get() == null) return;
@@ -97,7 +97,7 @@ public class FamilyDetailViewModel extends BaseViewModel<ApiRepository> {
         }
     });
 
-    public BindingCommand positionCommand = new BindingCommand(new Action() {
+    public BindingCommand positionCommand = new BindingCommand(new BindingAction() {
 
         @Override
         public void call() {
@@ -105,14 +105,14 @@ public class FamilyDetailViewModel extends BaseViewModel<ApiRepository> {
         }
     });
 
-    public BindingCommand roomPermissionCommand = new BindingCommand(new Action() {
+    public BindingCommand roomPermissionCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             events.spaceUserEvent.call();
         }
     });
 
-    public BindingCommand memberSettingCommand = new BindingCommand(new Action() {
+    public BindingCommand memberSettingCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             events.memberSettingEvent.call();

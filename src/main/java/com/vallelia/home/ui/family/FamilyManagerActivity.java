@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vallelia.common_base.base.BaseActivity;
 
-import unnamed.OnItemClickListener;
-import unnamed.ViewModelProvider;
-import unnamed.Observer;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
 import unnamed.BaseViewDataBinding;
 import unnamed.AppViewModelFactory;
 import unnamed.HomeWallpaperAdapter;
@@ -86,7 +86,7 @@ public class FamilyManagerActivity extends BaseActivity<BaseViewDataBinding, Fam
 
     @Override
     public FamilyManagerViewModel initViewModel() {
-        return ViewModelProvider.of(this, AppViewModelFactory.getInstance(getApplication())).get(FamilyManagerViewModel.class);
+        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(getApplication())).get(FamilyManagerViewModel.class);
     }
 
 }

@@ -23,12 +23,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.OnItemClickListener;
-import unnamed.OnItemDragListener;
-import unnamed.ViewModelProvider;
-import unnamed.Observer;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
 import unnamed.FamilySettingFragmentBinding;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.AppViewModelFactory;
 import unnamed.FamilySettingAdapter;
 
@@ -128,7 +128,7 @@ public class FamilySettingActivity extends BaseActivity<FamilySettingFragmentBin
 
     @Override
     public FamilySettingViewModel initViewModel() {
-        return ViewModelProvider.of(this, AppViewModelFactory.getInstance(getApplication())).get(FamilySettingViewModel.class);
+        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(getApplication())).get(FamilySettingViewModel.class);
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.vallelia.home.R;
 import com.vallelia.home.entity.SpaceMemberPermissionEntity;
 
 import unnamed.MemberPermissionBinding;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.RoomPermissionAdapter;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.AppViewModelFactory;
 
 /**
@@ -142,6 +142,6 @@ public class MemberPermissionActivity extends BaseActivity<MemberPermissionBindi
 
     @Override
     public MemberPermissionViewModel initViewModel() {
-        return ViewModelProvider.of(this, AppViewModelFactory.getInstance(getApplication())).get(MemberPermissionViewModel.class);
+        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(getApplication())).get(MemberPermissionViewModel.class);
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Action;
+import unnamed.BindingAction;
 import unnamed.ApiRepository;
 import unnamed.BindingCommand;
 import unnamed.ResultSubscriber;
@@ -33,7 +33,7 @@ public class MemberPermissionViewModel extends BaseViewModel<ApiRepository> {
     public ObservableField<SpaceMemberPermissionEntity> memberPermission = new ObservableField<>();
 
     //保存按钮点击事件
-    public BindingCommand saveCommand = new BindingCommand(new Action() {
+    public BindingCommand saveCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             requestSpaceUserRoomGrantPut();

@@ -21,16 +21,16 @@ import com.vallelia.home.enums.RoomEnum;
 import com.vallelia.home.ui.room.AddRoomActivity;
 import com.vallelia.home.ui.room.WallpaperListActivity;
 
-import unnamed.ActivityResultCallback;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppViewModelFactory;
 import unnamed.EditTextFilters;
 import unnamed.NewFamilyBinding;
 import unnamed.RoomAdapter;
-import unnamed.StartActivityContract;
-import unnamed.OnItemClickListener;
-import unnamed.Observer;
-import unnamed.ViewModelProvider;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * 新增家庭
@@ -40,7 +40,7 @@ public class NewFamilyActivity extends BaseActivity<NewFamilyBinding, NewFamilyV
     private RoomAdapter mRoomAdapter;
 
     //壁纸选择结果回调
-    private final ActivityResultLauncher<Intent> setWallpaperLauncher = registerForActivityResult(new StartActivityContract(), new ActivityResultCallback<ActivityResult>() {
+    private final ActivityResultLauncher<Intent> setWallpaperLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == Activity.RESULT_OK) {
@@ -58,7 +58,7 @@ public class NewFamilyActivity extends BaseActivity<NewFamilyBinding, NewFamilyV
     });
 
     @SuppressLint("NotifyDataSetChanged")
-    private final ActivityResultLauncher<Intent> startRoomLauncher = registerForActivityResult(new StartActivityContract(), new ActivityResultCallback<ActivityResult>() {
+    private final ActivityResultLauncher<Intent> startRoomLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == Activity.RESULT_OK) {
@@ -223,7 +223,7 @@ public class NewFamilyActivity extends BaseActivity<NewFamilyBinding, NewFamilyV
     public NewFamilyViewModel initViewModel() {
         //使用自定义的ViewModelFactory来创建ViewModel
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getApplication());
-        return ViewModelProvider.of(this, factory).get(NewFamilyViewModel.class);
+        return ViewModelProviders.of(this, factory).get(NewFamilyViewModel.class);
     }
 
 

@@ -20,10 +20,10 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import unnamed.Action;
+import unnamed.BindingAction;
 import unnamed.ApiRepository;
 import unnamed.BindingCommand;
-import unnamed.JsonMapper;
+import com.google.gson.Gson;
 import unnamed.RxTransformers;
 import unnamed.ResultSubscriber;
 import unnamed.SingleLiveEvent;
@@ -48,10 +48,10 @@ public class NewFamilyViewModel extends BaseViewModel<ApiRepository> {
     //家庭创建成功
     public SingleLiveEvent<Boolean> finishEvent = new SingleLiveEvent<>();
 
-    public JsonMapper gson = new JsonMapper();
+    public Gson gson = new Gson();
 
     //选择壁纸点击事件
-    public BindingCommand wallpaperCommand = new BindingCommand(new Action() {
+    public BindingCommand wallpaperCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             showWallpaperEvent.call();
@@ -59,7 +59,7 @@ public class NewFamilyViewModel extends BaseViewModel<ApiRepository> {
     });
 
     //位置
-    public BindingCommand positionCommand = new BindingCommand(new Action() {
+    public BindingCommand positionCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             startActivity(PositionActivity.class);
@@ -67,7 +67,7 @@ public class NewFamilyViewModel extends BaseViewModel<ApiRepository> {
     });
 
     //创建房屋的点击事件
-    public BindingCommand createSpaceCommand = new BindingCommand(new Action() {
+    public BindingCommand createSpaceCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             // A blank family name stops creation before rooms or wallpaper are written into

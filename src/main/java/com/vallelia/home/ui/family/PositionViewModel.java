@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.vallelia.common_base.base.BaseViewModel;
 
-import unnamed.BaseRepository;
+import unnamed.BaseModel;
 
 public class PositionViewModel extends BaseViewModel {
     /**
@@ -16,7 +16,7 @@ public class PositionViewModel extends BaseViewModel {
         this(application,null);
     }
 
-    public PositionViewModel(@NonNull Application application, BaseRepository repository) {
+    public PositionViewModel(@NonNull Application application, BaseModel repository) {
         super(application, repository);
     }
 }

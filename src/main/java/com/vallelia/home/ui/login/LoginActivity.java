@@ -12,10 +12,10 @@ import com.vallelia.common_base.base.BaseActivity;
 import unnamed.AppViewModelFactory;
 import unnamed.BaseLoginBinding;
 import unnamed.KeyboardUtils;
-import unnamed.Observer;
-import unnamed.RoundedBitmapDrawableFactory;
-import unnamed.RoundedDrawable;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.Observer;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Entry screen: account input, agreement checkbox, and links into the other login flows.
@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity<BaseLoginBinding, LoginViewModel
     public LoginViewModel initViewModel() {
         //使用自定义的ViewModelFactory来创建LoginViewModel
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getApplication());
-        return ViewModelProvider.of(this, factory).get(LoginViewModel.class);
+        return ViewModelProviders.of(this, factory).get(LoginViewModel.class);
     }
 
     /**
@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity<BaseLoginBinding, LoginViewModel
      */
     private void initRoundLogo() {
         Bitmap logo = BitmapFactory.decodeResource(getResources(), 2131558627);
-        RoundedDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), logo);
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), logo);
         drawable.setCornerRadius(10); // 设置圆角半径
         binding.logoImage.setImageDrawable(drawable);
     }

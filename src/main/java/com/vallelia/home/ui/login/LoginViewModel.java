@@ -15,8 +15,8 @@ import com.vallelia.home.ui.login.fragment.RegisterFragment;
 import com.vallelia.home.ui.me.WebViewActivity;
 
 import unnamed.ApiRepository;
-import unnamed.Action;
-import unnamed.Action1;
+import unnamed.BindingAction;
+import unnamed.ValueAction;
 import unnamed.BindingCommand;
 import unnamed.ResultSubscriber;
 import unnamed.RegexUtils;
@@ -84,14 +84,14 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
         wechatLoginCommand = new BindingCommand<>(() -> {
         });
         //协议选择
-        checkedChangeCommand = new BindingCommand<>(new Action1<Boolean>() {
+        checkedChangeCommand = new BindingCommand<>(new ValueAction<Boolean>() {
             @Override
             public void call(Boolean agree) {
                 agreementChecked.setValue(agree);
             }
         });
         //打开服务协议
-        serviceAgreementCommand = new BindingCommand<>(new Action() {
+        serviceAgreementCommand = new BindingCommand<>(new BindingAction() {
             @Override
             public void call() {
                 Bundle bundle = new Bundle();
@@ -101,7 +101,7 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
             }
         });
         //打开隐私政策
-        privacyPolicyCommand = new BindingCommand<>(new Action() {
+        privacyPolicyCommand = new BindingCommand<>(new BindingAction() {
             @Override
             public void call() {
                 Bundle bundle = new Bundle();

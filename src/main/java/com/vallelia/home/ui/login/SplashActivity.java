@@ -13,8 +13,8 @@ import com.vallelia.common_base.base.BaseViewModel;
 import com.vallelia.home.ui.dialog.PrivacyPolicyPopup;
 import com.vallelia.home.ui.main.MainActivity;
 
-import unnamed.RoundedBitmapDrawableFactory;
-import unnamed.RoundedDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import unnamed.SpUtils;
 import unnamed.SplashBinding;
 
@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity<SplashBinding, BaseViewModel> {
      */
     private void initRoundLogo() {
         Bitmap logo = BitmapFactory.decodeResource(getResources(), 2131558627);
-        RoundedDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), logo);
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), logo);
         drawable.setCornerRadius(10); // 设置圆角半径
         binding.logoImage.setImageDrawable(drawable);
     }

@@ -25,11 +25,11 @@ import me.majiajie.pagerbottomtabstrip.item.NormalItemView;
 
 import unnamed.ActivityMainBinding;
 import unnamed.AppViewModelFactory;
-import unnamed.NavigationController;
-import unnamed.ResourceHelper;
-import unnamed.TabSelectedListener;
+import me.majiajie.pagerbottomtabstrip.NavigationController;
+import androidx.core.content.ContextCompat;
+import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener;
 import unnamed.ToastUtils;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * des:主页面，包括首页，消息，消耗品，个人中心。
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 .build();
 
         //底部导航栏切换监听
-        navigationController.addTabItemSelectedListener(new TabSelectedListener() {
+        navigationController.addTabItemSelectedListener(new OnTabItemSelectedListener() {
             @Override
             public void onSelected(int index, int old) {
                 // For a USER the consumable tab is removed, so bar index 2 is the "me" tab. For
@@ -247,28 +247,28 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 changStatusIconColor(false);
                 binding.mainLayout.setBackgroundResource(homeDefaultBg);
                 binding.bottomTab.setBackgroundResource(2131099798);
-                messageTabItem.setDefaultDrawable(ResourceHelper.getDrawable(this, 2131230842));
-                consumableItem.setDefaultDrawable(ResourceHelper.getDrawable(this, 2131230837));
-                meTabItem.setDefaultDrawable(ResourceHelper.getDrawable(this, 2131230845));
+                messageTabItem.setDefaultDrawable(ContextCompat.getDrawable(this, 2131230842));
+                consumableItem.setDefaultDrawable(ContextCompat.getDrawable(this, 2131230837));
+                meTabItem.setDefaultDrawable(ContextCompat.getDrawable(this, 2131230845));
                 break;
             case 1://消息
                 changStatusIconColor(true);
-                meTabItem.setDefaultDrawable(ResourceHelper.getDrawable(this, 2131230843));
-                consumableItem.setDefaultDrawable(ResourceHelper.getDrawable(this, 2131230835));
+                meTabItem.setDefaultDrawable(ContextCompat.getDrawable(this, 2131230843));
+                consumableItem.setDefaultDrawable(ContextCompat.getDrawable(this, 2131230835));
                 binding.mainLayout.setBackgroundResource(2131100371);
                 binding.bottomTab.setBackgroundResource(2131099798);
                 break;
             case 2://消耗品
                 changStatusIconColor(true);
-                messageTabItem.setDefaultDrawable(ResourceHelper.getDrawable(this, 2131230840));
-                meTabItem.setDefaultDrawable(ResourceHelper.getDrawable(this, 2131230843));
+                messageTabItem.setDefaultDrawable(ContextCompat.getDrawable(this, 2131230840));
+                meTabItem.setDefaultDrawable(ContextCompat.getDrawable(this, 2131230843));
                 binding.mainLayout.setBackgroundResource(2131099787);
                 binding.bottomTab.setBackgroundResource(2131100371);
                 break;
             case 3://我的
                 changStatusIconColor(true);
-                messageTabItem.setDefaultDrawable(ResourceHelper.getDrawable(this, 2131230840));
-                consumableItem.setDefaultDrawable(ResourceHelper.getDrawable(this, 2131230835));
+                messageTabItem.setDefaultDrawable(ContextCompat.getDrawable(this, 2131230840));
+                consumableItem.setDefaultDrawable(ContextCompat.getDrawable(this, 2131230835));
                 binding.mainLayout.setBackgroundResource(2131230980);
                 binding.bottomTab.setBackgroundResource(2131100371);
                 break;
@@ -319,6 +319,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // 通过工厂获取 ViewModel 实例
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getApplication());
         // The view model is scoped to this activity, so it outlives configuration changes.
-        return ViewModelProvider.of(this, factory).get(MainViewModel.class);
+        return ViewModelProviders.of(this, factory).get(MainViewModel.class);
     }
 }

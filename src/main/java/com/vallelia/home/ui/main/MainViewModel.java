@@ -17,7 +17,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import unnamed.ApiRepository;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.Messenger;
 import unnamed.ResultSubscriber;
 import unnamed.RxTransformers;

@@ -9,7 +9,7 @@ import com.vallelia.home.R;
 
 import unnamed.AbstractAboutBinding;
 import unnamed.AppViewModelFactory;
-import unnamed.ej2;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Shows the app version on the About screen; logout and the agreement and policy links live in
@@ -25,7 +25,7 @@ public class AboutActivity extends BaseActivity<AbstractAboutBinding, AboutViewM
     @Override
     public AboutViewModel initViewModel() {
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getApplication());
-        return ej2.of(this, factory).get(AboutViewModel.class);
+        return ViewModelProviders.of(this, factory).get(AboutViewModel.class);
     }
 
     @Override

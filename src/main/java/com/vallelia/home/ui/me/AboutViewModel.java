@@ -11,7 +11,7 @@ import com.vallelia.home.enums.WebTypeEnum;
 import com.vallelia.home.ui.login.LoginActivity;
 import com.umeng.message.PushAgent;
 
-import unnamed.Action;
+import unnamed.BindingAction;
 import unnamed.ApiRepository;
 import unnamed.AppContextHolder;
 import unnamed.AppManager;
@@ -28,7 +28,7 @@ public class AboutViewModel extends BaseViewModel<ApiRepository> {
         super(application, model);
     }
 
-    public BindingCommand logoutCommand = new BindingCommand(new Action() {
+    public BindingCommand logoutCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             requestLogout();
@@ -40,7 +40,7 @@ public class AboutViewModel extends BaseViewModel<ApiRepository> {
      * Both page commands open WebViewActivity with the page type under the "WebType" key. Only the
      * enum value differs.
      */
-    public BindingCommand serviceAgreementCommand = new BindingCommand(new Action() {
+    public BindingCommand serviceAgreementCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             Bundle bundle = new Bundle();
@@ -49,7 +49,7 @@ public class AboutViewModel extends BaseViewModel<ApiRepository> {
         }
     });
 
-    public BindingCommand privacyPolicyCommand = new BindingCommand(new Action() {
+    public BindingCommand privacyPolicyCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             Bundle bundle = new Bundle();

@@ -14,10 +14,10 @@ import com.vallelia.home.entity.UserInfoEntity;
 import unnamed.AccountInfoBinding;
 import unnamed.AppViewModelFactory;
 import unnamed.ToastUtils;
-import unnamed.ValidationUtils;
-import unnamed.ej2;
-import unnamed.hd1;
-import unnamed.kg0;
+import unnamed.RegexUtils;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
+import com.google.gson.Gson;
 
 /**
  * Lets the user fill in a missing phone number or email. Fields that already have a value are
@@ -33,7 +33,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoBinding, Accoun
     @Override
     public AccountInfoViewModel initViewModel() {
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getApplication());
-        return ej2.of(this, factory).get(AccountInfoViewModel.class);
+        return ViewModelProviders.of(this, factory).get(AccountInfoViewModel.class);
     }
 
     @Override
@@ -91,11 +91,11 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoBinding, Accoun
                 }
                 // Both fields are validated on every save, including a locked one that already
                 // holds its stored value.
-                if (!ValidationUtils.isMobileSimple(phoneNumber)){
+                if (!RegexUtils.isMobileSimple(phoneNumber)){
                     ToastUtils.showShort(R.string.input_right_phone_number);
                     return;
                 }
-                if (!ValidationUtils.isEmail(email)){
+                if (!RegexUtils.isEmail(email)){
                     ToastUtils.showShort(R.string.input_right_email);
                     return;
                 }
@@ -103,7 +103,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoBinding, Accoun
                 userInfoEntity.setPhoneNumber(phoneNumber);
                 userInfoEntity.setEmail(email);
 
-                kg0 gson = new kg0();
+                Gson gson = new Gson();
                 String json = gson.toJson(userInfoEntity, UserInfoEntity.class);
                 viewModel.requestUserInfoUpdate(json);
                 // Fields are locked as soon as the request is sent, before the server replies.
@@ -119,7 +119,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoBinding, Accoun
 
         // On a successful update, the edited entity goes back to the caller under "userInfo" with
         // RESULT_OK.
-        viewModel.updateSuccessEvent.observe(this, new hd1<Boolean>() {
+        viewModel.updateSuccessEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 Intent intent = new Intent();

@@ -12,7 +12,7 @@ import com.vallelia.home.entity.UserInfoEntity;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import unnamed.Action;
+import unnamed.BindingAction;
 import unnamed.ApiRepository;
 import unnamed.BindingCommand;
 import unnamed.ResultSubscriber;
@@ -55,7 +55,7 @@ public class AccountInfoViewModel extends BaseViewModel<ApiRepository> {
     /**
      * Opens the account deletion screen.
      */
-    public BindingCommand unsubscribeCommand = new BindingCommand(new Action() {
+    public BindingCommand unsubscribeCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             startActivity(UnsubscribeActivity.class);

@@ -24,13 +24,13 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import unnamed.BaseConsumableDetailBinding
-import unnamed.BluePermissionCallback
-import unnamed.ViewModelProviders
+import com.tbruyelle.rxpermissions3.RxPermissions
+import androidx.lifecycle.ViewModelProviders
 import unnamed.LogUtils
 import unnamed.AppViewModelFactory
 import unnamed.ToastUtils
-import unnamed.StartActivityContract
-import unnamed.ImageUtils
+import androidx.activity.result.contract.ActivityResultContracts
+import unnamed.ImageLoader
 import unnamed.BitmapUtils
 import unnamed.onClick
 
@@ -57,7 +57,7 @@ class ConsumableAddDetailActivity :
     private var modifyIconDialog: ModifyUserIconDialog? = null
 
     //相机权限请求
-    private val rxPermissions = BluePermissionCallback(this)
+    private val rxPermissions = RxPermissions(this)
 
     /**
      * 规格值，包括：容量瓶值/容量袋值
@@ -106,7 +106,7 @@ class ConsumableAddDetailActivity :
     private fun initView() {
         viewModel.goodsInfoEntity.get()?.let {
             it.goodsIconAccessPath?.let { imagePath ->
-                ImageUtils.setImageUri(binding.ivConsumableIcon, imagePath, R.mipmap.ic_consumable_default_icon)
+                ImageLoader.setImageUri(binding.ivConsumableIcon, imagePath, R.mipmap.ic_consumable_default_icon)
             }
 
             binding.tvConsumableName.text = it.goodsName
@@ -374,7 +374,7 @@ class ConsumableAddDetailActivity :
      * Launchers are registered as property initializers so registration happens before the
      * activity is started, which registerForActivityResult requires.
      */
-    private val consumableTypesLauncher = registerForActivityResult(StartActivityContract()) {
+    private val consumableTypesLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             if (it.data!!.hasExtra("consumableTypeId")) {
                 val consumableTypeId  = it.data?.getIntExtra("consumableTypeId", 0)
@@ -484,7 +484,7 @@ class ConsumableAddDetailActivity :
 
     }
 
-    private val pickImageLauncher = registerForActivityResult(StartActivityContract()) {
+    private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // This handler does not check resultCode. A cancelled pick is skipped only because it
         // carries no data Uri.
         if (null != it && it.data?.data != null) {
@@ -520,7 +520,7 @@ class ConsumableAddDetailActivity :
 
     }
 
-    private val cameraLauncher = registerForActivityResult(StartActivityContract()) {
+    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             //处理相机拍照结果
             val extras = it.data?.extras

@@ -12,12 +12,12 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.ApiRepository
-import unnamed.Gson
+import com.google.gson.Gson
 import unnamed.ResultSubscriber
 import unnamed.RxTransformers
-import unnamed.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.SingleLiveEvent
 import unnamed.ToastUtils
 

@@ -14,12 +14,12 @@ import unnamed.ActivityConsumableManagerBinding
 import unnamed.AppViewModelFactory
 import unnamed.ConsumableManagerAdapter
 import unnamed.DensityUtils
-import unnamed.OnRefreshLoadMoreListener
-import unnamed.RefreshLayout
-import unnamed.SwipeMenu
-import unnamed.SwipeMenuItem
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.yanzhenjie.recyclerview.SwipeMenu
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 import unnamed.ToastUtils
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 
 class ConsumableManagerActivity :
     BaseActivity<ActivityConsumableManagerBinding, ConsumableManagerViewModel>() {
@@ -32,7 +32,7 @@ class ConsumableManagerActivity :
         R.layout.activity_consumable_manager
 
     override fun initViewModel(): ConsumableManagerViewModel {
-        return ViewModelProvider.of(
+        return ViewModelProviders.of(
             this,
             AppViewModelFactory.getInstance(application)
         ).get(ConsumableManagerViewModel::class.java)

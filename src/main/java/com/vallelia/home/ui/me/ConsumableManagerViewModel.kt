@@ -7,11 +7,11 @@ import androidx.databinding.ObservableList
 import com.vallelia.common_base.http.BaseResponse
 import com.vallelia.home.entity.devices.GoodsInfoEntity
 import com.vallelia.home.ui.base.ToolbarViewModel
-import unnamed.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.ApiRepository
 import unnamed.ResultSubscriber
 import unnamed.RxTransformers
-import unnamed.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.SingleLiveEvent
 
 class ConsumableManagerViewModel(

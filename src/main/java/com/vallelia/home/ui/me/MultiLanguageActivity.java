@@ -23,10 +23,10 @@ import unnamed.AppViewModelFactory;
 import unnamed.LanguageAdapter;
 import unnamed.LanguageUtils;
 import unnamed.MultiLanguageBinding;
-import unnamed.ce1;
-import unnamed.d51;
-import unnamed.ej2;
-import unnamed.kg0;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import unnamed.Messenger;
+import androidx.lifecycle.ViewModelProviders;
+import com.google.gson.Gson;
 
 /**
  * Switches the app language, saves the choice locally and on the server, then restarts at
@@ -34,7 +34,7 @@ import unnamed.kg0;
  */
 public class MultiLanguageActivity extends BaseActivity<MultiLanguageBinding, MultiLanguageViewModel> {
 
-    private kg0 mGson = new kg0();
+    private Gson mGson = new Gson();
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class MultiLanguageActivity extends BaseActivity<MultiLanguageBinding, Mu
     @Override
     public MultiLanguageViewModel initViewModel() {
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getApplication());
-        return ej2.of(this, factory).get(MultiLanguageViewModel.class);
+        return ViewModelProviders.of(this, factory).get(MultiLanguageViewModel.class);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class MultiLanguageActivity extends BaseActivity<MultiLanguageBinding, Mu
         languageAdapter.setSelectLanguage(viewModel.getLanguage());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(languageAdapter);
-        languageAdapter.setOnItemClickListener(new ce1() {
+        languageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 LanguageBean languageBean = (LanguageBean) adapter.getData().get(position);
@@ -101,7 +101,7 @@ public class MultiLanguageActivity extends BaseActivity<MultiLanguageBinding, Mu
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        d51.getDefault().sendNoMsg("token_language_change");
+                        Messenger.getDefault().sendNoMsg("token_language_change");
                     }
                 }, 300);
 

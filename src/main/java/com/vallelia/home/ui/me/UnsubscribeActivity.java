@@ -16,7 +16,7 @@ import java.util.Locale;
 import unnamed.AppViewModelFactory;
 import unnamed.UnsubscribeBinding;
 import unnamed.ViewClickListener;
-import unnamed.ej2;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Account deletion screen: shows the effective date and asks for confirmation.
@@ -31,7 +31,7 @@ public class UnsubscribeActivity extends BaseActivity<UnsubscribeBinding, Unsubs
     @Override
     public UnsubscribeViewModel initViewModel() {
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getApplication());
-        return ej2.of(this, factory).get(UnsubscribeViewModel.class);
+        return ViewModelProviders.of(this, factory).get(UnsubscribeViewModel.class);
     }
 
     @Override

@@ -31,31 +31,31 @@ import okhttp3.RequestBody;
 import unnamed.ActivityUserInfoBinding;
 import unnamed.AppViewModelFactory;
 import unnamed.BitmapUtils;
-import unnamed.BluePermissionCallback;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 import unnamed.ImageLoader;
 import unnamed.LogUtils;
 import unnamed.ToastUtils;
-import unnamed.ej2;
-import unnamed.hd1;
-import unnamed.kg0;
-import unnamed.q3;
-import unnamed.v3;
-import unnamed.w3;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
+import com.google.gson.Gson;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * 个人信息类
  */
 
 public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, UserInfoViewModel> {
-    private kg0 mGson = new kg0();
+    private Gson mGson = new Gson();
     private ModifyUserIconDialog modifyIconDialog;
-    private BluePermissionCallback rxPermissions;
+    private RxPermissions rxPermissions;
     /**
      * With no output URI on ACTION_IMAGE_CAPTURE, the result carries only a small thumbnail in the
      * "data" extra. The dialog previews that raw bitmap while the compressed copy is uploaded.
      * Only RESULT_OK is handled, and an I/O failure is printed and no upload is sent.
      */
-    private w3<Intent> cameraLauncher = registerForActivityResult(new v3(), result -> {
+    private ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (result.getResultCode() == RESULT_OK) {
             Intent data = result.getData();
             Bundle extras = data.getExtras();
@@ -87,7 +87,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
      * This path does not check the result code. A cancelled pick arrives with null data and is
      * dropped by the null checks. Unlike the camera path, an IOException is rethrown unchecked.
      */
-    private final w3<Intent> pickImageLauncher = registerForActivityResult(new v3(), new q3<ActivityResult>() {
+    private final ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result != null) {
@@ -127,7 +127,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
         viewModel.requestResourceUploadPost(uploadFromData, file.getName());
     }
 
-    private final w3<Intent> accountInfoLauncher = registerForActivityResult(new v3(), new q3<ActivityResult>() {
+    private final ActivityResultLauncher<Intent> accountInfoLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             // Only a RESULT_OK result with a non-null "userInfo" extra replaces the current
@@ -206,7 +206,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
 
         // This must exist before any click can reach showModifyIconDialog and
         // requeastCameraPermission.
-        rxPermissions = new BluePermissionCallback(this);
+        rxPermissions = new RxPermissions(this);
 
         binding.avatarLayout.setOnClickListener(v -> showModifyIconDialog());
         binding.nicknameLayout.setOnClickListener(v -> showModifyNickNameDialog());
@@ -217,7 +217,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.userInfoUpdated.observe(this, new hd1<Boolean>() {
+        viewModel.userInfoUpdated.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // The Boolean is ignored. Any successful update, including the one chained after
@@ -233,7 +233,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
             }
         });
 
-        viewModel.accountInfoRequested.observe(this, new hd1<Boolean>() {
+        viewModel.accountInfoRequested.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (viewModel.userInfo.get() == null) {
@@ -301,6 +301,6 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
     @Override
     public UserInfoViewModel initViewModel() {
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getApplication());
-        return ej2.of(this, factory).get(UserInfoViewModel.class);
+        return ViewModelProviders.of(this, factory).get(UserInfoViewModel.class);
     }
 }

@@ -16,14 +16,14 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import unnamed.Action;
+import unnamed.BindingAction;
 import unnamed.ApiRepository;
 import unnamed.BindingCommand;
 import unnamed.ResultSubscriber;
 import unnamed.RxTransformers;
 import unnamed.SingleLiveEvent;
 import unnamed.ToastUtils;
-import unnamed.kg0;
+import com.google.gson.Gson;
 
 /**
  * userInfo is the same entity the activity edits in place. userInfoUpdated and
@@ -58,7 +58,7 @@ public class UserInfoViewModel extends BaseViewModel<ApiRepository> {
                         // succeeds, and userInfo must already be set here.
                         userInfo.get().setPhotoRelativePath(userBaseResponse.getData().getRelativePath());
                         userInfo.get().setPhotoAccessPath(userBaseResponse.getData().getAccessPath());
-                        kg0 gson = new kg0();
+                        Gson gson = new Gson();
                         String newJsonInfo = gson.toJson(userInfo.get(), UserInfoEntity.class);
                         requestUserInfoUpdate(newJsonInfo);
                     }
@@ -83,7 +83,7 @@ public class UserInfoViewModel extends BaseViewModel<ApiRepository> {
                                         });
     }
 
-    public BindingCommand openAccountInfoCommand = new BindingCommand<>(new Action() {
+    public BindingCommand openAccountInfoCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
            // Navigation is left to the activity because it needs a result launcher to get the
@@ -92,14 +92,14 @@ public class UserInfoViewModel extends BaseViewModel<ApiRepository> {
         }
     });
 
-    public BindingCommand bindThirdPartyCommand = new BindingCommand<>(new Action() {
+    public BindingCommand bindThirdPartyCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             startActivity(BindThirdPartyAccountActivity.class);
         }
     });
 
-    public BindingCommand resetPasswordCommand = new BindingCommand<>(new Action() {
+    public BindingCommand resetPasswordCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             Bundle bundle = new Bundle();

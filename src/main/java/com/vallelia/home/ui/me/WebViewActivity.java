@@ -21,9 +21,9 @@ import java.util.List;
 import unnamed.ActivityWebViewBinding;
 import unnamed.AppViewModelFactory;
 import unnamed.LogUtils;
-import unnamed.SPUtils;
-import unnamed.ej2;
-import unnamed.hd1;
+import unnamed.SpUtils;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
 
 public class WebViewActivity extends BaseActivity<ActivityWebViewBinding, WebViewViewModel> {
 
@@ -63,7 +63,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding, WebVie
             webType = bundleData.getInt("WebType");
             // Any stored language other than "zh" selects the English page. A missing language
             // setting counts as "zh".
-            String language = SPUtils.getInstance().getString("language", "zh");
+            String language = SpUtils.getInstance().getString("language", "zh");
             switch (webType){
                 case 0://用户协议
                     if (language.equals("zh")) {
@@ -116,7 +116,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding, WebVie
         // Builds the exclude parameter for the manual address, which already has a query string,
         // hence the leading '&'. For example, [3, 7] gives "&exclude=3,7", and a null or empty
         // list gives "&exclude=" alone. The manual page is loaded only here.
-        viewModel.unusableCategories.observe(this, new hd1<List<Integer>>() {
+        viewModel.unusableCategories.observe(this, new Observer<List<Integer>>() {
             @Override
             public void onChanged(List<Integer> integers) {
 
@@ -206,6 +206,6 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding, WebVie
     @Override
     public WebViewViewModel initViewModel() {
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getApplication());
-        return ej2.of(this, factory).get(WebViewViewModel.class);
+        return ViewModelProviders.of(this, factory).get(WebViewViewModel.class);
     }
 }

@@ -29,12 +29,12 @@ import java.util.List;
 import unnamed.AppViewModelFactory;
 import unnamed.HistoryMessageBinding;
 import unnamed.MessageReadAdapter;
-import unnamed.Observer;
-import unnamed.OnItemClickListener;
-import unnamed.OnRefreshLoadMoreListener;
-import unnamed.RefreshLayout;
+import androidx.lifecycle.Observer;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ToastUtils;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Lists handled alarm messages for the space chosen in the family popup, 20 per page. Tapping a

@@ -9,9 +9,9 @@ import com.vallelia.home.entity.UserSettingEntity;
 import com.vallelia.home.ui.dialog.SettingNoDisturbTimePopup;
 
 import unnamed.AppViewModelFactory;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.MessageSettingBinding;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Edits the user's message settings: the device-alert switch and the do-not-disturb time.

@@ -13,11 +13,11 @@ import com.vallelia.home.entity.MessageSystemEntity;
 import unnamed.AppViewModelFactory;
 import unnamed.SystemMessageAdapter;
 import unnamed.SystemMessageBinding;
-import unnamed.Observer;
-import unnamed.OnItemClickListener;
-import unnamed.OnRefreshLoadMoreListener;
-import unnamed.RefreshLayout;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.Observer;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Lists system messages 20 per page, and marks a message read when it is tapped.

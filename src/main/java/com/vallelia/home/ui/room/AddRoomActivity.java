@@ -27,17 +27,17 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import unnamed.ActivityAddRoomBinding;
-import unnamed.ActivityResultCallback;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AppViewModelFactory;
 import unnamed.EditTextFilters;
-import unnamed.Gson;
-import unnamed.Observer;
+import com.google.gson.Gson;
+import androidx.lifecycle.Observer;
 import unnamed.RemoveRoomDialog;
 import unnamed.RoomInnerAdapter;
-import unnamed.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.ToastUtils;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Creates or edits one room. An incoming "roomEntity" extra selects edit mode, and "saveEnum"
@@ -53,7 +53,7 @@ public class AddRoomActivity extends BaseActivity<ActivityAddRoomBinding, AddRoo
      * before the activity reaches STARTED.
      */
     private final ActivityResultLauncher<Intent> setWallpaperLauncher = registerForActivityResult(
-            new StartActivityContract(), new ActivityResultCallback<ActivityResult>() {
+            new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     if (result.getResultCode() == Activity.RESULT_OK) {

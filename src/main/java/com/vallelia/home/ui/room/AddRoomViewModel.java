@@ -14,7 +14,7 @@ import com.vallelia.home.entity.RoomEntity;
 import okhttp3.RequestBody;
 
 import unnamed.ApiRepository;
-import unnamed.Action;
+import unnamed.BindingAction;
 import unnamed.BindingCommand;
 import unnamed.RxTransformers;
 import unnamed.ResultSubscriber;
@@ -33,13 +33,13 @@ public class AddRoomViewModel extends BaseViewModel<ApiRepository> {
      * The commands only raise events, so the view logic stays in AddRoomActivity.
      */
     public BindingCommand<Boolean> showHintCommand = new BindingCommand<>(() -> uiEvents.showHintEvent.call());
-    public BindingCommand wallpaperCommand = new BindingCommand(new Action() {
+    public BindingCommand wallpaperCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             uiEvents.openWallpaperEvent.call();
         }
     });
-    public BindingCommand saveCommand = new BindingCommand(new Action() {
+    public BindingCommand saveCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             uiEvents.saveEvent.call();

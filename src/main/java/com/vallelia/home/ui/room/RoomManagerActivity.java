@@ -24,11 +24,11 @@ import org.json.JSONObject;
 
 import unnamed.ActivityRoomManagerBinding;
 import unnamed.AppViewModelFactory;
-import unnamed.Observer;
-import unnamed.OnItemChildClickListener;
-import unnamed.OnItemClickListener;
+import androidx.lifecycle.Observer;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.RoomAdapter;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Lists the rooms of one space. The right toolbar text toggles an edit mode for drag reordering,

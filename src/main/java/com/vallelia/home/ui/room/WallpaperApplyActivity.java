@@ -10,7 +10,7 @@ import com.vallelia.home.R;
 import com.vallelia.home.enums.WallpaperType;
 
 import unnamed.ActivityWallpaperApplyBinding;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Previews one wallpaper by index and returns that index as the result.

@@ -8,11 +8,11 @@ import androidx.databinding.ObservableField;
 import com.vallelia.common_base.base.BaseViewModel;
 import com.vallelia.home.R;
 
-import unnamed.Action;
+import unnamed.BindingAction;
 import unnamed.BindingCommand;
-import unnamed.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import unnamed.SingleLiveEvent;
-import unnamed.ViewModelConfig;
+import unnamed.BaseModel;
 
 /**
  * Holds state for the wallpaper apply page. The selected position starts at 0, and the preview
@@ -26,10 +26,10 @@ public class WallpaperApplyViewModel extends BaseViewModel {
         this(application, null);
     }
 
-    public WallpaperApplyViewModel(Application application, ViewModelConfig viewModelConfig) {
+    public WallpaperApplyViewModel(Application application, BaseModel viewModelConfig) {
         super(application, viewModelConfig);
         // Loaded once here. After that, only setImgDrawable replaces it.
-        imgDrawable = DrawableLoader.getDrawable(getApplication(), R.drawable.main_bg);
+        imgDrawable = ContextCompat.getDrawable(getApplication(), R.drawable.main_bg);
     }
 
     /**
@@ -37,7 +37,7 @@ public class WallpaperApplyViewModel extends BaseViewModel {
      */
     public SingleLiveEvent<Boolean> dismissEvent = new SingleLiveEvent<>();
 
-    public BindingCommand dismissCommand = new BindingCommand<>(new Action() {
+    public BindingCommand dismissCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             // Fires the event with no value. Observers only learn that a dismiss was asked for.

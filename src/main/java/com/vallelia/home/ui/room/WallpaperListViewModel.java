@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.vallelia.common_base.base.BaseViewModel;
 
-import unnamed.ViewModelConfig;
+import unnamed.BaseModel;
 
 /**
  * Has no state of its own. The one-argument constructor passes a null config.
@@ -14,7 +14,7 @@ public class WallpaperListViewModel extends BaseViewModel {
         this(application, null);
     }
 
-    public WallpaperListViewModel(Application application, ViewModelConfig viewModelConfig) {
+    public WallpaperListViewModel(Application application, BaseModel viewModelConfig) {
         super(application, viewModelConfig);
     }
 }

@@ -22,14 +22,13 @@ import com.vallelia.home.ui.dialog.ProgressPopup
 import java.util.Calendar
 import unnamed.AppViewModelFactory
 import unnamed.AromatherapyAdvancedSettingBinding
-import unnamed.BleNotifyCallback
-import unnamed.BleWriteCallback
-import unnamed.BluetoothManager
-import unnamed.ChangeTool
+import com.clj.fastble.callback.BleNotifyCallback
+import com.clj.fastble.callback.BleWriteCallback
+import com.clj.fastble.BleManager
 import unnamed.HexUtils
 import unnamed.LogUtils
 import unnamed.ToastUtils
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import unnamed.WorkPlanAdapter
 
 /**
@@ -144,7 +143,7 @@ class AromatherapyAdvancedSettingActivity :
 
     override fun initViewModel(): AromatherapyAdvancedSettingViewModel {
         val viewModelFactory = AppViewModelFactory.getInstance(application)
-        return ViewModelProvider.of(this, viewModelFactory).get(AromatherapyAdvancedSettingViewModel::class.java)
+        return ViewModelProviders.of(this, viewModelFactory).get(AromatherapyAdvancedSettingViewModel::class.java)
     }
 
     override fun initViewObservable() {
@@ -191,7 +190,7 @@ class AromatherapyAdvancedSettingActivity :
 
                 // type is 0 when the device is absent or disconnected and 1 when it is connected.
                 // Only type 1 arms the notification handling below.
-                if (mBleDevice != null && BluetoothManager.getInstance().isConnected(mBleDevice)) {
+                if (mBleDevice != null && BleManager.getInstance().isConnected(mBleDevice)) {
                     type = 1
                     isModifyWork = true
                 }
@@ -231,8 +230,8 @@ class AromatherapyAdvancedSettingActivity :
     override fun onPause() {
         super.onPause()
         if (mBleDevice != null) {
-            BluetoothManager.getInstance().clearCharacterCallback(mBleDevice!!)
-            BluetoothManager.getInstance().stopNotify(
+            BleManager.getInstance().clearCharacterCallback(mBleDevice!!)
+            BleManager.getInstance().stopNotify(
                 mBleDevice!!, "0000fff0-0000-1000-8000-00805f9b34fb",
                 "0000fff1-0000-1000-8000-00805f9b34fb"
             )
@@ -241,7 +240,7 @@ class AromatherapyAdvancedSettingActivity :
     }
 
     private fun initBleNotifyCallback() {
-        BluetoothManager.getInstance().notify(mBleDevice, "0000fff0-0000-1000-8000-00805f9b34fb",
+        BleManager.getInstance().notify(mBleDevice, "0000fff0-0000-1000-8000-00805f9b34fb",
             "0000fff1-0000-1000-8000-00805f9b34fb",
             object : BleNotifyCallback() {
                 override fun onNotifySuccess() {
@@ -253,8 +252,8 @@ class AromatherapyAdvancedSettingActivity :
                 }
 
                 override fun onCharacteristicChanged(data: ByteArray) {
-                    val hexData = ChangeTool.ByteArrToHex(data)
-                    val charStr = ChangeTool.hexToString(hexData).trim { it1 -> it1 <= ' ' }
+                    val hexData = HexUtils.ByteArrToHex(data)
+                    val charStr = HexUtils.hexToString(hexData).trim { it1 -> it1 <= ' ' }
                     if (isModifyWork) {
                         // The first "config su" triggers exactly one follow-up request of type 2.
                         // isResend blocks any further one until a write succeeds.
@@ -289,14 +288,14 @@ class AromatherapyAdvancedSettingActivity :
 
     private fun bleWriteData(it: ByteArray) {
         if (mBleDevice != null) {
-            BluetoothManager.getInstance().write(
+            BleManager.getInstance().write(
                 mBleDevice, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb",
                 it, object : BleWriteCallback() {
                     override fun onWriteSuccess(
                         current: Int, total: Int,
                         justWrite: ByteArray
                     ) {
-                        LogUtils.i("写入数据：" + ChangeTool.ByteArrToHex(justWrite))
+                        LogUtils.i("写入数据：" + HexUtils.ByteArrToHex(justWrite))
                         isResend = false
                     }
 

@@ -14,9 +14,9 @@ import org.json.JSONObject
 import unnamed.ApiRepository
 import unnamed.BindingAction
 import unnamed.BindingCommand
-import unnamed.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.ResultSubscriber
-import unnamed.RxSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.RxTransformers
 import unnamed.SingleLiveEvent
 import unnamed.ToastUtils
@@ -49,8 +49,8 @@ class AromatherapyAdvancedSettingViewModel constructor(
         val strJsonObject = getStrJsonObject(sendType, 0)
         val requestBody = strJsonObject.toRequestBody("application/json".toMediaTypeOrNull())
         model.deviceAromatherapySendSet(requestBody)
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .doOnSubscribe(this)
             .subscribe(object : ResultSubscriber<BaseResponse<Any?>>() {

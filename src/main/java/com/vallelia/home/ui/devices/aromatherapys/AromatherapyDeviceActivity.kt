@@ -29,17 +29,17 @@ import com.vallelia.home.ui.dialog.devices.ad090.SprayDurationOfOncePopup
 import com.vallelia.home.ui.dialog.devices.ad090.SprayModelPopup
 import com.vallelia.home.ui.dialog.devices.ad090.SpraySpanPopup
 import razerdp.basepopup.BasePopupWindow
-import unnamed.ActivityViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import unnamed.AppViewModelFactory
-import unnamed.BluePermissionCallback
-import unnamed.BluetoothStateManager
+import com.tbruyelle.rxpermissions3.RxPermissions
+import com.clj.fastble.BleManager
 import unnamed.DensityUtils
 import unnamed.DeviceIconHelper
 import unnamed.DeviceUtils
 import unnamed.DialogStyleUtils
 import unnamed.HexUtils
 import unnamed.LogUtils
-import unnamed.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.ToastUtils
 import unnamed.ViewDataBindingBase
 import unnamed.ViewVisibilityUtils
@@ -90,8 +90,8 @@ class AromatherapyDeviceActivity :
      * 开启蓝牙.
      */
     private val bluetoothLauncher =
-        registerForActivityResult(StartActivityContract()) { result ->
-            if (result.resultCode == Activity.RESULT_OK && BluetoothStateManager.getInstance()
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK && BleManager.getInstance()
                     .isBlueEnable()
             ) {
                 mBleHelper.searchAndConnect()
@@ -258,7 +258,7 @@ class AromatherapyDeviceActivity :
     }
 
     override fun initViewModel(): AromatherapyDeviceViewModel? {
-        return ActivityViewModelProvider.of(this, AppViewModelFactory.getInstance(application))
+        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(application))
             .get(AromatherapyDeviceViewModel::class.java)
     }
 
@@ -722,7 +722,7 @@ class AromatherapyDeviceActivity :
                 if (!isInitData) {
                     initPopupWindow()
                     mBleHelper.deviceNo = deviceNo
-                    mBleHelper.requestBluePermission(BluePermissionCallback(this@AromatherapyDeviceActivity))
+                    mBleHelper.requestBluePermission(RxPermissions(this@AromatherapyDeviceActivity))
                     isInitData = true
                 }
             }

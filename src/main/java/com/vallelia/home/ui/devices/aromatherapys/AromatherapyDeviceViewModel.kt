@@ -19,11 +19,11 @@ import java.io.File
 import unnamed.ApiRepository
 import unnamed.BindingAction
 import unnamed.BindingCommand
-import unnamed.FileDownloadCallback
+import unnamed.DownloadCallBack
 import unnamed.LogUtils
-import unnamed.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.ResultSubscriber
-import unnamed.RxSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.RxTransformers
 import unnamed.SingleLiveEvent
 import unnamed.ToastUtils
@@ -114,8 +114,8 @@ class AromatherapyDeviceViewModel constructor(
      */
     fun requestAromatherapyDetailGet(deviceId: Int) {
         model.deviceAromatherapyDetailGet(deviceId)
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .doOnSubscribe(this)
             .subscribe(object : ResultSubscriber<BaseResponse<AromatherapyEntity?>>() {
@@ -142,8 +142,8 @@ class AromatherapyDeviceViewModel constructor(
     fun requestAromatherapySendSet(toJson: String, sendType: Int) {
         val requestBody = toJson.toRequestBody("application/json".toMediaTypeOrNull())
         model.deviceAromatherapySendSet(requestBody)
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .doOnSubscribe(this)
             .subscribe(object : ResultSubscriber<BaseResponse<Any?>>() {
@@ -198,8 +198,8 @@ class AromatherapyDeviceViewModel constructor(
      */
     fun requestDeviceCheckUpdate(deviceId: Int) {
         model.deviceCheckUpdateGet(deviceId)
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .doOnSubscribe(this)
             .subscribe(object : ResultSubscriber<BaseResponse<DeviceUpdateEntity>?>() {
@@ -223,8 +223,8 @@ class AromatherapyDeviceViewModel constructor(
      */
     fun requestDeviceDelete(deviceId: Int) {
         model.deviceDelete(deviceId)
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .doOnSubscribe(this)
             .subscribe(object : ResultSubscriber<BaseResponse<Any?>>() {
@@ -237,8 +237,8 @@ class AromatherapyDeviceViewModel constructor(
     fun requestDeviceModifyPost() {
         val deviceModifyStrJsonObject = getDeviceModifyStrJsonObject()
         model.deviceModifyPost(deviceModifyStrJsonObject)
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .doOnSubscribe(this)
             .subscribe(ModifyDeviceObserver())
@@ -263,8 +263,8 @@ class AromatherapyDeviceViewModel constructor(
 
     fun requestDeviceSyncUpdate(deviceId: Int, jsonObject: String) {
         model.deviceSyncUpdatePut(deviceId, jsonObject)
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .doOnSubscribe(this)
             .subscribe(SyncUpdateObserver())
@@ -337,7 +337,7 @@ class AromatherapyDeviceViewModel constructor(
         destFileName: String,
         private val viewModel: AromatherapyDeviceViewModel
     ) :
-        FileDownloadCallback<ResponseBody?>(destFileDir, destFileName) {
+        DownloadCallBack<ResponseBody?>(destFileDir, destFileName) {
         override fun onStart() {
             super.onStart()
             LogUtils.i("onStart")

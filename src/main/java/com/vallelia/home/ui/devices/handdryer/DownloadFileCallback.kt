@@ -2,13 +2,13 @@ package com.vallelia.home.ui.devices.handdryer
 
 import okhttp3.ResponseBody
 
-import unnamed.FileCallback
+import unnamed.DownloadCallBack
 import unnamed.LogUtils
 
 /**
  * Writes the download under destFileDir/destFileName and tells the view when it is finished.
  */
-class DownloadFileCallback internal constructor(destFileDir: String, destFileName: String, private val viewModel: HandDryerDeviceViewModel) : FileCallback<ResponseBody>(destFileDir, destFileName) {
+class DownloadFileCallback internal constructor(destFileDir: String, destFileName: String, private val viewModel: HandDryerDeviceViewModel) : DownloadCallBack<ResponseBody>(destFileDir, destFileName) {
     override fun onSuccess(t: ResponseBody?) {
         LogUtils.i("onSuccess")
         viewModel.uc.startUpdateNotify.call()

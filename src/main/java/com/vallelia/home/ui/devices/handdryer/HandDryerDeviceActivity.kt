@@ -30,21 +30,20 @@ import com.vallelia.home.ui.dialog.devices.DeviceUpdateProgressPopup
 import com.vallelia.home.ui.dialog.devices.hd185.DeviceCustomWindSpeedPopup
 import razerdp.basepopup.BasePopupWindow
 import java.util.Arrays
-import unnamed.BluePermissionCallback
+import com.tbruyelle.rxpermissions3.RxPermissions
 import unnamed.DensityUtils
 import unnamed.DeviceIconHelper
 import unnamed.DeviceUtils
-import unnamed.AppViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import unnamed.HexUtils
 import unnamed.ViewVisibilityUtils
 import unnamed.AppViewModelFactory
 import unnamed.HandDryerDeviceBindingBase
 import unnamed.ToastUtils
-import unnamed.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.LogUtils
-import unnamed.BleAdapterManager
-import unnamed.ByteArrayUtils
-import unnamed.WheelChangeListener
+import com.clj.fastble.BleManager
+import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener
 
 class HandDryerDeviceActivity :
     BaseActivity<HandDryerDeviceBindingBase, HandDryerDeviceViewModel>() {
@@ -106,7 +105,7 @@ class HandDryerDeviceActivity :
                 4097 -> {
                     val strData = msg.data.getString("strData", "")
                     val byteData = msg.data.getByteArray("byteData")
-                    LogUtils.i("收到数据：$strData,byte:" + ByteArrayUtils.ByteArrToHex(byteData))
+                    LogUtils.i("收到数据：$strData,byte:" + HexUtils.ByteArrToHex(byteData))
                     //设备同步剩余囤积数据帧
                     if (strData.startsWith("[")) {
                         ToastUtils.showShort(getString(R.string.main_device_ble_sync_data_start))
@@ -188,8 +187,8 @@ class HandDryerDeviceActivity :
      * 关闭和打开蓝牙回调
      */
     private val bluetoothLauncher =
-        registerForActivityResult(StartActivityContract()) { result ->
-            if (result.resultCode == RESULT_OK && BleAdapterManager.getInstance().isBlueEnable) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK && BleManager.getInstance().isBlueEnable) {
                 mBleHelper.searchAndConnect()
             }
         }
@@ -200,7 +199,7 @@ class HandDryerDeviceActivity :
      */
     private val activityLauncher =
         registerForActivityResult(
-            StartActivityContract()
+            ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == RESULT_OK) {
                 val intent = result.data
@@ -518,7 +517,7 @@ class HandDryerDeviceActivity :
             mWindSpeedSettingPopup = DeviceParamsPickPopup(this)
             mWindSpeedSettingPopup!!.setDialogTitle(getString(R.string.main_device_hd_185_wind_speed_pop_title))
             mWindSpeedSettingPopup!!.setWheelViewDataList(windSpeedList)
-            mWindSpeedSettingPopup!!.setWheelViewOnListener(object : WheelChangeListener {
+            mWindSpeedSettingPopup!!.setWheelViewOnListener(object : OnWheelChangedListener {
                 override fun onWheelScrolled(wheelView: WheelView, offset: Int) {
 
                 }
@@ -733,7 +732,7 @@ class HandDryerDeviceActivity :
                 // connection start, so they wait for the first detail to arrive.
                 if (!isInitData) {
                     mBleHelper.deviceNo = deviceEntity.deviceNo
-                    mBleHelper.requestBluePermission(BluePermissionCallback(this))
+                    mBleHelper.requestBluePermission(RxPermissions(this))
                     isInitData = true
                 }
             }
@@ -830,7 +829,7 @@ class HandDryerDeviceActivity :
 
     override fun initViewModel(): HandDryerDeviceViewModel {
         val viewModelFactory = AppViewModelFactory.getInstance(application)
-        return AppViewModelProviders.of(this, viewModelFactory).get(
+        return ViewModelProviders.of(this, viewModelFactory).get(
             HandDryerDeviceViewModel::class.java
         )
     }

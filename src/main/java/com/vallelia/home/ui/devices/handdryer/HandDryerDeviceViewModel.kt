@@ -19,13 +19,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.ApiRepository
 import unnamed.BindingAction
 import unnamed.BindingCommand
 import unnamed.LogUtils
 import unnamed.RxTransformers
-import unnamed.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.SingleLiveEvent
 import unnamed.ResultSubscriber
 

@@ -37,18 +37,18 @@ import java.text.DecimalFormat
 import java.util.ArrayList
 import java.util.Arrays
 import razerdp.basepopup.BasePopupWindow
-import unnamed.ActivityResultLauncher
-import unnamed.BluePermissionCallback
-import unnamed.BluetoothManager
+import androidx.activity.result.ActivityResultLauncher
+import com.tbruyelle.rxpermissions3.RxPermissions
+import com.clj.fastble.BleManager
 import unnamed.DensityUtils
 import unnamed.DeviceUtils
 import unnamed.DialogStyleUtils
 import unnamed.FragmentBindingBase
 import unnamed.HexUtils
 import unnamed.LogUtils
-import unnamed.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.ToastUtils
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import unnamed.AppViewModelFactory
 import unnamed.gone
 import unnamed.onClick
@@ -75,9 +75,9 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
     private var mRoomList: List<RoomEntity>? = null
 
     private val bluetoothLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        StartActivityContract()
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == Activity.RESULT_OK && BluetoothManager.getInstance().isBlueEnable) {
+        if (result.resultCode == Activity.RESULT_OK && BleManager.getInstance().isBlueEnable) {
             // The search starts only if the user enabled Bluetooth and the adapter now reports it
             // as on.
             mBleHelper.searchAndConnect()
@@ -422,7 +422,7 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
             /** 蓝牙配网 **/
             if (!isInitData) {
                 mBleHelper.deviceNo = deviceEntity.deviceNo
-                mBleHelper.requestBluePermission(BluePermissionCallback(this))
+                mBleHelper.requestBluePermission(RxPermissions(this))
                 isInitData = true
             }
         }
@@ -913,7 +913,7 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
     }
 
     override fun initViewModel(): InductionPaperBoxDeviceViewModel {
-        return ViewModelProvider.of(
+        return ViewModelProviders.of(
             this, AppViewModelFactory.getInstance(
                 application
             )

@@ -18,11 +18,11 @@ import java.io.File
 import unnamed.ApiRepository
 import unnamed.BindingAction
 import unnamed.BindingCommand
-import unnamed.FileDownloadCallback
+import unnamed.DownloadCallBack
 import unnamed.LogUtils
-import unnamed.MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.ResultSubscriber
-import unnamed.RxSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.RxTransformers
 import unnamed.SingleLiveEvent
 import unnamed.ToastUtils
@@ -121,7 +121,7 @@ class InductionPaperBoxDeviceViewModel : BaseViewModel<ApiRepository> {
             LogUtils.i("invalid destFileName:$destFileName")
             return
         }
-        RetrofitManager.getInstance().load(url, object : FileDownloadCallback<ResponseBody>(destFileDir, destFileName) {
+        RetrofitManager.getInstance().load(url, object : DownloadCallBack<ResponseBody>(destFileDir, destFileName) {
             //可以在这里返回请求进度、完成的数据大小和总大小，自己进行处理
             override fun progress(p0: Long, p1: Long) {
 
@@ -239,8 +239,8 @@ class InductionPaperBoxDeviceViewModel : BaseViewModel<ApiRepository> {
     fun requestDeviceCheckUpdate(deviceId: Int) {
         model.deviceCheckUpdateGet(deviceId)
                 .doOnSubscribe(this)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
                 .subscribe(object : ResultSubscriber<BaseResponse<DeviceUpdateEntity>>() {
                     override fun onResult(t: BaseResponse<DeviceUpdateEntity>) {
@@ -261,8 +261,8 @@ class InductionPaperBoxDeviceViewModel : BaseViewModel<ApiRepository> {
     fun requestDeviceDelete(deviceId: Int) {
         model.deviceDelete(deviceId)
                 .doOnSubscribe(this)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
                 .subscribe(object : ResultSubscriber<BaseResponse<*>>() {
                     override fun onResult(t: BaseResponse<*>) {
@@ -280,8 +280,8 @@ class InductionPaperBoxDeviceViewModel : BaseViewModel<ApiRepository> {
         val requestBody = getDeviceModifyStrJsonObject()
         model.deviceModifyPost(requestBody)
                 .doOnSubscribe(this)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
                 .subscribe(object : ResultSubscriber<BaseResponse<*>>() {
                     override fun onResult(t: BaseResponse<*>) {
@@ -297,8 +297,8 @@ class InductionPaperBoxDeviceViewModel : BaseViewModel<ApiRepository> {
     fun requestDeviceSyncUpdate(deviceId: Int, batchSyncData: String) {
         model.deviceSyncUpdatePut(deviceId, batchSyncData)
                 .doOnSubscribe(this)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
                 .subscribe(object : ResultSubscriber<BaseResponse<*>>() {
                     override fun onResult(t: BaseResponse<*>) {
@@ -315,8 +315,8 @@ class InductionPaperBoxDeviceViewModel : BaseViewModel<ApiRepository> {
     fun requestInductionPaperBoxDetailGet(deviceId: Int) {
         model.deviceInductionPaperBoxDetailGet(deviceId)
                 .doOnSubscribe(this)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
                 .subscribe(object : ResultSubscriber<BaseResponse<InductionPaperBoxEntity>>() {
                     override fun onResult(t: BaseResponse<InductionPaperBoxEntity>) {
@@ -348,8 +348,8 @@ class InductionPaperBoxDeviceViewModel : BaseViewModel<ApiRepository> {
         val requestBody = toJson.toRequestBody("application/json".toMediaTypeOrNull())
         model.deviceInductionPaperBoxSendSet(requestBody)
                 .doOnSubscribe(this)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
                 .subscribe(object : ResultSubscriber<BaseResponse<Any>>() {
                     override fun onResult(t: BaseResponse<Any>) {

@@ -13,9 +13,9 @@ import com.vallelia.home.R
 import unnamed.AppViewModelFactory
 import unnamed.DeviceLogAdapter
 import unnamed.DeviceLogsBinding
-import unnamed.OnRefreshLoadMoreListener
-import unnamed.RefreshLayout
-import unnamed.ViewModelProviders
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import androidx.lifecycle.ViewModelProviders
 
 class DeviceLogsActivity : BaseActivity<DeviceLogsBinding, DeviceLogsViewModel>() {
     private var deviceId = 0

@@ -16,10 +16,10 @@ import java.util.Date
 import java.util.Locale
 
 import unnamed.ApiRepository
-import unnamed.MainScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.ResultSubscriber
 import unnamed.RxTransformers
-import unnamed.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.SingleLiveEvent
 
 class DeviceLogsViewModel(application: Application, repository: ApiRepository) : ToolbarViewModel<ApiRepository>(application, repository) {
@@ -37,7 +37,7 @@ class DeviceLogsViewModel(application: Application, repository: ApiRepository) :
         repository.deviceLogListGet(deviceId, mFromPageIndex.get()!!, 20)
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResume<BaseResponse<DeviceLogEntity>>())
             .subscribe(object : ResultSubscriber<BaseResponse<DeviceLogEntity>>() {
                 override fun onResult(t: BaseResponse<DeviceLogEntity>?) {

@@ -17,9 +17,9 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationDefaults;
-import unnamed.AnimationFactory;
-import unnamed.ChildNode;
+import razerdp.util.animation.TranslationConfig;
+import razerdp.util.animation.AnimationHelper;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import unnamed.ClickListener;
 import unnamed.RoomPickerAdapter;
 
@@ -34,8 +34,8 @@ public class DeviceModifyRoomPopup extends BasePopupWindow {
     public DeviceModifyRoomPopup(Context context, List<RoomEntity> datalist, int deviceRoomID, int deviceInnerID) {
         super(context);
         setContentView(R.layout.popup_modify_device_room);
-        setShowAnimation(AnimationFactory.asAnimation().withTranslation(AnimationDefaults.SHOW_TRANSLATION).toShow());
-        setDismissAnimation(AnimationFactory.asAnimation().withTranslation(AnimationDefaults.DISMISS_TRANSLATION).toDismiss());
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow());
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss());
         setBackPressEnable(true);
         setOutSideDismiss(true);
         setOutSideTouchable(false);
@@ -51,7 +51,7 @@ public class DeviceModifyRoomPopup extends BasePopupWindow {
         // non-null for every room, or addAll throws.
         for (RoomEntity roomEntity : list) {
             List<InnerEntity> innerEntities = roomEntity.getInners();
-            List<ChildNode> childNodes = new ArrayList<>();
+            List<BaseNode> childNodes = new ArrayList<>();
             childNodes.addAll(innerEntities);
             roomEntity.setChildNode(childNodes);
             // 默认只有选中的房间展开，其他的都收起

@@ -16,10 +16,10 @@ import com.vallelia.home.R;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationDefaults;
-import unnamed.AnimationFactory;
-import unnamed.LocaleUtils;
-import unnamed.PreferenceStore;
+import razerdp.util.animation.TranslationConfig;
+import razerdp.util.animation.AnimationHelper;
+import com.vallelia.common_base.utils.LocaleUtils;
+import unnamed.SpUtils;
 import unnamed.ViewClickListener;
 
 public class DeviceOfflinePopup extends BasePopupWindow {
@@ -42,8 +42,8 @@ public class DeviceOfflinePopup extends BasePopupWindow {
     public DeviceOfflinePopup(Context context) {
         super(context);
         setContentView(R.layout.popup_device_offline);
-        setShowAnimation(AnimationFactory.asAnimation().withTranslation(AnimationDefaults.SHOW_TRANSLATION).toShow());
-        setDismissAnimation(AnimationFactory.asAnimation().withTranslation(AnimationDefaults.DISMISS_TRANSLATION).toDismiss());
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow());
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss());
         setBackPressEnable(true);
         setOutSideDismiss(true);
         setOutSideTouchable(false);
@@ -68,7 +68,7 @@ public class DeviceOfflinePopup extends BasePopupWindow {
     private void initTextView(){
         // An empty stored language falls back to the device locale. Only "en" selects the first
         // pair of offsets; every other language uses the second pair.
-        String lang = PreferenceStore.getInstance().getString("language", "");
+        String lang = SpUtils.getInstance().getString("language", "");
         if (TextUtils.isEmpty(lang)) {
             lang = LocaleUtils.getLocale(getContext());
         }

@@ -8,27 +8,27 @@ import com.github.gzuliyujiang.wheelview.widget.WheelView
 import com.vallelia.home.R
 import razerdp.basepopup.BasePopupWindow
 import unnamed.ClickListener
-import unnamed.PopupAnimations
-import unnamed.TranslationDirection
-import unnamed.WheelChangedListener
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
+import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener
 
 class DeviceParamsPickPopup(context: Context) : BasePopupWindow(context) {
     var dialogTitle: String? = null
     var wheelViewDataList: List<String>? = null  //数据
-    var wheelViewOnListener: WheelChangedListener? = null  //滚动监听器
+    var wheelViewOnListener: OnWheelChangedListener? = null  //滚动监听器
     var mSelectPosition: Int = 0 //选中
     var saveClickListener: ClickListener<Int>? = null  //选择回调
 
     init {
         setContentView(R.layout.devices_params_picker_popup)
         setShowAnimation(
-            PopupAnimations.asAnimation()
-                .withTranslation(TranslationDirection.FROM_BOTTOM)
+            AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM)
                 .toShow()
         )
         setDismissAnimation(
-            PopupAnimations.asAnimation()
-                .withTranslation(TranslationDirection.TO_BOTTOM)
+            AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM)
                 .toShow()
         )
         setBackPressEnable(true)

@@ -10,9 +10,9 @@ import com.vallelia.home.R
 import com.vallelia.home.entity.RadioCheckEntity
 import razerdp.basepopup.BasePopupWindow
 import unnamed.ClickListener
-import unnamed.PopupAnimations
+import razerdp.util.animation.AnimationHelper
 import unnamed.RadioCheckAdapter
-import unnamed.TranslationDirection
+import razerdp.util.animation.TranslationConfig
 import unnamed.ViewClickListener
 import unnamed.visible
 
@@ -26,13 +26,13 @@ class DeviceParamsSettingPopup(context: Context) : BasePopupWindow(context) {
     init {
         setContentView(R.layout.devices_params_setting_popup)
         setShowAnimation(
-            PopupAnimations.asAnimation()
-                .withTranslation(TranslationDirection.FROM_BOTTOM)
+            AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM)
                 .toShow()
         )
         setDismissAnimation(
-            PopupAnimations.asAnimation()
-                .withTranslation(TranslationDirection.TO_BOTTOM)
+            AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM)
                 .toShow()
         )
         setBackPressEnable(true)

@@ -11,9 +11,9 @@ import com.vallelia.home.R
 import com.vallelia.home.entity.RadioCheckEntity
 import razerdp.basepopup.BasePopupWindow
 import unnamed.ClickListener
-import unnamed.PopupAnimations
+import razerdp.util.animation.AnimationHelper
 import unnamed.RadioCheckAdapter
-import unnamed.TranslationDirection
+import razerdp.util.animation.TranslationConfig
 
 class DeviceRemainThresholdPopup(context: Context) : BasePopupWindow(context) {
     var dialogTitle: String? = null  //标题
@@ -24,13 +24,13 @@ class DeviceRemainThresholdPopup(context: Context) : BasePopupWindow(context) {
 
     init {
         setShowAnimation(
-            PopupAnimations.asAnimation()
-                .withTranslation(TranslationDirection.FROM_BOTTOM)
+            AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM)
                 .toShow()
         )
         setDismissAnimation(
-            PopupAnimations.asAnimation()
-                .withTranslation(TranslationDirection.TO_BOTTOM)
+            AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM)
                 .toDismiss()
         )
         setBackPressEnable(true)

@@ -14,12 +14,12 @@ import com.vallelia.home.ui.dialog.HelpHintPopup;
 
 import java.text.SimpleDateFormat;
 
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.MobileCodeLoginBinding;
 import unnamed.AppViewModelFactory;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.ViewModelExtras;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Code-entry screen. It receives the account from LoginViewModel under "mobileNumber" and runs a
@@ -41,7 +41,7 @@ public class MobileCodeLoginFragment extends BaseFragment<MobileCodeLoginBinding
     @Override
     public MobileCodeLoginViewModel initViewModel() {
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
-        return ViewModelProvider.of(this, factory).get(MobileCodeLoginViewModel.class);
+        return ViewModelProviders.of(this, factory).get(MobileCodeLoginViewModel.class);
     }
 
     @Override

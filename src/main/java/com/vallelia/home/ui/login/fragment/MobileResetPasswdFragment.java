@@ -13,12 +13,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.vallelia.common_base.base.BaseFragment;
 
 import unnamed.AppViewModelFactory;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.KeyboardUtils;
 import unnamed.MobileResetPasswdBinding;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.ViewModelExtras;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Password reset by verification code. The caller selects the title through "startFrom".
@@ -38,7 +38,7 @@ public class MobileResetPasswdFragment extends BaseFragment<MobileResetPasswdBin
     @Override
     public MobileResetPasswdViewModel initViewModel() {
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
-        return ViewModelProvider.of(this,factory).get(MobileResetPasswdViewModel.class);
+        return ViewModelProviders.of(this,factory).get(MobileResetPasswdViewModel.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ import unnamed.RxTransformers;
 import unnamed.SingleLiveEvent;
 import unnamed.ResultSubscriber;
 import unnamed.ToastUtils;
-import unnamed.ValidateUtils;
+import unnamed.RegexUtils;
 
 /**
  * Password reset, step one. It checks the account, asks for a code, verifies the code, and then
@@ -40,7 +40,7 @@ public class MobileResetPasswdViewModel extends ToolbarViewModel<ApiRepository> 
 
         // The account may be a mobile number or an email address. Anything else only shows a toast
         // and sends nothing.
-        if (ValidateUtils.isMobileSimple(tel) || ValidateUtils.isEmail(tel)) {
+        if (RegexUtils.isMobileSimple(tel) || RegexUtils.isEmail(tel)) {
             requestPhoneCode(tel);
         } else {
             ToastUtils.showShort(R.string.mobile_error);
@@ -54,7 +54,7 @@ public class MobileResetPasswdViewModel extends ToolbarViewModel<ApiRepository> 
         String tel = mobileNumber.get();
         String code = mobileCode.get();
 
-        if (ValidateUtils.isMobileSimple(tel) || ValidateUtils.isEmail(tel)) {
+        if (RegexUtils.isMobileSimple(tel) || RegexUtils.isEmail(tel)) {
             // The code is only checked for being empty here. Whether it is correct is decided by
             // the verify request.
             if (TextUtils.isEmpty(code)){

@@ -18,8 +18,8 @@ import com.vallelia.home.R;
 import unnamed.AppViewModelFactory;
 import unnamed.FragmentPasswdLoginBinding;
 import unnamed.KeyboardUtils;
-import unnamed.Observer;
-import unnamed.ViewModelProviderUtils;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Password login screen. It installs the toolbar, shows or masks the password, mirrors the
@@ -88,7 +88,7 @@ public class PasswdLoginFragment extends BaseFragment<FragmentPasswdLoginBinding
         final AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
         // Built through the application-wide factory, which supplies the repository the view model
         // constructor needs.
-        return ViewModelProviderUtils.of(this, factory).get(PasswdLoginViewModel.class);
+        return ViewModelProviders.of(this, factory).get(PasswdLoginViewModel.class);
     }
 
 

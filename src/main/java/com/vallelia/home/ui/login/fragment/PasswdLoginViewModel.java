@@ -20,15 +20,15 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Action;
+import unnamed.BindingAction;
 import unnamed.ApiRepository;
-import unnamed.AppManagerHolder;
+import unnamed.AppManager;
 import unnamed.BindingCommand;
 import unnamed.RxTransformers;
 import unnamed.ResultSubscriber;
 import unnamed.SingleLiveEvent;
 import unnamed.ToastUtils;
-import unnamed.ValidateUtils;
+import unnamed.RegexUtils;
 import unnamed.ValueAction;
 
 /**
@@ -74,7 +74,7 @@ public class PasswdLoginViewModel extends ToolbarViewModel<ApiRepository> {
         // hide kb
         uiEvents.hideKeyboard.call();
 
-        if (ValidateUtils.isMobileSimple(identityName.get()) || ValidateUtils.isEmail(identityName.get())) {
+        if (RegexUtils.isMobileSimple(identityName.get()) || RegexUtils.isEmail(identityName.get())) {
             // A null value means the box was never touched, and it counts as not agreed.
             if (agreementChecked.getValue() != null && agreementChecked.getValue()) {
                 // 登录
@@ -104,7 +104,7 @@ public class PasswdLoginViewModel extends ToolbarViewModel<ApiRepository> {
     });
 
     //显示隐藏密码
-    public BindingCommand togglePasswordCommand = new BindingCommand(new Action() {
+    public BindingCommand togglePasswordCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             // Flips visibility. A null value, before the first tap, counts as hidden, so the first
@@ -122,7 +122,7 @@ public class PasswdLoginViewModel extends ToolbarViewModel<ApiRepository> {
     });
 
     //service agreement
-    public BindingCommand serviceAgreementCommand = new BindingCommand(new Action() {
+    public BindingCommand serviceAgreementCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             Bundle bundle = new Bundle();
@@ -132,7 +132,7 @@ public class PasswdLoginViewModel extends ToolbarViewModel<ApiRepository> {
     });
 
     //privacy policy
-    public BindingCommand privacyPolicyCommand = new BindingCommand<>(new Action() {
+    public BindingCommand privacyPolicyCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             Bundle bundle = new Bundle();
@@ -159,7 +159,7 @@ public class PasswdLoginViewModel extends ToolbarViewModel<ApiRepository> {
                         // Starts the main screen, then finishes every activity the app manager
                         // tracks, the login screens included.
                         startActivity(MainActivity.class);
-                        AppManagerHolder.getAppManager().finishAllActivity();
+                        AppManager.getAppManager().finishAllActivity();
                     }
                 });
     }

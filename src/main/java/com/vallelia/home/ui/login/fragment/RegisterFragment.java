@@ -18,8 +18,8 @@ import com.vallelia.home.ui.dialog.HelpHintPopup;
 import unnamed.AppViewModelFactory;
 import unnamed.FragmentRegisterBinding;
 import unnamed.KeyboardUtils;
-import unnamed.Observer;
-import unnamed.ViewModelProviderUtils;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Registration, step one. The user enters a phone or email and a code, and the resend button is
@@ -134,7 +134,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, Regi
     public RegisterViewModel initViewModel() {
         //使用全局ViewModelProvider
         final AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
-        return ViewModelProviderUtils.of(this, factory).get(RegisterViewModel.class);
+        return ViewModelProviders.of(this, factory).get(RegisterViewModel.class);
     }
 
 

@@ -13,14 +13,14 @@ import com.vallelia.home.enums.WebTypeEnum;
 import com.vallelia.home.ui.base.ToolbarViewModel;
 import com.vallelia.home.ui.me.WebViewActivity;
 
-import unnamed.Action;
+import unnamed.BindingAction;
 import unnamed.ApiRepository;
 import unnamed.BindingCommand;
 import unnamed.RxTransformers;
 import unnamed.ResultSubscriber;
 import unnamed.SingleLiveEvent;
 import unnamed.ToastUtils;
-import unnamed.ValidateUtils;
+import unnamed.RegexUtils;
 import unnamed.ValueAction;
 
 /**
@@ -49,7 +49,7 @@ public class RegisterViewModel extends ToolbarViewModel<ApiRepository> {
 
         // The account may be a mobile number or an email address. Anything else only shows a
         // toast.
-        if (ValidateUtils.isMobileSimple(tel) || ValidateUtils.isEmail(tel)) {
+        if (RegexUtils.isMobileSimple(tel) || RegexUtils.isEmail(tel)) {
             if (TextUtils.isEmpty(registerCode.get())) {
                 ToastUtils.showShort(R.string.code_error);
                 return;
@@ -77,7 +77,7 @@ public class RegisterViewModel extends ToolbarViewModel<ApiRepository> {
 
         String tel = phoneNumber.get();
 
-        if (ValidateUtils.isMobileSimple(tel) || ValidateUtils.isEmail(tel)) {
+        if (RegexUtils.isMobileSimple(tel) || RegexUtils.isEmail(tel)) {
             // The countdown starts before the request and does not wait for its result, so the
             // button stays disabled for the full 60 seconds even if sending fails.
             codeTimerTrigger.setValue(true);
@@ -100,7 +100,7 @@ public class RegisterViewModel extends ToolbarViewModel<ApiRepository> {
         }
     });
     //service agreement
-    public BindingCommand serviceAgreementCommand = new BindingCommand(new Action() {
+    public BindingCommand serviceAgreementCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             Bundle bundle = new Bundle();
@@ -110,7 +110,7 @@ public class RegisterViewModel extends ToolbarViewModel<ApiRepository> {
     });
 
     //privacy policy
-    public BindingCommand privacyPolicyCommand = new BindingCommand<>(new Action() {
+    public BindingCommand privacyPolicyCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             Bundle bundle = new Bundle();

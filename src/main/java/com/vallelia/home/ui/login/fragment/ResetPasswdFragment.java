@@ -20,9 +20,9 @@ import com.vallelia.home.R;
 import unnamed.AppViewModelFactory;
 import unnamed.FragmentResetPasswdBinding;
 import unnamed.KeyboardUtils;
-import unnamed.Observer;
-import unnamed.ValidateUtils;
-import unnamed.ViewModelProviderUtils;
+import androidx.lifecycle.Observer;
+import unnamed.RegexUtils;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Final reset step. It reads the account, code and entry point from the arguments, sets the title
@@ -53,7 +53,7 @@ public class ResetPasswdFragment extends BaseFragment<FragmentResetPasswdBinding
             public void afterTextChanged(Editable s) {
                 // Runs on every edit, using the view model value. The error stays until isPassword
                 // accepts the text, and is then replaced with an empty message.
-                if (!ValidateUtils.isPassword(viewModel.password.get())) {
+                if (!RegexUtils.isPassword(viewModel.password.get())) {
                     binding.tilPassword.setError(getString(R.string.password_tips));
                 } else {
                     binding.tilPassword.setError("");
@@ -117,6 +117,6 @@ public class ResetPasswdFragment extends BaseFragment<FragmentResetPasswdBinding
     public ResetPasswdViewModel initViewModel() {
         //使用全局ViewModelProvider
         final AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
-        return ViewModelProviderUtils.of(this, factory).get(ResetPasswdViewModel.class);
+        return ViewModelProviders.of(this, factory).get(ResetPasswdViewModel.class);
     }
 }

@@ -21,9 +21,9 @@ import org.json.JSONObject;
 import unnamed.ApiRepository;
 import unnamed.AppContextHolder;
 import unnamed.AppManager;
-import unnamed.Action;
+import unnamed.BindingAction;
 import unnamed.BindingCommand;
-import unnamed.PasswordUtils;
+import unnamed.RegexUtils;
 import unnamed.ResultSubscriber;
 import unnamed.RxTransformers;
 import unnamed.SingleLiveEvent;
@@ -48,7 +48,7 @@ public class ResetPasswdViewModel extends ToolbarViewModel<ApiRepository> {
         super(application, repository);
         uiState = new ResetPasswdUiState();
 
-        // Checks run in this order: both fields filled, fields equal, then the PasswordUtils rule.
+        // Checks run in this order: both fields filled, fields equal, then the RegexUtils rule.
         // The first failure shows a toast and returns, so no request is sent.
         submitReset = new BindingCommand<>(() -> {
             // The keyboard is hidden on every tap, even when validation then fails.
@@ -61,7 +61,7 @@ public class ResetPasswdViewModel extends ToolbarViewModel<ApiRepository> {
                 ToastUtils.showShort(2131755538);
                 return;
             }
-            if (!PasswordUtils.isPassword(password.get())) {
+            if (!RegexUtils.isPassword(password.get())) {
                 ToastUtils.showShort(2131755572);
                 return;
             }
@@ -81,7 +81,7 @@ public class ResetPasswdViewModel extends ToolbarViewModel<ApiRepository> {
             requestResetPassword(body);
         });
 
-        togglePasswordVisibility = new BindingCommand<>(new Action() {
+        togglePasswordVisibility = new BindingCommand<>(new BindingAction() {
             @Override
             public void call() {
                 // A null value counts as hidden, so the first tap always emits true.
@@ -92,7 +92,7 @@ public class ResetPasswdViewModel extends ToolbarViewModel<ApiRepository> {
             }
         });
 
-        toggleConfirmVisibility = new BindingCommand<>(new Action() {
+        toggleConfirmVisibility = new BindingCommand<>(new BindingAction() {
             @Override
             public void call() {
                 uiState.confirmVisible.setValue(

@@ -16,13 +16,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.vallelia.common_base.base.BaseFragment;
 
 import unnamed.AppViewModelFactory;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.CreationExtrasHelper;
 import unnamed.FragmentSetPasswdBinding;
 import unnamed.KeyboardUtils;
-import unnamed.Observer;
-import unnamed.PasswordUtils;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.Observer;
+import unnamed.RegexUtils;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Last registration step. It takes the phone number and code from the arguments and lets the user
@@ -58,8 +58,8 @@ public class SetPasswdFragment extends BaseFragment<FragmentSetPasswdBinding, Se
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // The tip is hidden only while the current text passes
-                    // PasswordUtils.isPassword.
-                    if (PasswordUtils.isPassword(s)){
+                    // RegexUtils.isPassword.
+                    if (RegexUtils.isPassword(s)){
                         binding.tvPasswordTip.setVisibility(View.GONE);
                     }else {
                         binding.tvPasswordTip.setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ public class SetPasswdFragment extends BaseFragment<FragmentSetPasswdBinding, Se
             public void afterTextChanged(Editable s) {
                 // The confirm button follows the same rule. It is re-checked from the field after
                 // every edit, so enabled and background always change together.
-                if (!PasswordUtils.isPassword(binding.etPassword.getText())) {
+                if (!RegexUtils.isPassword(binding.etPassword.getText())) {
                     binding.btnConfirm.setBackgroundResource(2131230957);
                     binding.btnConfirm.setEnabled(false);
                 } else {
@@ -120,7 +120,7 @@ public class SetPasswdFragment extends BaseFragment<FragmentSetPasswdBinding, Se
     public SetPasswdViewModel initViewModel() {
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
         // The view model is scoped to this fragment, not to the hosting activity.
-        return ViewModelProvider.of(this, factory).get(SetPasswdViewModel.class);
+        return ViewModelProviders.of(this, factory).get(SetPasswdViewModel.class);
     }
     @NonNull
     @Override

@@ -17,10 +17,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiRepository;
-import unnamed.Action;
+import unnamed.BindingAction;
 import unnamed.AppManager;
 import unnamed.BindingCommand;
-import unnamed.PasswordUtils;
+import unnamed.RegexUtils;
 import unnamed.ResultSubscriber;
 import unnamed.RxTransformers;
 import unnamed.SingleLiveEvent;
@@ -42,8 +42,8 @@ public class SetPasswdViewModel extends ToolbarViewModel<ApiRepository> {
         uiState = new SetPasswdUiState();
         submitRegister = new BindingCommand<>(() -> {
             uiState.hideKeyboard.call();
-            // Only the PasswordUtils rule is checked. This form has no confirm field.
-            if (!PasswordUtils.isPassword(password.get())) {
+            // Only the RegexUtils rule is checked. This form has no confirm field.
+            if (!RegexUtils.isPassword(password.get())) {
                 ToastUtils.showShort(2131755572);
                 return;
             }
@@ -63,7 +63,7 @@ public class SetPasswdViewModel extends ToolbarViewModel<ApiRepository> {
             requestRegisterAccount(body);
         });
 
-        togglePasswordVisibility = new BindingCommand<>(new Action() {
+        togglePasswordVisibility = new BindingCommand<>(new BindingAction() {
             @Override
             public void call() {
                 uiState.passwordVisible.setValue(

@@ -30,16 +30,16 @@ import com.vallelia.home.ui.dialog.devices.ad090.SprayDurationOfOncePopup
 import com.vallelia.home.ui.dialog.devices.ad090.SpraySpanPopup
 import razerdp.basepopup.BasePopupWindow
 import java.util.Arrays
-import unnamed.BluePermissionCallback
+import com.tbruyelle.rxpermissions3.RxPermissions
 import unnamed.DensityUtils
 import unnamed.DeviceIconHelper
 import unnamed.DeviceUtils
 import unnamed.HexUtils
-import unnamed.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.ToastUtils
-import unnamed.ViewModelSupplier
+import androidx.lifecycle.ViewModelProviders
 import unnamed.LogUtils
-import unnamed.BluetoothHelper
+import com.clj.fastble.BleManager
 import unnamed.AppViewModelFactory
 import unnamed.ViewVisibilityUtils
 import unnamed.ZMAromatherapyBinding
@@ -90,7 +90,7 @@ class ZMAromatherapyActivity : BaseActivity<ZMAromatherapyBinding,ZMAromatherapy
 
     override fun initViewModel(): ZMAromatherapyViewModel {
         val factory = AppViewModelFactory.getInstance(application)
-        return ViewModelSupplier.of(this,factory).get(ZMAromatherapyViewModel::class.java)
+        return ViewModelProviders.of(this,factory).get(ZMAromatherapyViewModel::class.java)
     }
 
     override fun initData(){
@@ -197,7 +197,7 @@ class ZMAromatherapyActivity : BaseActivity<ZMAromatherapyBinding,ZMAromatherapy
 
                 if(!isInitData){
                     bleHelper.setDeviceNo(it.deviceNo)
-                    bleHelper.requestBluePermission(BluePermissionCallback(this))
+                    bleHelper.requestBluePermission(RxPermissions(this))
                     isInitData = true
                 }
             }
@@ -488,8 +488,8 @@ class ZMAromatherapyActivity : BaseActivity<ZMAromatherapyBinding,ZMAromatherapy
      * registerForActivityResult requires. The scan starts only if the user accepted and the
      * adapter reports Bluetooth enabled.
      */
-    private val bluetoothLauncher = registerForActivityResult(StartActivityContract()) {
-        if (it.resultCode == Activity.RESULT_OK && BluetoothHelper.getInstance().isBlueEnable()) {
+    private val bluetoothLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK && BleManager.getInstance().isBlueEnable()) {
             bleHelper.searchAndConnect()
         }
     }

@@ -29,17 +29,16 @@ import com.vallelia.home.ui.dialog.devices.ad016.HintCenterPopup
 import com.vallelia.home.ui.dialog.devices.zm090.DeviceModifyOilsNamePopup
 import unnamed.AppViewModelFactory
 import unnamed.AromatherapyBindingBase
-import unnamed.ChangeTool
 import unnamed.HexUtils
 import unnamed.LogUtils
 import unnamed.OilsAdapter
 import unnamed.ToastUtils
 import unnamed.ViewVisibilityUtils
 import unnamed.WorkPlanAdapter
-import unnamed.ej2
-import unnamed.hf
-import unnamed.jf
-import unnamed.sf
+import androidx.lifecycle.ViewModelProviders
+import com.clj.fastble.BleManager
+import com.clj.fastble.callback.BleNotifyCallback
+import com.clj.fastble.callback.BleWriteCallback
 import java.util.Calendar
 
 class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAromatherapySettingViewModel>() {
@@ -86,7 +85,7 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
     override fun initViewModel(): ZMAromatherapySettingViewModel {
         val factory: AppViewModelFactory =
             AppViewModelFactory.getInstance(this.application)
-        return ej2.of(this, factory).get(
+        return ViewModelProviders.of(this, factory).get(
             ZMAromatherapySettingViewModel::class.java
         )
     }
@@ -115,8 +114,8 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
     private fun initBleNotifyCallback() {
         val serviceId = "0000fff0-0000-1000-8000-00805f9b34fb"
         val characterId = "0000fff1-0000-1000-8000-00805f9b34fb"
-        hf.getInstance().notify(mBleDevice, serviceId, characterId, object :
-            jf() {
+        BleManager.getInstance().notify(mBleDevice, serviceId, characterId, object :
+            BleNotifyCallback() {
             override fun onNotifySuccess() {
                 LogUtils.i("onNotifySuccess")
             }
@@ -128,7 +127,7 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
             override fun onCharacteristicChanged(data: ByteArray) {
                 // The reply bytes are read as text, and leading and trailing characters up to the
                 // space code are trimmed before comparing.
-                val macString = ChangeTool.hexToString(ChangeTool.ByteArrToHex(data)).trim { it <= ' ' }
+                val macString = HexUtils.hexToString(HexUtils.ByteArrToHex(data)).trim { it <= ' ' }
                 // A "config su" reply triggers a resend with argument 2. mIsResend blocks further
                 // resends until a write succeeds and clears it.
                 if (macString.contains("config su") && !mIsResend) {
@@ -142,7 +141,7 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
                         }
                     }, 500)
                 }
-                LogUtils.i("收到数据：$macString,byte:${ChangeTool.ByteArrToHex(data)}")
+                LogUtils.i("收到数据：$macString,byte:${HexUtils.ByteArrToHex(data)}")
             }
         })
     }
@@ -151,14 +150,14 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
         val serviceId = "0000fff0-0000-1000-8000-00805f9b34fb"
         val characterId = "0000fff1-0000-1000-8000-00805f9b34fb"
         if (mBleDevice != null) {
-            hf.getInstance().write(
+            BleManager.getInstance().write(
                 mBleDevice,
                 serviceId,
                 characterId,
                 byte,
-                object : sf() {
+                object : BleWriteCallback() {
                     override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray) {
-                        LogUtils.i("写入数据：${ChangeTool.ByteArrToHex(justWrite)}")
+                        LogUtils.i("写入数据：${HexUtils.ByteArrToHex(justWrite)}")
                         // A successful write re-arms the single resend allowed on a "config su"
                         // reply.
                         mIsResend = false
@@ -522,7 +521,7 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
                 }
                 // The argument is 1 only when the stored device is currently connected, otherwise
                 // 0.
-                val deviceOnLine = if (mBleDevice != null && hf.getInstance().isConnected(mBleDevice)) {
+                val deviceOnLine = if (mBleDevice != null && BleManager.getInstance().isConnected(mBleDevice)) {
                     mIsModifyWork = true
                     1
                 } else {
@@ -651,8 +650,8 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
         // Notifications and callbacks for the device are dropped whenever the screen leaves the
         // foreground.
         if (mBleDevice != null) {
-            hf.getInstance().clearCharacterCallback(mBleDevice)
-            hf.getInstance().stopNotify(mBleDevice,
+            BleManager.getInstance().clearCharacterCallback(mBleDevice)
+            BleManager.getInstance().stopNotify(mBleDevice,
                 "0000fff0-0000-1000-8000-00805f9b34fb",
                 "0000fff1-0000-1000-8000-00805f9b34fb")
         }

@@ -15,8 +15,8 @@ import unnamed.BindingCommand
 import unnamed.ResultSubscriber
 import unnamed.SingleLiveEvent
 import unnamed.ToastUtils
-import unnamed.d6
-import unnamed.hu1
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.RxTransformers
 
 /**
@@ -52,8 +52,8 @@ class ZMAromatherapySettingViewModel(application: Application, model: ApiReposit
         val body = strJsonObject.toRequestBody("application/json".toMediaTypeOrNull())
         model!!.deviceZMAromatherapySendSet(body)!!
                 .doOnSubscribe(this)
-                .subscribeOn(hu1.io())
-                .observeOn(d6.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
                 .subscribe(object : ResultSubscriber<BaseResponse<*>>() {
                     override fun onResult(response: BaseResponse<*>) {

@@ -17,14 +17,14 @@ import org.json.JSONException
 import org.json.JSONObject
 import unnamed.ApiRepository
 import unnamed.BindingCommand
-import unnamed.FileDownloadCallback
+import unnamed.DownloadCallBack
 import unnamed.LogUtils
 import unnamed.ResultSubscriber
 import unnamed.RxTransformers
 import unnamed.SingleLiveEvent
 import unnamed.ToastUtils
-import unnamed.d6
-import unnamed.hu1
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * 新版自动香薰版ViewModel
@@ -106,8 +106,8 @@ class ZMAromatherapyViewModel(application: Application, model: ApiRepository) :
     fun requestDeviceCheckUpdate(deviceId: Int) {
         model!!.deviceCheckUpdateGet(deviceId)!!
                 .doOnSubscribe(this)
-                .subscribeOn(hu1.io())
-                .observeOn(d6.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
                 .subscribe(object : ResultSubscriber<BaseResponse<DeviceUpdateEntity>>() {
                     public override fun onResult(response: BaseResponse<DeviceUpdateEntity>?) {
@@ -126,8 +126,8 @@ class ZMAromatherapyViewModel(application: Application, model: ApiRepository) :
     fun requestDeviceDelete(deviceId: Int) {
         model!!.deviceDelete(deviceId)!!
                 .doOnSubscribe(this)
-                .subscribeOn(hu1.io())
-                .observeOn(d6.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(RxTransformers.ErrorResumeFunction()).subscribe(object : ResultSubscriber<BaseResponse<*>?>() {
                     override fun onResult(response: BaseResponse<*>?) {
                         // Closes the screen whenever a result arrives, without looking at its
@@ -143,8 +143,8 @@ class ZMAromatherapyViewModel(application: Application, model: ApiRepository) :
                 getDeviceModifyStrJsonObject()
         model!!.deviceModifyPost(body)!!
                 .doOnSubscribe(this)
-                .subscribeOn(hu1.io())
-                .observeOn(d6.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
                 .subscribe(ModifyResultCallback())
     }
@@ -152,8 +152,8 @@ class ZMAromatherapyViewModel(application: Application, model: ApiRepository) :
     fun requestDeviceSyncUpdate(deviceId: Int, syncData: String?) {
         model!!.deviceSyncUpdatePut(deviceId, syncData)!!
                 .doOnSubscribe(this)
-                .subscribeOn(hu1.io())
-                .observeOn(d6.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
                 .subscribe(SyncResultCallback())
     }
@@ -161,8 +161,8 @@ class ZMAromatherapyViewModel(application: Application, model: ApiRepository) :
     fun requestZMAromatherapyDetailGet(deviceId: Int) {
         model!!.deviceZMAromatherapyDetailGet(deviceId)!!
                 .doOnSubscribe(this)
-                .subscribeOn(hu1.io())
-                .observeOn(d6.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
                 .subscribe(object : ResultSubscriber<BaseResponse<ZMAromatherapyEntity>>() {
                     public override fun onResult(response: BaseResponse<ZMAromatherapyEntity>?) {
@@ -189,8 +189,8 @@ class ZMAromatherapyViewModel(application: Application, model: ApiRepository) :
         // This never closes the screen. SendSetCallback only passes on data and shows toasts.
         model!!.deviceZMAromatherapySendSet(body)!!
                 .doOnSubscribe(this)
-                .subscribeOn(hu1.io())
-                .observeOn(d6.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(RxTransformers.ErrorResumeFunction()).subscribe(SendSetCallback(sendProcess))
     }
 
@@ -284,7 +284,7 @@ class ZMAromatherapyViewModel(application: Application, model: ApiRepository) :
 
     //文件下载回调
     inner class DownloadCallback(destDir: String?, destFileName: String?) :
-            FileDownloadCallback<ResponseBody?>(destDir, destFileName) {
+            DownloadCallBack<ResponseBody?>(destDir, destFileName) {
         /**
          * Download errors and progress are ignored. Nothing is shown until onSuccess.
          */

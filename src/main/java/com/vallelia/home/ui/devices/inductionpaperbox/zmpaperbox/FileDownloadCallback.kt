@@ -1,7 +1,7 @@
 package com.vallelia.home.ui.devices.inductionpaperbox.zmpaperbox
 
 import okhttp3.ResponseBody
-import unnamed.DownloadSubscriber
+import unnamed.DownloadCallBack
 import unnamed.LogUtils
 
 /**
@@ -12,7 +12,7 @@ class FileDownloadCallback(
     fileName: String,
     private val viewModel: ZMInductionPaperBoxViewModel
 ) :
-    DownloadSubscriber<ResponseBody>(destDir, fileName) {
+    DownloadCallBack<ResponseBody>(destDir, fileName) {
 
     override fun onStart() {
         super.onStart()

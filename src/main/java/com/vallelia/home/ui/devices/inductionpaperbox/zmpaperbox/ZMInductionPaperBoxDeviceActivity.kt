@@ -30,19 +30,19 @@ import com.vallelia.home.ui.dialog.devices.DeviceUpdateProgressPopup
 import com.vallelia.home.ui.dialog.devices.ad016.DeviceRemainThresholdPopup
 import com.vallelia.home.ui.dialog.devices.ad016.HintCenterPopup
 import razerdp.basepopup.BasePopupWindow
-import unnamed.BluePermissionCallback
+import com.tbruyelle.rxpermissions3.RxPermissions
 import unnamed.DeviceUtils
-import unnamed.ViewModelProviderUtil
+import androidx.lifecycle.ViewModelProviders
 import unnamed.LogUtils
 import unnamed.DensityUtils
-import unnamed.BluetoothManager
+import com.clj.fastble.BleManager
 import unnamed.ZmBindingBase
-import unnamed.DrawableBindingAdapters
+import unnamed.DeviceIconHelper
 import unnamed.ViewVisibilityUtils
 import unnamed.ViewVisibilityUtils.onClick
 import unnamed.AppViewModelFactory
 import unnamed.ToastUtils
-import unnamed.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.HexUtils
 import java.util.ArrayList
 import java.util.Arrays
@@ -232,7 +232,7 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
                         binding.tvVersion.text = StringBuffer().append("v").append(
                             viewModel.deviceCheckUpdateEntity.get()?.version
                         )
-                        DrawableBindingAdapters.setEndDrawableIsShow(
+                        DeviceIconHelper.setEndDrawableIsShow(
                             binding.tvVersion,
                             View.GONE
                         )
@@ -264,9 +264,9 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
     /**
      * 蓝牙开启请求的返回结果
      * */
-    private val bluetoothLauncher = registerForActivityResult(StartActivityContract()) { result ->
+    private val bluetoothLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            val mBluetoothManager = BluetoothManager.getInstance()
+            val mBluetoothManager = BleManager.getInstance()
             if (mBluetoothManager.isBlueEnable) {
                 mBleHelper.searchAndConnect()
             }
@@ -463,7 +463,7 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
                     mBleHelper.setDeviceNo(entity.deviceNo)
 
                     mBleHelper.requestBluePermission(
-                        BluePermissionCallback(this)
+                        RxPermissions(this)
                     )
                     isInitData = true
                 }
@@ -533,7 +533,7 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
                 viewModel.deviceCheckUpdateEntity.get()!!.version
             binding.apply {
                 tvVersion.text = getString(R.string.device_upgrade, versionCode)
-                DrawableBindingAdapters.setEndDrawableIsShow(tvVersion, View.VISIBLE)
+                DeviceIconHelper.setEndDrawableIsShow(tvVersion, View.VISIBLE)
                 // Only tvFirmwareVersion starts the upgrade, and only while BLE is connected,
                 // since the firmware is sent over BLE.
                 tvFirmwareVersion.onClick {
@@ -549,7 +549,7 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
 
     override fun initViewModel(): ZMInductionPaperBoxViewModel {
         val factory = AppViewModelFactory.getInstance(application)
-        return ViewModelProviderUtil.of(this, factory).get(ZMInductionPaperBoxViewModel::class.java)
+        return ViewModelProviders.of(this, factory).get(ZMInductionPaperBoxViewModel::class.java)
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
@@ -600,11 +600,11 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
                     // The reminder count row is clickable only while the reminder is on, and its
                     // arrow is shown only then.
                     binding.layoutCleanReminder.isClickable = true
-                    DrawableBindingAdapters.setEndDrawableIsShow(binding.tvCleanReminder, View.VISIBLE)
+                    DeviceIconHelper.setEndDrawableIsShow(binding.tvCleanReminder, View.VISIBLE)
                 } else {
                     entity.cleanTipStatus = 0
                     binding.layoutCleanReminder.isClickable = false
-                    DrawableBindingAdapters.setEndDrawableIsShow(binding.tvCleanReminder, View.GONE)
+                    DeviceIconHelper.setEndDrawableIsShow(binding.tvCleanReminder, View.GONE)
                 }
                 modifySetting()
             }

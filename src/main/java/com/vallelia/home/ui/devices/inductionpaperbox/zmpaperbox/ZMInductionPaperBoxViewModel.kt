@@ -14,10 +14,10 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
 import unnamed.ApiRepository
-import unnamed.BackgroundSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.BindingCommand
 import unnamed.LogUtils
-import unnamed.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.ResultSubscriber
 import unnamed.RxTransformers
 import unnamed.SingleLiveEvent
@@ -164,8 +164,8 @@ class ZMInductionPaperBoxViewModel(application: Application, model: ApiRepositor
         // reads a fresh device id.
         model.deviceZMInductionPaperBoxDetail(deviceId)
             .doOnSubscribe(this)
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .subscribe(object :
                 ResultSubscriber<BaseResponse<ZMInductionPaperBoxEntity>>() {
@@ -195,8 +195,8 @@ class ZMInductionPaperBoxViewModel(application: Application, model: ApiRepositor
             body
         )
             .doOnSubscribe(this)
-            .subscribeOn(BackgroundSchedulers.io()) //请求在新的线程中执行
-            .observeOn(MainThreadSchedulers.mainThread()) //请求回调在主线程中执行
+            .subscribeOn(Schedulers.io()) //请求在新的线程中执行
+            .observeOn(AndroidSchedulers.mainThread()) //请求回调在主线程中执行
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .subscribe(SendSetSubscriber(sendProcess, this))
     }
@@ -282,8 +282,8 @@ class ZMInductionPaperBoxViewModel(application: Application, model: ApiRepositor
             deviceModifyStrJsonObject
         )
             .doOnSubscribe(this)
-            .subscribeOn(BackgroundSchedulers.io()) //请求在新的线程中执行
-            .observeOn(MainThreadSchedulers.mainThread()) //请求回调在主线程中执行
+            .subscribeOn(Schedulers.io()) //请求在新的线程中执行
+            .observeOn(AndroidSchedulers.mainThread()) //请求回调在主线程中执行
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .subscribe(MessageSubscriber())
     }
@@ -294,8 +294,8 @@ class ZMInductionPaperBoxViewModel(application: Application, model: ApiRepositor
             deviceId
         )
             .doOnSubscribe(this)
-            .subscribeOn(BackgroundSchedulers.io()) //请求在新的线程中执行
-            .observeOn(MainThreadSchedulers.mainThread()) //请求回调在主线程中执行
+            .subscribeOn(Schedulers.io()) //请求在新的线程中执行
+            .observeOn(AndroidSchedulers.mainThread()) //请求回调在主线程中执行
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .subscribe(object :
                 ResultSubscriber<BaseResponse<*>>() {
@@ -310,8 +310,8 @@ class ZMInductionPaperBoxViewModel(application: Application, model: ApiRepositor
     fun requestDeviceSyncUpdate(type: Int, data: String) {
         model.deviceSyncUpdatePut(type, data)
             .doOnSubscribe(this)
-            .subscribeOn(BackgroundSchedulers.io()) //请求在新的线程中执行
-            .observeOn(MainThreadSchedulers.mainThread()) //请求回调在主线程中执行
+            .subscribeOn(Schedulers.io()) //请求在新的线程中执行
+            .observeOn(AndroidSchedulers.mainThread()) //请求回调在主线程中执行
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .subscribe(RefreshSubscriber())
     }
@@ -322,8 +322,8 @@ class ZMInductionPaperBoxViewModel(application: Application, model: ApiRepositor
         // A returned update entity is stored and its download starts at once, with no prompt.
         model.deviceCheckUpdateGet(deviceId)
             .doOnSubscribe(this)
-            .subscribeOn(BackgroundSchedulers.io()) //请求在新的线程中执行
-            .observeOn(MainThreadSchedulers.mainThread()) //请求回调在主线程中执行
+            .subscribeOn(Schedulers.io()) //请求在新的线程中执行
+            .observeOn(AndroidSchedulers.mainThread()) //请求回调在主线程中执行
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .subscribe(object :
                 ResultSubscriber<BaseResponse<DeviceUpdateEntity>>() {

@@ -2,8 +2,8 @@ package com.vallelia.home.ui.devices.paperboxmodule.md001
 
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.exception.BleException
-import unnamed.BleMtuCallback
-import unnamed.BluetoothManager
+import com.clj.fastble.callback.BleMtuChangedCallback
+import com.clj.fastble.BleManager
 import unnamed.LogUtils
 
 /**
@@ -13,12 +13,12 @@ class NotifyFirstMtuCallback(
     private val device: BleDevice,
     private val activity: SecondPaperBoxModuleActivity
 ) :
-    BleMtuCallback() {
+    BleMtuChangedCallback() {
     override fun onMtuChanged(mtu: Int) {
         LogUtils.i("onMtuChanged : $mtu")
         // Service fff0, characteristic fff1. Data is delivered to the activity's
         // bleNotifyCallback.
-        BluetoothManager.getInstance().notify(
+        BleManager.getInstance().notify(
             device,
             "0000fff0-0000-1000-8000-00805f9b34fb",
             "0000fff1-0000-1000-8000-00805f9b34fb",

@@ -22,11 +22,11 @@ import org.json.JSONObject
 import unnamed.ApiRepository
 import unnamed.BindingAction
 import unnamed.BindingCommand
-import unnamed.BluetoothManager
-import unnamed.FileDownloadCallback
-import unnamed.IoSchedulers
+import com.clj.fastble.BleManager
+import unnamed.DownloadCallBack
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.LogUtils
-import unnamed.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.ResultSubscriber
 import unnamed.RxTransformers
 import unnamed.SingleLiveEvent
@@ -99,11 +99,11 @@ class PaperBoxModuleViewModel(
                 // With no detail loaded, nothing happens, not even the scan cancel.
                 deviceEntity.get() ?: return
                 // Any running BLE scan is stopped before the scan screen opens.
-                if (BluetoothManager.getInstance()
+                if (BleManager.getInstance()
                         .getScanSate() == BleScanState.STATE_SCANNING
                 ) {
                     //蓝牙扫描，先结束搜索
-                    BluetoothManager.getInstance().cancelScan()
+                    BleManager.getInstance().cancelScan()
                 }
                 // The bundle carries the ADD_SECOND_DEVICE config type, the whole entity and its
                 // icon.
@@ -123,8 +123,8 @@ class PaperBoxModuleViewModel(
     fun requestPaperBoxModuleDetailGet(deviceId: Int) {
         val observable = model.devicePaperBoxModuleDetailGet(deviceId)
         observable.doOnSubscribe(this)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResume<BaseResponse<PaperBoxModuleEntity>>())
             .subscribe(object : ResultSubscriber<BaseResponse<PaperBoxModuleEntity>>() {
                 override fun onResult(response: BaseResponse<PaperBoxModuleEntity>) {
@@ -150,8 +150,8 @@ class PaperBoxModuleViewModel(
         )
         val observable = model.devicePaperBoxModuleSendSet(requestBody)
         observable.doOnSubscribe(this)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResume<BaseResponse<*>>())
             .subscribe(SendSetCallback(sendType, this))
     }
@@ -170,8 +170,8 @@ class PaperBoxModuleViewModel(
         )
         val observable = model.devicePaperBoxModuleSendSet(requestBody)
         observable.doOnSubscribe(this)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResume<BaseResponse<*>>())
             .subscribe(
                 SendSetWithFlagCallback(
@@ -229,8 +229,8 @@ class PaperBoxModuleViewModel(
     fun requestDeviceDelete(deviceId: Int) {
         val observable = model.deviceDelete(deviceId)
         observable.doOnSubscribe(this)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResume<BaseResponse<*>>())
             .subscribe(object : ResultSubscriber<BaseResponse<*>>() {
                 override fun onResult(response: BaseResponse<*>) {
@@ -247,8 +247,8 @@ class PaperBoxModuleViewModel(
         val requestBody = getDeviceModifyStrJsonObject()
         val observable = model.deviceModifyPost(requestBody)
         observable.doOnSubscribe(this)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResume<BaseResponse<*>>())
             .subscribe(ModifyPostCallback())
     }
@@ -256,8 +256,8 @@ class PaperBoxModuleViewModel(
     fun requestDeviceSyncUpdate(deviceId: Int, syncData: String) {
         val requestBody = model.deviceSyncUpdatePut(deviceId, syncData)
         requestBody.doOnSubscribe(this)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResume<BaseResponse<*>>())
             .subscribe(SyncUpdateCallback())
     }
@@ -269,8 +269,8 @@ class PaperBoxModuleViewModel(
     fun requestDeviceCheckUpdate(deviceId: Int) {
         val requestBody = model.deviceCheckUpdateGet(deviceId)
         requestBody.doOnSubscribe(this)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResume<BaseResponse<DeviceUpdateEntity>>())
             .subscribe(object : ResultSubscriber<BaseResponse<DeviceUpdateEntity>>() {
                 override fun onResult(response: BaseResponse<DeviceUpdateEntity>) {
@@ -292,7 +292,7 @@ class PaperBoxModuleViewModel(
         val destFileName = fileName
         LogUtils.i("destFileDir:$destFileDir,destFileName:$destFileName")
         RetrofitManager.getInstance().load(fileUrl, object :
-            FileDownloadCallback<ResponseBody>(destFileDir, destFileName) {
+            DownloadCallBack<ResponseBody>(destFileDir, destFileName) {
             override fun onSuccess(body: ResponseBody?) {
                 uc.startUpdateNotify.call()
             }

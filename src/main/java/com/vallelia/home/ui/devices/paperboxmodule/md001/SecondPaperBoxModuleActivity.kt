@@ -39,27 +39,26 @@ import java.util.Arrays
 
 import razerdp.basepopup.BasePopupWindow
 
-import unnamed.BleConnectCallback
-import unnamed.BleNotifyCallback
-import unnamed.BleScanCallback
-import unnamed.BleScanRuleConfig
-import unnamed.BleScanner
-import unnamed.BleWriteCallback
-import unnamed.BluePermissionCallback
+import com.clj.fastble.callback.BleGattCallback
+import com.clj.fastble.callback.BleNotifyCallback
+import com.clj.fastble.callback.BleScanCallback
+import com.clj.fastble.scan.BleScanRuleConfig
+import com.clj.fastble.scan.BleScanner
+import com.clj.fastble.callback.BleWriteCallback
+import com.tbruyelle.rxpermissions3.RxPermissions
 import unnamed.DeviceCodeUtils
 import unnamed.DeviceIconHelper
 import unnamed.DeviceUtils
 import unnamed.DensityUtils
 import unnamed.AppViewModelFactory
-import unnamed.BluetoothManager
-import unnamed.HexConverter
+import com.clj.fastble.BleManager
 import unnamed.HexUtils
 import unnamed.LogUtils
 import unnamed.PaperBoxModuleBinding
 import unnamed.ReflectUtils
-import unnamed.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.ToastUtils
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import unnamed.ViewVisibilityUtils
 import unnamed.YmodemCallback
 import unnamed.YmodemUpdater
@@ -70,10 +69,10 @@ import unnamed.YmodemUpdater
 class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBoxModuleViewModel>() {
 
     private val bluetoothLauncher =
-        registerForActivityResult(StartActivityContract()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 //当蓝牙状态变为打开时，重新查询
-                if (BluetoothManager.getInstance().isBlueEnable) {
+                if (BleManager.getInstance().isBlueEnable) {
                     searchAndConnect()
                 }
             }
@@ -183,7 +182,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
     private fun requestBluePermission() {
         // From Android 12 (API 31) the Bluetooth runtime permissions are requested. Earlier
         // versions need location permission for BLE scanning.
-        BluePermissionCallback(this).request(*if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) arrayOf(
+        RxPermissions(this).request(*if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) arrayOf(
             Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_ADVERTISE,
             Manifest.permission.BLUETOOTH_CONNECT
@@ -206,7 +205,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
      */
     private fun initBleManager() {
         // autoConnect is off and a scan lasts at most 30000 ms.
-        BluetoothManager.getInstance().initScanRule(
+        BleManager.getInstance().initScanRule(
             BleScanRuleConfig.Builder().setAutoConnect(false).setScanTimeOut(30000).build()
         )
         bleNotifyCallback = object : BleNotifyCallback() {
@@ -215,9 +214,9 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
                 // Bytes are turned into text, then every leading and trailing char at or below ' '
                 // is trimmed, which covers space, \r and \n.
                 val trim =
-                    HexConverter.hexToString(HexConverter.ByteArrToHex(data)).trim { it <= ' ' } //需要去除首尾空格\r\n
+                    HexUtils.hexToString(HexUtils.ByteArrToHex(data)).trim { it <= ' ' } //需要去除首尾空格\r\n
 
-                LogUtils.i("收到数据：$trim,byte:${HexConverter.ByteArrToHex(data)}")
+                LogUtils.i("收到数据：$trim,byte:${HexUtils.ByteArrToHex(data)}")
                 // A "wake succeed" reply resends the last payload 500 ms later. This check runs
                 // before the OTA routing, so it applies even during an update.
                 if (trim == "wake succeed" && mSendData != null) {
@@ -257,9 +256,9 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
 
             override fun onCharacteristicChanged(data: ByteArray) {
                 val trim =
-                    HexConverter.hexToString(HexConverter.ByteArrToHex(data)).trim { it <= ' ' } //需要去除首尾空格\r\n
+                    HexUtils.hexToString(HexUtils.ByteArrToHex(data)).trim { it <= ' ' } //需要去除首尾空格\r\n
 
-                LogUtils.i("收到数据：$trim,byte:${HexConverter.ByteArrToHex(data)}")
+                LogUtils.i("收到数据：$trim,byte:${HexUtils.ByteArrToHex(data)}")
                 // mSendData is shared by both devices, so this resends whatever payload was
                 // written last to either one.
                 if (trim == "wake succeed" && mSendData != null) {
@@ -298,7 +297,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
     override fun initViewModel(): PaperBoxModuleViewModel {
         //使用自定义的ViewModelFactory来创建ViewModel
         val factory = AppViewModelFactory.getInstance(application)
-        return ViewModelProvider.of(this, factory).get(PaperBoxModuleViewModel::class.java)
+        return ViewModelProviders.of(this, factory).get(PaperBoxModuleViewModel::class.java)
     }
 
     override fun initVariableId(): Int {
@@ -522,7 +521,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
     }
 
     private fun searchAndConnect() {
-        if (BluetoothManager.getInstance().isBlueEnable) {
+        if (BleManager.getInstance().isBlueEnable) {
             // Only the first device's connection state short-circuits the scan.
             if (isBleConnect) {
                 return
@@ -530,7 +529,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
             isScanDevice = false
             isScanDevice2 = false
             // The scan stops on its own after the 30 s timeout set in initBleManager.
-            BluetoothManager.getInstance().scan(object : BleScanCallback() {
+            BleManager.getInstance().scan(object : BleScanCallback() {
                 override fun onScanStarted(success: Boolean) {
                     LogUtils.i("onScanStarted")
                     binding.lottieView1.setAnimation(R.raw.loading_white)
@@ -549,13 +548,13 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
                             // and deviceNo2.
                             if (deviceName.trim { it <= ' ' } == viewModel.deviceEntity.get()?.deviceNo) {
                                 isScanDevice = true
-                                if (!BluetoothManager.getInstance().isConnected(bleDevice)) {
+                                if (!BleManager.getInstance().isConnected(bleDevice)) {
                                     clientDevice(bleDevice)
                                 }
                             }
                             if (deviceName.trim { it <= ' ' } == viewModel.deviceEntity.get()?.deviceNo2) {
                                 isScanDevice2 = true
-                                if (!BluetoothManager.getInstance().isConnected(bleDevice)) {
+                                if (!BleManager.getInstance().isConnected(bleDevice)) {
                                     clientDevice2(bleDevice)
                                 }
                             }
@@ -563,16 +562,16 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
                             // In two-device mode, scanning continues until both names have been
                             // seen.
                             if (isScanDevice && isScanDevice2) {
-                                BluetoothManager.getInstance().cancelScan()
+                                BleManager.getInstance().cancelScan()
                             }
 
                         } else {
                             if (deviceName.trim { it <= ' ' } == viewModel.deviceEntity.get()?.deviceNo) {
                                 isScanDevice = true
-                                if (!BluetoothManager.getInstance().isConnected(bleDevice)) {
+                                if (!BleManager.getInstance().isConnected(bleDevice)) {
                                     // In one-device mode, the scan is cancelled before connecting,
                                     // once the name matches.
-                                    BluetoothManager.getInstance().cancelScan()
+                                    BleManager.getInstance().cancelScan()
                                     clientDevice(bleDevice)
                                 }
                             }
@@ -630,7 +629,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
         // early.
         disConnectBle()
         isExit = true
-        BluetoothManager.getInstance().destroy()
+        BleManager.getInstance().destroy()
         blueStateBroadcastReceiver?.let {
             unregisterReceiver(it);
             blueStateBroadcastReceiver = null;
@@ -643,7 +642,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
         // failSize keeps counting: one attempt plus two retries 2 s apart, then the dot turns
         // gray.
         failSize = 0
-        BluetoothManager.getInstance().connect(bleDevice, object : BleConnectCallback() {
+        BleManager.getInstance().connect(bleDevice, object : BleGattCallback() {
 
             override fun onStartConnect() {
                 LogUtils.i("onStartConnect")
@@ -659,7 +658,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
                 if (failSize < 2) {
                     failSize++
                     mHandler.postDelayed({
-                        BluetoothManager.getInstance().connect(bleDevice, this)
+                        BleManager.getInstance().connect(bleDevice, this)
                     }, 2000)
                 } else {
                     isBleConnect = false
@@ -675,7 +674,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
             ) {
                 // A connection that completes after the screen began closing is dropped at once.
                 if (isExit) {
-                    BluetoothManager.getInstance().disconnect(bleDevice)
+                    BleManager.getInstance().disconnect(bleDevice)
                     return
                 }
                 //初始化蓝牙配置相关参数
@@ -695,7 +694,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
                 }
                 // An MTU of 512 is requested after every successful connect, with
                 // NotifyFirstMtuCallback handling the result.
-                BluetoothManager.getInstance()
+                BleManager.getInstance()
                     .setMtu(
                         bleDevice, 512,
                         NotifyFirstMtuCallback(bleDevice, this@SecondPaperBoxModuleActivity)
@@ -721,7 +720,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
 
     private fun clientDevice2(bleDevice: BleDevice?) {
         failSize2 = 0
-        BluetoothManager.getInstance().connect(bleDevice, object : BleConnectCallback() {
+        BleManager.getInstance().connect(bleDevice, object : BleGattCallback() {
 
             override fun onStartConnect() {
                 LogUtils.i("onStartConnect")
@@ -737,7 +736,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
                 if (failSize2 < 2) {
                     failSize2++
                     mHandler.postDelayed({
-                        BluetoothManager.getInstance().connect(bleDevice, this)
+                        BleManager.getInstance().connect(bleDevice, this)
                     }, 2000)
                 } else {
                     isBleConnect2 = false
@@ -754,7 +753,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
                 // Same as the first device: a late connection after the screen began closing is
                 // dropped.
                 if (isExit) {
-                    BluetoothManager.getInstance().disconnect(bleDevice)
+                    BleManager.getInstance().disconnect(bleDevice)
                     return
                 }
                 //初始化蓝牙配置相关参数
@@ -770,7 +769,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
                 ) {
                     showOfflinePopup()
                 }
-                BluetoothManager.getInstance()
+                BleManager.getInstance()
                     .setMtu(
                         bleDevice, 512,
                         NotifySecondMtuCallback(bleDevice, this@SecondPaperBoxModuleActivity)
@@ -1092,10 +1091,10 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
     private fun disConnectBle() {
 
         // An active scan is cancelled before the devices are disconnected.
-        if (BluetoothManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
-            BluetoothManager.getInstance().cancelScan()
+        if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
+            BleManager.getInstance().cancelScan()
         }
-        if (BluetoothManager.getInstance().isBlueEnable) {
+        if (BleManager.getInstance().isBlueEnable) {
             // The presenter's callback field is nulled by reflection. The field names must match
             // the BleScanner class, and when the presenter lookup returns null, nothing is
             // cleared.
@@ -1107,22 +1106,22 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
         // Characteristic callbacks are cleared only for devices still marked connected.
         if (isBleConnect) {
             if (viewModel.mBleDevice.get() != null) {
-                BluetoothManager.getInstance().clearCharacterCallback(viewModel.mBleDevice.get())
+                BleManager.getInstance().clearCharacterCallback(viewModel.mBleDevice.get())
             }
         }
 
         if (isBleConnect2) {
             if (viewModel.mBleDevice2.get() != null) {
-                BluetoothManager.getInstance().clearCharacterCallback(viewModel.mBleDevice2.get())
+                BleManager.getInstance().clearCharacterCallback(viewModel.mBleDevice2.get())
             }
         }
-        BluetoothManager.getInstance().disconnectAllDevice()
+        BleManager.getInstance().disconnectAllDevice()
     }
 
     private fun bleWriteData(bytes: ByteArray?) {
         // fff0 and fff1 are the 16-bit service and characteristic in Bluetooth base UUID form. A
         // successful write restarts the idle timer, and a failure is only logged.
-        BluetoothManager.getInstance().write(
+        BleManager.getInstance().write(
             viewModel.mBleDevice.get(), "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", bytes,
             true, true, 500,
             object : BleWriteCallback() {
@@ -1131,7 +1130,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
                     total: Int,
                     justWrite: ByteArray,
                 ) {
-                    LogUtils.i("写入数据：" + HexConverter.ByteArrToHex(justWrite))
+                    LogUtils.i("写入数据：" + HexUtils.ByteArrToHex(justWrite))
                     restartTimer()
                 }
 
@@ -1142,7 +1141,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
     }
 
     private fun bleWriteData2(bytes: ByteArray?) {
-        BluetoothManager.getInstance().write(
+        BleManager.getInstance().write(
             viewModel.mBleDevice2.get(), "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", bytes,
             true, true, 500,
             object : BleWriteCallback() {
@@ -1151,7 +1150,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
                     total: Int,
                     justWrite: ByteArray,
                 ) {
-                    LogUtils.i("写入数据：" + HexConverter.ByteArrToHex(justWrite))
+                    LogUtils.i("写入数据：" + HexUtils.ByteArrToHex(justWrite))
                     restartTimer()
                 }
 

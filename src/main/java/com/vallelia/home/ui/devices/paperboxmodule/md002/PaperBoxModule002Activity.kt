@@ -28,8 +28,8 @@ import com.vallelia.home.ui.dialog.devices.DeviceUpdateProgressPopup
 import com.vallelia.home.ui.dialog.devices.md001.DeviceMd001RemainThresholdPopup
 import razerdp.basepopup.BasePopupWindow
 import unnamed.AppViewModelFactory
-import unnamed.BluePermissionCallback
-import unnamed.BluetoothManager
+import com.tbruyelle.rxpermissions3.RxPermissions
+import com.clj.fastble.BleManager
 import unnamed.DensityUtils
 import unnamed.DeviceIconHelper
 import unnamed.DeviceUtils
@@ -453,7 +453,7 @@ class PaperBoxModule002Activity :
                     // 设置设备编号
                     mBleHelper.setDeviceNo(deviceEntity.deviceNo)
                     // 请求蓝牙权限
-                    mBleHelper.requestBluePermission(BluePermissionCallback(this))
+                    mBleHelper.requestBluePermission(RxPermissions(this))
                     isInitData = true
                 }
 
@@ -707,7 +707,7 @@ class PaperBoxModule002Activity :
         ) { result ->
             if (result.resultCode == RESULT_OK) {
                 // 蓝牙已开启，搜索设备
-                if (BluetoothManager.getInstance().isBlueEnable()) {
+                if (BleManager.getInstance().isBlueEnable()) {
                     mBleHelper.searchAndConnect()
                 }
             }

@@ -26,7 +26,7 @@ import java.io.File
 
 import unnamed.ApiRepository
 import unnamed.BindingCommand
-import unnamed.FileCallback
+import unnamed.DownloadCallBack
 import unnamed.LogUtils
 import unnamed.ResultSubscriber
 import unnamed.RxTransformers
@@ -57,7 +57,7 @@ class PaperBoxModule002ViewModel(application: Application, model: ApiRepository)
             LogUtils.i("destFileName outside destFileDir:$fileName")
             return
         }
-        RetrofitManager.instance.load(url = url, callback = object : FileCallback<ResponseBody>(destFileDir, fileName) {
+        RetrofitManager.instance.load(url = url, callback = object : DownloadCallBack<ResponseBody>(destFileDir, fileName) {
             override fun onSuccess(t: ResponseBody?) {
                 // Reaches observers only after the firmware file is fully written to the cache
                 // dir.

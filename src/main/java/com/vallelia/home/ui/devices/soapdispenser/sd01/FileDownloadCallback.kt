@@ -2,13 +2,13 @@ package com.vallelia.home.ui.devices.soapdispenser.sd01
 
 import okhttp3.ResponseBody
 
-import unnamed.DownloadProgressCallback
+import unnamed.DownloadCallBack
 
 /**
  * describe：文件下载进度回调
  */
 class FileDownloadCallback(destDir: String,destFileName:String,private val viewModel: SoapDispenser01ViewModel) :
-    DownloadProgressCallback<ResponseBody?>(destDir, destFileName) {
+    DownloadCallBack<ResponseBody?>(destDir, destFileName) {
     /**
      * Only success notifies. Errors and progress are ignored, so a failed download never starts an
      * upgrade.

@@ -36,8 +36,8 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Arrays
 import razerdp.basepopup.BasePopupWindow
-import unnamed.BluePermissionCallback
-import unnamed.BluetoothManager
+import com.tbruyelle.rxpermissions3.RxPermissions
+import com.clj.fastble.BleManager
 import unnamed.DeviceBindingBase
 import unnamed.DeviceIconHelper
 import unnamed.DeviceUtils
@@ -623,7 +623,7 @@ class SoapDispenser01Activity :
                 // data update. Later refreshes from dataUpdateLive skip this.
                 if (isInitData.not()) {
                     mBleHelper.deviceNo = it.deviceNo
-                    mBleHelper.requestBluePermission(BluePermissionCallback(this@SoapDispenser01Activity))
+                    mBleHelper.requestBluePermission(RxPermissions(this@SoapDispenser01Activity))
 
                     isInitData = true
                 }
@@ -735,7 +735,7 @@ class SoapDispenser01Activity :
         if (result.resultCode == Activity.RESULT_OK) {
             // RESULT_OK alone is not relied on. Bluetooth must also report enabled before the scan
             // and connect starts.
-            if (BluetoothManager.getInstance().isBlueEnable) {
+            if (BleManager.getInstance().isBlueEnable) {
                 mBleHelper.searchAndConnect()
             }
         }

@@ -28,8 +28,8 @@ import unnamed.LogUtils
 import unnamed.RxTransformers
 import unnamed.ResultSubscriber
 import unnamed.SingleLiveEvent
-import unnamed.d6
-import unnamed.hu1
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SoapDispenser01ViewModel(application: Application, model: ApiRepository) :
     BaseViewModel<ApiRepository>(application, model) {
@@ -54,8 +54,8 @@ class SoapDispenser01ViewModel(application: Application, model: ApiRepository) :
         // request.
         model.deviceSoapDispenserODMSendSet(requestBody)
             .doOnSubscribe(this)
-            .subscribeOn(hu1.io())
-            .observeOn(d6.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .subscribe(
                 SendSetCallback(
@@ -68,8 +68,8 @@ class SoapDispenser01ViewModel(application: Application, model: ApiRepository) :
     fun requestDeviceDelete(deviceId: Int) {
         model.deviceDelete(deviceId)
             .doOnSubscribe(this)
-            .subscribeOn(hu1.io())
-            .observeOn(d6.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .subscribe(object : ResultSubscriber<BaseResponse<Any?>>() {
                 // Any successful result closes the page. The response body is not checked.
@@ -85,8 +85,8 @@ class SoapDispenser01ViewModel(application: Application, model: ApiRepository) :
         val modifyJsonObj = getDeviceModifyStrJsonObject()
         model.deviceModifyPost(modifyJsonObj)
             .doOnSubscribe(this)
-            .subscribeOn(hu1.io())
-            .observeOn(d6.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .subscribe(ModifyPostCallback())
     }
@@ -95,8 +95,8 @@ class SoapDispenser01ViewModel(application: Application, model: ApiRepository) :
     fun requestDeviceCheckUpdate(deviceId: Int) {
         model.deviceCheckUpdateGet(deviceId)
             .doOnSubscribe(this)
-            .subscribeOn(hu1.io())
-            .observeOn(d6.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .subscribe(object : ResultSubscriber<BaseResponse<DeviceUpdateEntity>>() {
                 override fun onResult(t: BaseResponse<DeviceUpdateEntity>?) {
@@ -117,8 +117,8 @@ class SoapDispenser01ViewModel(application: Application, model: ApiRepository) :
     fun requestDeviceSyncUpdate(deviceId: Int, body: String) {
         model.deviceSyncUpdatePut(deviceId, body)
             .doOnSubscribe(this)
-            .subscribeOn(hu1.io())
-            .observeOn(d6.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .subscribe(SyncUpdateCallback())
     }
@@ -127,8 +127,8 @@ class SoapDispenser01ViewModel(application: Application, model: ApiRepository) :
     fun requestGoodsConsumableDeviceUsableListGet(deviceCategoryId: Int) {
         model.goodsConsumableDeviceUsableList(deviceCategoryId)
             .doOnSubscribe(this)
-            .subscribeOn(hu1.io())
-            .observeOn(d6.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .subscribe(object : ResultSubscriber<BaseResponse<List<GoodsInfoEntity>>>() {
                 override fun onResult(t: BaseResponse<List<GoodsInfoEntity>>) {
@@ -147,8 +147,8 @@ class SoapDispenser01ViewModel(application: Application, model: ApiRepository) :
     fun requestSoapDispenserDeviceDetailGet(deviceId: Int) {
         model.deviceSoapDispenserODMDetailGet(deviceId)
             .doOnSubscribe(this)
-            .subscribeOn(hu1.io())
-            .observeOn(d6.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .subscribe(object : ResultSubscriber<BaseResponse<SoapDispenser01Entity>>() {
                 override fun onResult(t: BaseResponse<SoapDispenser01Entity>?) {

@@ -2,9 +2,9 @@ package com.vallelia.home.ui.devices.soapdispenser.sd055
 
 import okhttp3.ResponseBody
 
-import unnamed.DownloadCallback
+import unnamed.DownloadCallBack
 
-class FileDownloadCallback(path: String, name: String, private val viewModel: SoapDispenserViewModel) : DownloadCallback<ResponseBody?>(path, name) {
+class FileDownloadCallback(path: String, name: String, private val viewModel: SoapDispenserViewModel) : DownloadCallBack<ResponseBody?>(path, name) {
     /**
      * Only a finished download raises startUpdateNotify.
      */

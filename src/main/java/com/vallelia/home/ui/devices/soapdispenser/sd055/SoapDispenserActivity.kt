@@ -32,9 +32,9 @@ import com.vallelia.home.ui.dialog.devices.ad016.HintCenterPopup
 import com.vallelia.home.ui.dialog.devices.sd055.DeviceConsumableTypeSettingPopup
 import java.util.Arrays
 import razerdp.basepopup.BasePopupWindow
-import unnamed.ActivityViewModels
-import unnamed.BluePermissionCallback
-import unnamed.BluetoothManager
+import androidx.lifecycle.ViewModelProviders
+import com.tbruyelle.rxpermissions3.RxPermissions
+import com.clj.fastble.BleManager
 import unnamed.DensityUtils
 import unnamed.DeviceIconHelper
 import unnamed.DeviceUtils
@@ -42,7 +42,7 @@ import unnamed.HexUtils
 import unnamed.LogUtils
 import unnamed.AppViewModelFactory
 import unnamed.SoapDispenserBinding
-import unnamed.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.ToastUtils
 import unnamed.ViewVisibilityUtils
 
@@ -587,9 +587,9 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
      * starts, which registerForActivityResult requires.
      */
     private val bluetoothLauncher =
-        registerForActivityResult(StartActivityContract()) { result: ActivityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             // Connect once Bluetooth has been switched on
-            if (result.resultCode == Activity.RESULT_OK && BluetoothManager.getInstance().isBlueEnable) {
+            if (result.resultCode == Activity.RESULT_OK && BleManager.getInstance().isBlueEnable) {
                 // Connects only if the user accepted and the adapter really reports enabled.
                 mBleHelper.searchAndConnect()
             }
@@ -692,7 +692,7 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
                 // later refreshes just update views.
                 if (!isInitData) {
                     mBleHelper.setDeviceNo(item.deviceNo)
-                    mBleHelper.requestBluePermission(BluePermissionCallback(this))
+                    mBleHelper.requestBluePermission(RxPermissions(this))
                     isInitData = true
                 }
             }
@@ -753,7 +753,7 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
 
     override fun initViewModel(): SoapDispenserViewModel? {
         val factory = AppViewModelFactory.getInstance(application)
-        return ActivityViewModels.of(this, factory).get(SoapDispenserViewModel::class.java)
+        return ViewModelProviders.of(this, factory).get(SoapDispenserViewModel::class.java)
     }
 
     override fun onDestroy() {

@@ -19,9 +19,9 @@ import org.json.JSONObject
 
 import unnamed.ApiRepository
 import unnamed.BindingCommand
-import unnamed.IoSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.LogUtils
-import unnamed.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.ResultSubscriber
 import unnamed.RxTransformers
 import unnamed.SingleLiveEvent
@@ -127,8 +127,8 @@ class SoapDispenserViewModel(application: Application, model: ApiRepository) :
     fun requestDeviceCheckUpdate(deviceId: Int) {
         model.deviceCheckUpdateGet(deviceId)
             .doOnSubscribe(this)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .subscribe(object : ResultSubscriber<BaseResponse<DeviceUpdateEntity?>?>() {
                 // The entity is stored and the download starts only when the body carries data; a
@@ -148,8 +148,8 @@ class SoapDispenserViewModel(application: Application, model: ApiRepository) :
     fun requestDeviceDelete(deviceId: Int) {
         model.deviceDelete(deviceId)
             .doOnSubscribe(this)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .subscribe(object : ResultSubscriber<BaseResponse<*>?>() {
                 // Closes on any delivered result, without inspecting the response.
@@ -162,8 +162,8 @@ class SoapDispenserViewModel(application: Application, model: ApiRepository) :
     fun requestDeviceSyncUpdate(deviceId: Int, syncData: String?) {
         model.deviceSyncUpdatePut(deviceId, syncData)
             .doOnSubscribe(this)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .subscribe(SyncUpdateObserver())
     }
@@ -173,8 +173,8 @@ class SoapDispenserViewModel(application: Application, model: ApiRepository) :
         // object.
         val jsonObject = deviceModifyStrJsonObject
         model.deviceModifyPost(jsonObject).doOnSubscribe(this)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread()).onErrorResumeNext(RxTransformers.ErrorResumeFunction())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .subscribe(ShowMessageObserver())
     }
     /**
@@ -185,8 +185,8 @@ class SoapDispenserViewModel(application: Application, model: ApiRepository) :
     fun requestSoapDispenserDeviceDetailGet(deviceId: Int) {
         model.deviceSoapDispenserDetailGet(deviceId)
             .doOnSubscribe(this)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .subscribe(object : ResultSubscriber<BaseResponse<SoapDispenserEntity?>?>() {
                 override fun onResult(response: BaseResponse<SoapDispenserEntity?>?) {
@@ -213,8 +213,8 @@ class SoapDispenserViewModel(application: Application, model: ApiRepository) :
         val requestBody = toJson.toRequestBody("application/json".toMediaTypeOrNull())
         model.deviceSoapDispenserSendSet(requestBody)
             .doOnSubscribe(this)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RxTransformers.ErrorResumeFunction())
             .subscribe(SendSetObserver(action,this))
     }

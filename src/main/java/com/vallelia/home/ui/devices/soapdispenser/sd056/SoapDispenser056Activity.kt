@@ -43,7 +43,7 @@ import java.util.ArrayList
 import razerdp.basepopup.BasePopupWindow
 import unnamed.AppViewModelFactory
 import unnamed.BaseSoapDispenserBinding
-import unnamed.BluePermissionCallback
+import com.tbruyelle.rxpermissions3.RxPermissions
 import unnamed.DensityUtils
 import unnamed.DeviceUtils
 import unnamed.HexUtils
@@ -258,7 +258,7 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
             if (!isInitData) {
                 mBleHelper.setDeviceNo(entity.deviceNo)
                 //蓝牙权限申请
-                mBleHelper.requestBluePermission(BluePermissionCallback(this))
+                mBleHelper.requestBluePermission(RxPermissions(this))
                 isInitData = true
             }
         })

@@ -21,13 +21,13 @@ import java.io.File
 import unnamed.ApiRepository
 import unnamed.BindingCommand
 import unnamed.LogUtils
-import unnamed.ProgressCallback
+import unnamed.DownloadCallBack
 import unnamed.ResultSubscriber
-import unnamed.RxErrorHandler.ErrorResumeFunction
+import unnamed.RxTransformers.ErrorResumeFunction
 import unnamed.SingleLiveEvent
 import unnamed.ToastUtils
-import unnamed.d6
-import unnamed.hu1
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SoapDispenser056ViewModel(application: Application, model: ApiRepository) :
     BaseViewModel<ApiRepository>(application, model) {
@@ -52,7 +52,7 @@ class SoapDispenser056ViewModel(application: Application, model: ApiRepository) 
         }
         RetrofitManager.instance.load(
             url,
-            object : ProgressCallback<ResponseBody>(
+            object : DownloadCallBack<ResponseBody>(
                 destFileDir,
                 fileName
             ) {
@@ -213,8 +213,8 @@ class SoapDispenser056ViewModel(application: Application, model: ApiRepository) 
     fun requestDeviceCheckUpdate(deviceId: Int) {
         model.deviceCheckUpdateGet(deviceId)
             .doOnSubscribe(this)
-            .subscribeOn(hu1.io())
-            .observeOn(d6.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(ErrorResumeFunction())
             .subscribe(object :
                 ResultSubscriber<BaseResponse<DeviceUpdateEntity>>() {
@@ -231,8 +231,8 @@ class SoapDispenser056ViewModel(application: Application, model: ApiRepository) 
     fun requestDeviceDelete(deviceId: Int) {
         model.deviceDelete(deviceId)
             .doOnSubscribe(this)
-            .subscribeOn(hu1.io())
-            .observeOn(d6.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(ErrorResumeFunction())
             .subscribe(object :
                 ResultSubscriber<BaseResponse<*>>() {
@@ -249,8 +249,8 @@ class SoapDispenser056ViewModel(application: Application, model: ApiRepository) 
     fun requestDeviceModifyPost() {
         model.deviceModifyPost(deviceModifyStrJsonObject)
             .doOnSubscribe(this)
-            .subscribeOn(hu1.io())
-            .observeOn(d6.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(ErrorResumeFunction())
             .subscribe(object :
                 ResultSubscriber<BaseResponse<*>>() {
@@ -265,8 +265,8 @@ class SoapDispenser056ViewModel(application: Application, model: ApiRepository) 
     fun requestDeviceSyncUpdate(deviceId:Int,syncData:String) {
         model.deviceSyncUpdatePut(deviceId, syncData)
             .doOnSubscribe(this)
-            .subscribeOn(hu1.io())
-            .observeOn(d6.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(ErrorResumeFunction())
             .subscribe(object :
                 ResultSubscriber<BaseResponse<*>?>() {
@@ -278,8 +278,8 @@ class SoapDispenser056ViewModel(application: Application, model: ApiRepository) 
     fun requestGoodsConsumableDeviceUsableListGet(categoryId: Int) {
         model.goodsConsumableDeviceUsableList(categoryId)
             .doOnSubscribe(this)
-            .subscribeOn(hu1.io())
-            .observeOn(d6.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(ErrorResumeFunction())
             .subscribe(object :
                 ResultSubscriber<BaseResponse<MutableList<GoodsInfoEntity>>>() {
@@ -297,8 +297,8 @@ class SoapDispenser056ViewModel(application: Application, model: ApiRepository) 
     fun requestSoapDispenserDeviceDetailGet(deviceId: Int) {
         model.deviceSoapDispenser056DetailGet(deviceId)
             .doOnSubscribe(this)
-            .subscribeOn(hu1.io())
-            .observeOn(d6.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(ErrorResumeFunction())
             .subscribe(object :
                 ResultSubscriber<BaseResponse<SoapDispenser01Entity>?>() {
@@ -325,8 +325,8 @@ class SoapDispenser056ViewModel(application: Application, model: ApiRepository) 
         toJson.toRequestBody("application/json".toMediaTypeOrNull())?.let{
             model.deviceSoapDispenser056SendSet(it)
             .doOnSubscribe(this)
-            .subscribeOn(hu1.io())
-            .observeOn(d6.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(ErrorResumeFunction())
             .subscribe(object :
                 ResultSubscriber<BaseResponse<*>>() {

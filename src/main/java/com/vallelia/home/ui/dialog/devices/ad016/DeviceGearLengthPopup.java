@@ -20,10 +20,10 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationDefaults;
-import unnamed.AnimationFactory;
+import razerdp.util.animation.TranslationConfig;
+import razerdp.util.animation.AnimationHelper;
 import unnamed.ClickListener;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.RadioCheckAdapter;
 
 /**
@@ -36,8 +36,8 @@ public class DeviceGearLengthPopup extends BasePopupWindow {
     public DeviceGearLengthPopup(Context context, int currentLength) {
         super(context);
         setContentView(R.layout.popup_ad016_gear_length);
-        setShowAnimation(AnimationFactory.asAnimation().withTranslation(AnimationDefaults.SHOW_TRANSLATION).toShow());
-        setDismissAnimation(AnimationFactory.asAnimation().withTranslation(AnimationDefaults.DISMISS_TRANSLATION).toDismiss());
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow());
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss());
         setBackPressEnable(true);
         setOutSideDismiss(true);
         setOutSideTouchable(false);

@@ -18,10 +18,10 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationDefaults;
-import unnamed.AnimationFactory;
+import razerdp.util.animation.TranslationConfig;
+import razerdp.util.animation.AnimationHelper;
 import unnamed.ClickListener;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.RadioCheckAdapter;
 
 /**
@@ -34,8 +34,8 @@ public class DeviceRemainThresholdPopup extends BasePopupWindow {
     public DeviceRemainThresholdPopup(Context context, int selectItem, int deviceImageId) {
         super(context);
         setContentView(R.layout.popup_ad016_remain_threshold);
-        setShowAnimation(AnimationFactory.asAnimation().withTranslation(AnimationDefaults.SHOW_TRANSLATION).toShow());
-        setDismissAnimation(AnimationFactory.asAnimation().withTranslation(AnimationDefaults.DISMISS_TRANSLATION).toDismiss());
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow());
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss());
         setBackPressEnable(true);
         setOutSideDismiss(true);
         setOutSideTouchable(false);

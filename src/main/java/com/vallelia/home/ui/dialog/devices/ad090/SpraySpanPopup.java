@@ -18,8 +18,8 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimConstants;
-import unnamed.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
+import razerdp.util.animation.AnimationHelper;
 import unnamed.ClickListener;
 import unnamed.RadioCheckAdapter;
 
@@ -40,8 +40,8 @@ public class SpraySpanPopup extends BasePopupWindow {
         super(context);
         setContentView(R.layout.pop_ad090_spray_span);
 
-        setShowAnimation(AnimationHelper.asAnimation().withTranslation(AnimConstants.SHOW_TRANSLATION).toShow());
-        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(AnimConstants.DISMISS_TRANSLATION).toDismiss());
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow());
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss());
         setBackPressEnable(true);
         setOutSideDismiss(true);
         setOutSideTouchable(false);

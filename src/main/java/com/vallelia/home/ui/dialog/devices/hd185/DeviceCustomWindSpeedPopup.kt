@@ -14,8 +14,8 @@ import com.vallelia.home.R
 import razerdp.basepopup.BasePopupWindow
 
 import unnamed.ClickListener
-import unnamed.PopupAnimation
-import unnamed.TranslationDirection
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 class DeviceCustomWindSpeedPopup : BasePopupWindow {
     /**
@@ -27,8 +27,8 @@ class DeviceCustomWindSpeedPopup : BasePopupWindow {
 
     constructor(context: Context) : super(context) {
         setContentView(R.layout.layout_dialog_view_wind_speed_custom)
-        setShowAnimation(PopupAnimation.asAnimation().withTranslation(TranslationDirection.FROM_BOTTOM).toShow())
-        setDismissAnimation(PopupAnimation.asAnimation().withTranslation(TranslationDirection.TO_BOTTOM).toShow())
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow())
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow())
         setBackPressEnable(true)// 设置返回键可以dismiss掉
         setOutSideTouchable(true)// 设置PopupWindow弹窗外可触摸属性
         setOutSideTouchable(false)

@@ -17,10 +17,10 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimConstants;
-import unnamed.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
+import razerdp.util.animation.AnimationHelper;
 import unnamed.ClickListener;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.RadioCheckAdapter;
 import unnamed.SpUtils;
 
@@ -39,8 +39,8 @@ public class DeviceMd001RemainThresholdPopup extends BasePopupWindow {
         super(context);
         setContentView(R.layout.pop_md001_remain_threshold);
 
-        setShowAnimation(AnimationHelper.asAnimation().withTranslation(AnimConstants.SHOW_TRANSLATION).toShow());
-        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(AnimConstants.DISMISS_TRANSLATION).toDismiss());
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow());
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss());
         setBackPressEnable(true);
         setOutSideDismiss(true);
         setOutSideTouchable(false);

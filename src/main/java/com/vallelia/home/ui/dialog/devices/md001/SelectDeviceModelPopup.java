@@ -16,8 +16,8 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimConstants;
-import unnamed.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
+import razerdp.util.animation.AnimationHelper;
 import unnamed.ClickListener;
 import unnamed.DeviceIconAdapter;
 import unnamed.LogUtils;
@@ -44,8 +44,8 @@ public class SelectDeviceModelPopup extends BasePopupWindow {
         super(context);
         setContentView(R.layout.pop_device_list);
 
-        setShowAnimation(AnimationHelper.asAnimation().withTranslation(AnimConstants.SHOW_TRANSLATION).toShow());
-        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(AnimConstants.DISMISS_TRANSLATION).toDismiss());
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow());
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss());
         setBackPressEnable(false);
         setOutSideDismiss(false);
         setOutSideTouchable(false);

@@ -16,8 +16,8 @@ import razerdp.basepopup.BasePopupWindow
 import unnamed.ClickListener
 import unnamed.DeviceIconAdapter
 import unnamed.LogUtils
-import unnamed.PopupAnimation
-import unnamed.TranslationDirection
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 /**
  * 选择设备类型
@@ -30,8 +30,8 @@ class SelectDeviceModel002Popup : BasePopupWindow {
      */
     constructor(context: Context) : super(context) {
         setContentView(R.layout.layout_dialog_view_device_type_selected)
-        setShowAnimation(PopupAnimation.asAnimation().withTranslation(TranslationDirection.FROM_BOTTOM).toShow())
-        setDismissAnimation(PopupAnimation.asAnimation().withTranslation(TranslationDirection.TO_BOTTOM).toDismiss())
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow())
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss())
         setBackPressEnable(true)// 设置返回键可以dismiss掉
         setOutSideDismiss(true)// 设置点击外可dismiss掉
         setOutSideTouchable(false)

@@ -17,8 +17,8 @@ import com.vallelia.home.ui.dialog.MaxHeightLinearLayout
 import razerdp.basepopup.BasePopupWindow
 
 import unnamed.ClickListener
-import unnamed.PopupAnimation
-import unnamed.TranslationDirection
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import unnamed.ViewVisibilityUtils
 
 class ConsumableTypePopup(context: Context) :
@@ -34,8 +34,8 @@ class ConsumableTypePopup(context: Context) :
 
     init {
         setContentView(R.layout.layout_dialog_view_consumable_types)
-        setShowAnimation(PopupAnimation.asAnimation().withTranslation(TranslationDirection.FROM_BOTTOM).toShow())
-        setDismissAnimation(PopupAnimation.asAnimation().withTranslation(TranslationDirection.TO_BOTTOM).toShow())
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow())
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow())
         setBackPressEnable(true)// 设置返回键可以dismiss掉
         setOutSideDismiss(true)// 设置点击外可dismiss掉
         setOutSideTouchable(false)

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vallelia.home.R
 import com.vallelia.home.entity.RadioCheckEntity
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AnimationConstants
-import unnamed.AnimationHelper
+import razerdp.util.animation.TranslationConfig
+import razerdp.util.animation.AnimationHelper
 import unnamed.ClickListener
 import unnamed.RadioCheckAdapter
 import unnamed.ToastUtils
@@ -41,8 +41,8 @@ class DeviceConsumableTypeSettingPopup(context: Context) : BasePopupWindow(conte
 
     init {
         setContentView(R.layout.device_consumable_type_setting_popup_window)
-        setShowAnimation(AnimationHelper.asAnimation().withTranslation(AnimationConstants.SHOW_TRANSLATION).toShow())
-        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(AnimationConstants.DISMISS_TRANSLATION).toShow())
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow())
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow())
         setBackPressEnable(true)
         setOutSideTouchable(false)
         setPopupGravity(Gravity.BOTTOM)

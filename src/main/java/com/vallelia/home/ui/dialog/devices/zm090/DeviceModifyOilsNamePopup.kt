@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vallelia.home.R
 import com.vallelia.home.entity.devices.ZMAromatherapyOil
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AnimationConstants
-import unnamed.AnimationHelper
+import razerdp.util.animation.TranslationConfig
+import razerdp.util.animation.AnimationHelper
 import unnamed.ClickListener
 import unnamed.OilsNameAdapter
 import unnamed.ViewVisibilityUtils
@@ -30,8 +30,8 @@ class DeviceModifyOilsNamePopup(context: Context) : BasePopupWindow(context) {
 
     init {
         setContentView(R.layout.device_modify_oils_popup_window)
-        setShowAnimation(AnimationHelper.asAnimation().withTranslation(AnimationConstants.SHOW_TRANSLATION).toShow())
-        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(AnimationConstants.DISMISS_TRANSLATION).toShow())
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow())
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow())
         setBackPressEnable(true)
         setOutSideDismiss(true)
         setOutSideTouchable(false)

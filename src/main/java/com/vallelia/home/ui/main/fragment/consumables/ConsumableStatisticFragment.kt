@@ -36,7 +36,7 @@ import unnamed.FragmentExtras
 import unnamed.LogUtils
 import unnamed.SelectableConsumableAdapter
 import unnamed.TimeUtils
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import unnamed.YesterdayAdapter
 import unnamed.gone
 import unnamed.invisible
@@ -588,7 +588,7 @@ class ConsumableStatisticFragment :
 
     override fun initViewModel(): ConsumableStatisticViewModel {
         val factory = AppViewModelFactory.getInstance(activity?.application)
-        return ViewModelProvider.of(this, factory).get(ConsumableStatisticViewModel::class.java)
+        return ViewModelProviders.of(this, factory).get(ConsumableStatisticViewModel::class.java)
     }
 
     /**

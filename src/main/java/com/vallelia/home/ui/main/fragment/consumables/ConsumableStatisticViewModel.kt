@@ -10,8 +10,8 @@ import com.vallelia.home.entity.ConsumableDeviceCategoryEntity
 import com.vallelia.home.entity.ConsumableSummaryDateEntity
 import com.vallelia.home.entity.ConsumableSummaryDeviceEntity
 import unnamed.ApiRepository
-import unnamed.IoSchedulers
-import unnamed.MainSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.Messenger
 import unnamed.ResultSubscriber
 import unnamed.RxTransformers
@@ -59,8 +59,8 @@ class ConsumableStatisticViewModel(application: Application, model: ApiRepositor
     fun requestConsumableDeviceCategoryGet(category:Int){
         model.consumableSummaryDeviceCategoryGet(category)
             .doOnSubscribe(this) //请求与ViewModel周期同步
-            .subscribeOn(IoSchedulers.io()) //请求在新的线程中执行
-            .observeOn(MainSchedulers.mainThread()) //请求回调在主线程中执行
+            .subscribeOn(Schedulers.io()) //请求在新的线程中执行
+            .observeOn(AndroidSchedulers.mainThread()) //请求回调在主线程中执行
             .onErrorResumeNext(RxTransformers.ErrorResume()) //异常处理
             .subscribe(object :
                 ResultSubscriber<BaseResponse<List<ConsumableDeviceCategoryEntity>>>() {
@@ -76,8 +76,8 @@ class ConsumableStatisticViewModel(application: Application, model: ApiRepositor
     fun requestConsumableSummaryDeviceGet(category:Int,isCategory:Int,goodsWithUnitCategoryId:String,pageNum:Int,pageSize:Int){
         model.consumableSummaryDeviceGet(category,isCategory,goodsWithUnitCategoryId,pageNum,pageSize)
             .doOnSubscribe(this) //请求与ViewModel周期同步
-            .subscribeOn(IoSchedulers.io()) //请求在新的线程中执行
-            .observeOn(MainSchedulers.mainThread()) //请求回调在主线程中执行
+            .subscribeOn(Schedulers.io()) //请求在新的线程中执行
+            .observeOn(AndroidSchedulers.mainThread()) //请求回调在主线程中执行
             .onErrorResumeNext(RxTransformers.ErrorResume()) //异常处理
             .subscribe(object :
                 ResultSubscriber<BaseResponse<List<ConsumableSummaryDeviceEntity>>>() {
@@ -94,8 +94,8 @@ class ConsumableStatisticViewModel(application: Application, model: ApiRepositor
         // startTime and endTime are passed through unchanged. Only the device ID is fixed.
         model.consumableSummaryConsumeGet(category,0,startTime,endTime)
             .doOnSubscribe(this) //请求与ViewModel周期同步
-            .subscribeOn(IoSchedulers.io()) //请求在新的线程中执行
-            .observeOn(MainSchedulers.mainThread()) //请求回调在主线程中执行
+            .subscribeOn(Schedulers.io()) //请求在新的线程中执行
+            .observeOn(AndroidSchedulers.mainThread()) //请求回调在主线程中执行
             .onErrorResumeNext(RxTransformers.ErrorResume()) //异常处理
             .subscribe(object :
                 ResultSubscriber<BaseResponse<List<ConsumableSummaryDateEntity>>>() {
@@ -114,8 +114,8 @@ class ConsumableStatisticViewModel(application: Application, model: ApiRepositor
        var startTime = TimeUtils.getYesterdayTimeStamp()
        model.consumableSummaryConsumeGet(category,0,startTime.toInt(),startTime.toInt())
            .doOnSubscribe(this) //请求与ViewModel周期同步
-           .subscribeOn(IoSchedulers.io()) //请求在新的线程中执行
-           .observeOn(MainSchedulers.mainThread()) //请求回调在主线程中执行
+           .subscribeOn(Schedulers.io()) //请求在新的线程中执行
+           .observeOn(AndroidSchedulers.mainThread()) //请求回调在主线程中执行
            .onErrorResumeNext(RxTransformers.ErrorResume()) //异常处理
            .subscribe(object :
                ResultSubscriber<BaseResponse<List<ConsumableSummaryDateEntity>>>() {

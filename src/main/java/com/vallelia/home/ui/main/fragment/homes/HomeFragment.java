@@ -54,29 +54,29 @@ import java.util.Map;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.BluePermissionCallback;
-import unnamed.CreationExtras;
-import unnamed.EventBus;
+import com.tbruyelle.rxpermissions3.RxPermissions;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import unnamed.Messenger;
 import unnamed.AppViewModelFactory;
-import unnamed.BleScanCallback;
-import unnamed.BleScanController;
-import unnamed.BleScanRule;
+import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.scan.BleScanner;
+import com.clj.fastble.scan.BleScanRuleConfig;
 import unnamed.BlePermissions;
-import unnamed.BluetoothManager;
+import com.clj.fastble.BleManager;
 import unnamed.DeviceCodeUtils;
 import unnamed.HomeFragmentBinding;
 import unnamed.HomePagerAdapter;
 import unnamed.LogUtils;
 import unnamed.ReflectUtils;
-import unnamed.ScanContract;
-import unnamed.ScanOptions;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanOptions;
 import unnamed.SpUtils;
-import unnamed.StartActivityContract;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ToastUtils;
-import unnamed.UmengInitializer;
+import unnamed.UmengInitHelper;
 import unnamed.ViewModelExtrasUtils;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewModel> {
 
@@ -85,7 +85,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
     private SelectDeviceModelPopup md001selectDeviceModelPopup;
 
     private HomePagerAdapter mHomeViewPagerAdapter;
-    private BluePermissionCallback rxPermissions;
+    private RxPermissions rxPermissions;
 
     private BleScanCallback scanCallback;
     private Bundle scanBundle;
@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
             // the registration id that is sent to the server. An interrupt is rethrown and ends
             // this thread only.
             new Thread(() -> {
-                UmengInitializer.init(getActivity().getApplicationContext());
+                UmengInitHelper.init(getActivity().getApplicationContext());
                 try {
                     Thread.sleep(2000);
                     PushAgent.getInstance(getContext()).onAppStart();
@@ -156,7 +156,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
      */
     @SuppressLint("CheckResult")
     private void initPermission(){
-        rxPermissions = new BluePermissionCallback(this);
+        rxPermissions = new RxPermissions(this);
         if(!PushAgent.getInstance(getContext()).isNotificationEnabled()){
             // From API 33, notifications need the runtime POST_NOTIFICATIONS permission. Older
             // versions can only send the user to the system settings.
@@ -302,8 +302,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
             if(isChange){
                 // A running scan is stopped on a language change, and onScanFinished then skips
                 // posting positions.
-                if(BluetoothManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING){
-                    BluetoothManager.getInstance().cancelScan();
+                if(BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING){
+                    BleManager.getInstance().cancelScan();
                     LogUtils.i("isLanguageChange：cancel STATE_SCANNING");
                 }
             }
@@ -315,7 +315,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
                 bundle.putInt("spaceId", homeEntity.getSpaceId());
                 bundle.putString("spaceName", homeEntity.getSpaceName());
                 bundle.putInt("roleId", homeEntity.getRoleId());
-                EventBus.getDefault().send(bundle,"token_now_space_change");
+                Messenger.getDefault().send(bundle,"token_now_space_change");
                 viewModel.setNowFamilyId(homeEntity.getSpaceId());
                 binding.familyNameText.setText(homeEntity.getSpaceName());
                 // Rebuilds roomList from the selected home, with an extra entry at index 0 whose
@@ -392,18 +392,18 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (BluetoothManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
-            BluetoothManager.getInstance().cancelScan();
+        if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
+            BleManager.getInstance().cancelScan();
         }
         // Presenter cleanup, disconnect and destroy run only while Bluetooth is enabled; a running
         // scan is cancelled in every case.
-        if (BluetoothManager.getInstance().isBlueEnable()) {
-            Object POJO = ReflectUtils.getFieldValue(BleScanController.getInstance(), "mBleScanPresenter");
+        if (BleManager.getInstance().isBlueEnable()) {
+            Object POJO = ReflectUtils.getFieldValue(BleScanner.getInstance(), "mBleScanPresenter");
             if (POJO != null) {
                 ReflectUtils.setFieldValue(POJO, "mBleScanPresenterImp", null);
             }
-            BluetoothManager.getInstance().disconnectAllDevice();
-            BluetoothManager.getInstance().destroy();
+            BleManager.getInstance().disconnectAllDevice();
+            BleManager.getInstance().destroy();
         }
         PushAgent.getInstance(getContext()).register(null);
     }
@@ -415,16 +415,16 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
         // Scans stop whenever the fragment is hidden or paused, so results do not arrive while it
         // is not shown.
         if(hidden){
-            if(BluetoothManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING){
-                BluetoothManager.getInstance().cancelScan();
+            if(BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING){
+                BleManager.getInstance().cancelScan();
             }
         }
     }
     @Override
     public void onPause() {
         super.onPause();
-        if(BluetoothManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING){
-            BluetoothManager.getInstance().cancelScan();
+        if(BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING){
+            BleManager.getInstance().cancelScan();
         }
     }
 
@@ -449,7 +449,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
         // Scoped to the activity, so the same HomeViewModel instance is shared with anything using
         // that activity as owner.
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
-        return ViewModelProvider.of(getActivity(), factory).get(HomeViewModel.class);
+        return ViewModelProviders.of(getActivity(), factory).get(HomeViewModel.class);
     }
 
     @NonNull
@@ -655,7 +655,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
             scanBundle.putString("wifiPassword",wifiPassword);
             showDeviceWifiChoosePopup(scanBundle);
         }
-        BluetoothManager.getInstance().cancelScan();
+        BleManager.getInstance().cancelScan();
     }
 
     private void requestCameraPermission(ScanOptions scanOptions) {
@@ -716,10 +716,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
 
     private void initBluetooth() {
 
-        BluetoothManager.getInstance().init(getActivity().getApplication());
+        BleManager.getInstance().init(getActivity().getApplication());
         // Reconnect count 0 disables retries; the split write size is 512, and the connect and
         // operate timeouts are 12000 and 5000.
-        BluetoothManager.getInstance()
+        BleManager.getInstance()
                 .enableLog(false)
                 .setReConnectCount(0, 2000)
                 .setSplitWriteNum(512)
@@ -727,11 +727,11 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
                 .setOperateTimeout(5000);
 
         // Scans end after the 3000 timeout without auto-connecting.
-        BleScanRule scanRule = new BleScanRule.Builder()
+        BleScanRuleConfig scanRule = new BleScanRuleConfig.Builder()
                 .setAutoConnect(false)
                 .setScanTimeOut(3000)
                 .build();
-        BluetoothManager.getInstance().initScanRule(scanRule);
+        BleManager.getInstance().initScanRule(scanRule);
 
         scanCallback = new BleScanCallback() {
             @Override
@@ -760,7 +760,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
                 // reflection.
                 if(!(viewModel.events.languageChange.getValue() != null && viewModel.events.languageChange.getValue() == Boolean.TRUE)){
                     viewModel.requestDevicePositionPost();
-                    Object POJO = ReflectUtils.getFieldValue(BleScanController.getInstance(), "mBleScanPresenter");
+                    Object POJO = ReflectUtils.getFieldValue(BleScanner.getInstance(), "mBleScanPresenter");
                     if (POJO != null) {
                         // 修改POJO对象中的属性
                         ReflectUtils.setFieldValue(POJO, "mBleScanPresenterImp", null);
@@ -773,10 +773,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
     }
 
     private final ActivityResultLauncher<Intent> bluetoothLauncher
-            = registerForActivityResult(new StartActivityContract(), result -> {
+            = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (result.getResultCode() == Activity.RESULT_OK) {
             // Searches only when the user accepted and the adapter is really on.
-            if(BluetoothManager.getInstance().isBlueEnable()){
+            if(BleManager.getInstance().isBlueEnable()){
                 search();
             }
         }
@@ -818,7 +818,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
                     ToastUtils.showShort(2131755645);
                     return;
                 }
-                if (!BluetoothManager.getInstance().isBlueEnable()) {
+                if (!BleManager.getInstance().isBlueEnable()) {
                     showEnableBlePopup();
                     return;
                 }
@@ -830,7 +830,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
     });
 
     private final ActivityResultLauncher<Intent> activityLauncher
-            = registerForActivityResult(new StartActivityContract(), result -> {
+            = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if(result.getData() == null) {
             LogUtils.d("没有返回Data");
             return;
@@ -881,13 +881,13 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
 
     private void search() {
         //正在扫描时不重复扫描
-        if (BluetoothManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
+        if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
             return;
         }
         viewModel.bleDevices.clear();
         deviceName.clear();
-        if (BluetoothManager.getInstance().isBlueEnable()) {
-            BluetoothManager.getInstance().scan(scanCallback);
+        if (BleManager.getInstance().isBlueEnable()) {
+            BleManager.getInstance().scan(scanCallback);
         } else {
             showEnableBlePopup();
         }

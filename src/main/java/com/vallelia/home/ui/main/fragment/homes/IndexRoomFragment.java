@@ -28,13 +28,13 @@ import com.vallelia.home.ui.main.fragment.homes.vm.HomeViewPagerItemViewModel;
 
 import java.util.ArrayList;
 
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DeviceAdapter;
 import unnamed.FragmentExtras;
 import unnamed.IndexRoomBinding;
 import unnamed.AppViewModelFactory;
 import unnamed.ToastUtils;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * One page of the home pager for a single room, showing that room's devices in a grid and, when
@@ -135,7 +135,7 @@ public class IndexRoomFragment extends BaseFragment<IndexRoomBinding, HomeViewPa
     @Override
     public HomeViewPagerItemViewModel initViewModel() {
         //使用自定义的ViewModelFactory来创建ViewModel
-        return ViewModelProvider.of(this, AppViewModelFactory.getInstance(getActivity().getApplication())).get(HomeViewPagerItemViewModel.class);
+        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(getActivity().getApplication())).get(HomeViewPagerItemViewModel.class);
     }
 
     /**

@@ -19,12 +19,12 @@ import com.vallelia.home.ui.family.FamilyDetailActivity;
 
 import unnamed.AppViewModelFactory;
 import unnamed.FragmentMeBinding;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.LogUtils;
 import unnamed.MeFamilyAdapter;
-import unnamed.Observer;
-import unnamed.OnItemClickListener;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.Observer;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import androidx.lifecycle.ViewModelProviders;
 
 public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> {
 

@@ -32,7 +32,7 @@ import unnamed.ApiRepository;
 import unnamed.SingleLiveEvent;
 import unnamed.RxTransformers;
 import unnamed.ResultSubscriber;
-import unnamed.Action;
+import unnamed.BindingAction;
 import unnamed.ToastUtils;
 import unnamed.BindingCommand;
 
@@ -55,7 +55,7 @@ public class MeViewModel extends BaseViewModel<ApiRepository> {
         super(application, repository);
     }
 
-    public BindingCommand manualCommand = new BindingCommand(new Action() {
+    public BindingCommand manualCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             //跳转产品手册网页
@@ -65,14 +65,14 @@ public class MeViewModel extends BaseViewModel<ApiRepository> {
         }
     });
 
-    public BindingCommand consumableCommand = new BindingCommand(new Action() {
+    public BindingCommand consumableCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             startActivity(ConsumableManagerActivity.class);
         }
     });
 
-    public BindingCommand userInfoCommand = new BindingCommand(new Action() {
+    public BindingCommand userInfoCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             // There is nothing to open until requestUserInfoGet has returned data.
@@ -85,7 +85,7 @@ public class MeViewModel extends BaseViewModel<ApiRepository> {
         }
     });
 
-    public BindingCommand familyCommand = new BindingCommand(new Action() {
+    public BindingCommand familyCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             Bundle bundle = new Bundle();
@@ -96,7 +96,7 @@ public class MeViewModel extends BaseViewModel<ApiRepository> {
         }
     });
 
-    public BindingCommand messageSettingCommand = new BindingCommand(new Action() {
+    public BindingCommand messageSettingCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             Bundle bundle = new Bundle();
@@ -105,7 +105,7 @@ public class MeViewModel extends BaseViewModel<ApiRepository> {
         }
     });
 
-    public BindingCommand languageCommand = new BindingCommand(new Action() {
+    public BindingCommand languageCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             Bundle bundle = new Bundle();
@@ -114,7 +114,7 @@ public class MeViewModel extends BaseViewModel<ApiRepository> {
         }
     });
 
-    public BindingCommand aboutCommand = new BindingCommand(new Action() {
+    public BindingCommand aboutCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             startActivity(AboutActivity.class);

@@ -36,25 +36,25 @@ import com.umeng.message.PushAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BleScanCallback;
-import unnamed.BleScanRuleConfig;
-import unnamed.BluetoothManager;
-import unnamed.CreationExtras;
+import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.scan.BleScanRuleConfig;
+import com.clj.fastble.BleManager;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DeviceCodeUtils;
 import unnamed.AppViewModelFactory;
 import unnamed.FragmentExtras;
 import unnamed.FragmentMessageBinding;
 import unnamed.LogUtils;
 import unnamed.MessageNotifyAdapter;
-import unnamed.Observer;
-import unnamed.OnItemChildClickListener;
-import unnamed.OnItemClickListener;
+import androidx.lifecycle.Observer;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.OnItemViewClickListener;
-import unnamed.OnRefreshLoadMoreListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.SingleLiveEvent;
 import unnamed.ToastUtils;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Lists alarm notifications for the selected space. Tapping a clean-status row scans over
@@ -193,7 +193,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding, Messag
             public void onItemViewClick(int position, int itemViewId) {
                 // Only one scan at a time: a tap while any scan runs is refused, and no row state
                 // changes.
-                if (BluetoothManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
+                if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
                     ToastUtils.showShort(getString(R.string.bluetooth_scan));
                     return;
                 }
@@ -242,14 +242,14 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding, Messag
                 .setScanTimeOut(10000)
                 .build();
         // The rule is replaced even if the check below returns because a scan is already running.
-        BluetoothManager.getInstance().initScanRule(scanRuleConfig);
+        BleManager.getInstance().initScanRule(scanRuleConfig);
 
-        if (BluetoothManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
+        if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
             return;
         }
 
-        if (BluetoothManager.getInstance().isBlueEnable()) {
-            BluetoothManager.getInstance().scan(new BleScanCallback() {
+        if (BleManager.getInstance().isBlueEnable()) {
+            BleManager.getInstance().scan(new BleScanCallback() {
                 @Override
                 public void onScanFinished(List<BleDevice> scanResultList) {
                     LogUtils.i("MessageFragment", "onScanFinished" + isScanDevice);
@@ -272,7 +272,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding, Messag
                     // The advertised name must pass checkSearch and, trimmed, equal the row's
                     // device number exactly; scanning stops at the first match.
                     if (DeviceCodeUtils.checkSearch(scanDeviceName, false) && scanDeviceName.trim().equals(deviceNo)) {
-                        BluetoothManager.getInstance().cancelScan();
+                        BleManager.getInstance().cancelScan();
                         isScanDevice = true;
                     }
 
@@ -398,8 +398,8 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding, Messag
         // A scan is cancelled whenever the fragment is hidden or paused, so none keeps running off
         // screen.
         if (hidden) {
-            if (BluetoothManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
-                BluetoothManager.getInstance().cancelScan();
+            if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
+                BleManager.getInstance().cancelScan();
             }
         }
     }
@@ -408,8 +408,8 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding, Messag
     @Override
     public void onPause() {
         super.onPause();
-        if (BluetoothManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
-            BluetoothManager.getInstance().cancelScan();
+        if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
+            BleManager.getInstance().cancelScan();
         }
     }
 
@@ -428,7 +428,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding, Messag
     @Override
     public MessageViewModel initViewModel() {
 
-        return ViewModelProvider.of(this, AppViewModelFactory.getInstance(getActivity().getApplication())).get(MessageViewModel.class);
+        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(getActivity().getApplication())).get(MessageViewModel.class);
 
     }
 

@@ -22,7 +22,7 @@ import com.vallelia.home.ui.messages.SystemMessageActivity;
 import java.util.List;
 
 import unnamed.ApiRepository;
-import unnamed.Action;
+import unnamed.BindingAction;
 import unnamed.BindingCommand;
 import unnamed.BindingConsumer;
 import unnamed.Messenger;
@@ -70,14 +70,14 @@ public class MessageViewModel extends BaseViewModel<ApiRepository> {
 
     }
 
-    public BindingCommand historyCommand = new BindingCommand(new Action() {
+    public BindingCommand historyCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             startActivity(HistoryMessageActivity.class);
         }
     });
 
-    public BindingCommand systemCommand = new BindingCommand(new Action() {
+    public BindingCommand systemCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             startActivity(SystemMessageActivity.class);
@@ -93,7 +93,7 @@ public class MessageViewModel extends BaseViewModel<ApiRepository> {
     private void registerMessenger() {
 
         // A custom notification click jumps to the all-spaces entry at index 0.
-        Messenger.getDefault().register(this, "token_notification_custom_click", new Action() {
+        Messenger.getDefault().register(this, "token_notification_custom_click", new BindingAction() {
             @Override
             public void call() {
                 selectedSpaceId.set(0);
