@@ -19,7 +19,7 @@ public class HomeWallpaperAdapter extends BaseQuickAdapter<HomeEntity, BaseDataB
     public Bitmap wallpaperBitmap;
 
     public HomeWallpaperAdapter(List<HomeEntity> data) {
-        super(R.layout.item_home, data);
+        super(R.layout.item_recyclerview_home, data);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for the login layout. It observes viewModel.mobileNumber as local field 0 and writes
+ * Binding for the login layout. It observes viewModel.account as local field 0 and writes
  * edits back to it.
  */
 public class LoginBinding extends BaseLoginBinding {
@@ -26,20 +26,20 @@ public class LoginBinding extends BaseLoginBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     // Inverse Binding Event Handlers
     public InverseBindingListener mobileNumberandroidTextAttrChanged = new InverseBindingListener() {
-        // Two-way path from the EditText text to viewModel.mobileNumber. If viewModel or the field
+        // Two-way path from the EditText text to viewModel.account. If viewModel or the field
         // is null, the edit is dropped.
         @Override
         public void onChange() {
-            // Inverse of viewModel.mobileNumber.get()
-            //         is viewModel.mobileNumber.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextBindingAdapters.getTextString(mobileNumberEditText);
+            // Inverse of viewModel.account.get()
+            //         is viewModel.account.set((java.lang.String) callbackArg_0)
+            java.lang.String callbackArg_0 = TextBindingAdapters.getTextString(accountEdit);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.mobileNumber
+            // viewModel.account
             androidx.databinding.ObservableField viewModelMobileNumber = null;
             // viewModel
             com.vallelia.home.ui.login.LoginViewModel viewModel = LoginBinding.this.viewModel;
-            // viewModel.mobileNumber != null
+            // viewModel.account != null
             boolean viewModelMobileNumberJavaLangObjectNull = false;
 
 
@@ -52,7 +52,7 @@ public class LoginBinding extends BaseLoginBinding {
 
 
 
-                viewModelMobileNumber = viewModel.mobileNumber;
+                viewModelMobileNumber = viewModel.account;
 
                 viewModelMobileNumberJavaLangObjectNull = (viewModelMobileNumber) != (null);
                 if (viewModelMobileNumberJavaLangObjectNull) {
@@ -85,9 +85,9 @@ public class LoginBinding extends BaseLoginBinding {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[10]
             );
-        this.phoneCodeView.setTag(null);
+        this.loginButton.setTag(null);
         this.agreementCheckBox.setTag(null);
-        this.mobileNumberEditText.setTag(null);
+        this.accountEdit.setTag(null);
         this.placeholderView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -201,29 +201,29 @@ public class LoginBinding extends BaseLoginBinding {
                         viewModelPrivacyPolicyCommand = viewModel.privacyPolicyCommand;
                         // read viewModel.passwdLoginCommand
                         viewModelPwdLoginCommand = viewModel.passwdLoginCommand;
-                        // read viewModel.placeholderCommand
-                        viewModelPlaceholderCommand = viewModel.placeholderCommand;
+                        // read viewModel.wechatLoginCommand
+                        viewModelPlaceholderCommand = viewModel.wechatLoginCommand;
                         // read viewModel.phoneCodeCommand
                         viewModelPhoneCodeCommand = viewModel.phoneCodeCommand;
                     }
             }
 
 
-            // read viewModel.mobileNumber
-            viewModelMobileNumber = (viewModel != null) ? viewModel.mobileNumber : null;
+            // read viewModel.account
+            viewModelMobileNumber = (viewModel != null) ? viewModel.account : null;
             // Moves the observation to the current field, so set() on it marks flag 0 and triggers
             // a rebind.
             updateRegistration(0, viewModelMobileNumber);
 
 
-            // read viewModel.mobileNumber.get()
+            // read viewModel.account.get()
             viewModelMobileNumberGet = (viewModelMobileNumber != null) ? viewModelMobileNumber.get() : null;
         }
         // Click and checked commands are rebound only on a new view model or a full invalidate,
         // not on text changes.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ClickBindingAdapter.onClickCommand(this.phoneCodeView, viewModelPhoneCodeCommand, false);
+            ClickBindingAdapter.onClickCommand(this.loginButton, viewModelPhoneCodeCommand, false);
             CheckedBindingAdapter.setCheckedChanged(this.agreementCheckBox, viewModelCheckedChangeCommand);
             ClickBindingAdapter.onClickCommand(this.placeholderView, viewModelPlaceholderCommand, false);
             ClickBindingAdapter.onClickCommand(this.passwdLoginView, viewModelPwdLoginCommand, false);
@@ -233,19 +233,19 @@ public class LoginBinding extends BaseLoginBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapters.setText(this.mobileNumberEditText, viewModelMobileNumberGet);
+            TextBindingAdapters.setText(this.accountEdit, viewModelMobileNumberGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // The watcher is attached only under 0x4, normally once from the constructor's
             // invalidateAll.
-            TextBindingAdapters.setTextWatcher(this.mobileNumberEditText, null, null, null, mobileNumberandroidTextAttrChanged);
+            TextBindingAdapters.setTextWatcher(this.accountEdit, null, null, null, mobileNumberandroidTextAttrChanged);
         }
     }
     // dirty flag
     public  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.mobileNumber
+        flag 0 (0x1L): viewModel.account
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.vallelia.common_base.base.BaseViewModel;
 
 /**
- * Binding base for R.layout.pager_panel. The four views are fixed at construction and never
+ * Binding base for R.layout.activity_guide. The four views are fixed at construction and never
  * reassigned.
  */
 public abstract class PagerPanelBinding extends ViewDataBinding {
@@ -55,14 +55,14 @@ public abstract class PagerPanelBinding extends ViewDataBinding {
     @Deprecated
     public static PagerPanelBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<PagerPanelBinding>inflateInternal(inflater, R.layout.pager_panel, root, attachToRoot, component);
+        return ViewDataBinding.<PagerPanelBinding>inflateInternal(inflater, R.layout.activity_guide, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static PagerPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated without a parent and not attached, so the caller adds the root view itself.
-        return ViewDataBinding.<PagerPanelBinding>inflateInternal(inflater, R.layout.pager_panel, null, false, component);
+        return ViewDataBinding.<PagerPanelBinding>inflateInternal(inflater, R.layout.activity_guide, null, false, component);
     }
 
     public static PagerPanelBinding bind(@NonNull View view) {
@@ -72,7 +72,7 @@ public abstract class PagerPanelBinding extends ViewDataBinding {
     @Deprecated
     public static PagerPanelBinding bind(@NonNull View view, @Nullable Object component) {
         // bind works on an already inflated view of this layout instead of inflating a new one.
-        return (PagerPanelBinding) ViewDataBinding.bind(component, view, R.layout.pager_panel);
+        return (PagerPanelBinding) ViewDataBinding.bind(component, view, R.layout.activity_guide);
     }
 
     /**

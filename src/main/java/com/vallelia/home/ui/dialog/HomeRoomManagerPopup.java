@@ -154,7 +154,7 @@ public class HomeRoomManagerPopup extends BasePopupWindow {
                     extends BaseQuickAdapter<RoomEntity, BaseDataBindingHolder<RoomItemBinding>>{
 
         public RoomManagerAdapter(@Nullable List<RoomEntity> data) {
-            super(R.layout.room_item, data);
+            super(R.layout.item_room_info, data);
         }
 
         @Override

@@ -126,7 +126,7 @@ public class HomeSetFamilyPopup extends BasePopupWindow {
             extends BaseQuickAdapter<HomeEntity, BaseDataBindingHolder<HomeItemBinding>> {
 
         public HomeSetFamilyAdapter(@Nullable List<HomeEntity> data) {
-            super(R.layout.home_item, data);
+            super(R.layout.item_family_info, data);
 
         }
 
