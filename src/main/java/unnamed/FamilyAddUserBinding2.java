@@ -66,7 +66,7 @@ public class FamilyAddUserBinding2 extends FamilyAddUserBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        FamilyAddUserViewModel familyAddUserViewModel = this.viewModel;
+        FamilyAddUserViewModel familyAddUserViewModel = this.mViewModel;
         BindingCommand bindingCommand2 = null;
         // Bit 1 is a userInfo change, bit 2 a new view model and bit 4 invalidateAll. Because j &
         // 7 is never negative, i is 1 when any of them is set and 0 otherwise.
@@ -98,7 +98,7 @@ public class FamilyAddUserBinding2 extends FamilyAddUserBinding {
             str = memberNickName;
         }
         if ((6 & j) > 0) {
-            ClickBindingAdapter.onClickCommand(this.mboundView1, bindingCommand2, false);
+            ClickBindingAdapter.onClickCommand(this.firstImage, bindingCommand2, false);
         }
         if (i != 0) {
             TextBindingAdapter.setText(this.roleText, str);
@@ -141,7 +141,7 @@ public class FamilyAddUserBinding2 extends FamilyAddUserBinding {
 
     @Override // unnamed.FamilyAddUserBinding
     public void setViewModel(FamilyAddUserViewModel familyAddUserViewModel) {
-        this.viewModel = familyAddUserViewModel;
+        this.mViewModel = familyAddUserViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -154,7 +154,7 @@ public class FamilyAddUserBinding2 extends FamilyAddUserBinding {
         super(dataBindingComponent, view, 1, (ConstraintLayout) objArr[3], (ImageView) objArr[1], (ImageView) objArr[5], (CircleImageView) objArr[7], (TextView) objArr[4], (TextView) objArr[6], (TextView) objArr[8], (TextView) objArr[2]);
         // All bits are set until invalidateAll replaces them with 4 and schedules the first pass.
         this.mDirtyFlags = -1;
-        this.mboundView1.setTag(null);
+        this.firstImage.setTag(null);
         this.rootLayout4 = (ConstraintLayout) objArr[0];
         this.rootLayout4.setTag(null);
         this.roleText.setTag(null);

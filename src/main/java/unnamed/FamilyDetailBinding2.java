@@ -178,11 +178,11 @@ public class FamilyDetailBinding2 extends FamilyDetailBinding {
             // not when only currentSpace changes (0x1 alone).
             if ((dirtyFlags & 6L) != 0) {
                 if (viewModel != null) {
-                    viewModelAdminCommand = viewModel.adminCommand;
-                    viewModelChangeBackgroundCommand = viewModel.changeBackgroundCommand;
-                    viewModelInviteCommand = viewModel.inviteCommand;
-                    viewModelAddRoomCommand = viewModel.addRoomCommand;
-                    viewModelRemoveAndExitCommand = viewModel.removeAndExitCommand;
+                    viewModelAdminCommand = viewModel.adminClickCommand;
+                    viewModelChangeBackgroundCommand = viewModel.adminClickCommand;
+                    viewModelInviteCommand = viewModel.memberSettingCommand;
+                    viewModelAddRoomCommand = viewModel.positionCommand;
+                    viewModelRemoveAndExitCommand = viewModel.roomPermissionCommand;
                 }
             }
 

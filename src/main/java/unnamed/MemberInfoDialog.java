@@ -49,7 +49,7 @@ public class MemberInfoDialog extends BaseDialog<SpaceMemberItemBinding> {
             }
         });
 
-        viewBinding.deleteText.setOnClickListener(new View.OnClickListener() {
+        viewBinding.textA.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Does nothing until setDeleteUserListener is called, and the dialog stays open.
@@ -59,7 +59,7 @@ public class MemberInfoDialog extends BaseDialog<SpaceMemberItemBinding> {
             }
         });
 
-        viewBinding.permissionLayout.setOnClickListener(new View.OnClickListener() {
+        viewBinding.layoutA.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps are ignored until setMemberPermissionEntity has supplied data.
@@ -76,10 +76,10 @@ public class MemberInfoDialog extends BaseDialog<SpaceMemberItemBinding> {
         // Admins get a different join-time string, and both strings format getJoinTime().
         if (spaceMemberEntity.getRoleId() == RoleType.ADMIN.getRoleType()) {
             String joinTimeText = getContext().getString(2131755462, spaceMemberEntity.getJoinTime());
-            viewBinding.joinTimeText.setText(joinTimeText);
+            viewBinding.textB.setText(joinTimeText);
         } else {
             String joinTimeText = getContext().getString(2131755472, spaceMemberEntity.getJoinTime());
-            viewBinding.joinTimeText.setText(joinTimeText);
+            viewBinding.textB.setText(joinTimeText);
         }
     }
 
@@ -95,6 +95,6 @@ public class MemberInfoDialog extends BaseDialog<SpaceMemberItemBinding> {
             return;
         }
         // Once bound, a null argument throws here, and isRangeRoom selects between two strings.
-        binding.permissionText.setText(memberPermissionEntity.isRangeRoom() ? getContext().getString(2131755529) : getContext().getString(2131755586));
+        binding.textC.setText(memberPermissionEntity.isRangeRoom() ? getContext().getString(2131755529) : getContext().getString(2131755586));
     }
 }

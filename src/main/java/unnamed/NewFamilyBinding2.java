@@ -83,7 +83,7 @@ public class NewFamilyBinding2 extends NewFamilyBinding {
             , (View) bindings[13]
             );
         this.nameEdit.setTag(null);
-        this.spaceAvatarView.setTag(null);
+        this.avatarView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.txtEmail.setTag(null);
@@ -177,10 +177,10 @@ public class NewFamilyBinding2 extends NewFamilyBinding {
             // Commands are re-read only when the view model changes or everything is invalidated.
             if ((dirtyFlags & 6L) != 0) {
                 if (viewModel != null) {
-                    viewModelSaveCommand = viewModel.saveCommand;
-                    viewModelAvatarCommand = viewModel.avatarCommand;
-                    viewModelEmailCommand = viewModel.emailCommand;
-                    viewModelRemarkCommand = viewModel.remarkCommand;
+                    viewModelSaveCommand = viewModel.createSpaceCommand;
+                    viewModelAvatarCommand = viewModel.wallpaperCommand;
+                    viewModelEmailCommand = viewModel.positionCommand;
+                    viewModelRemarkCommand = viewModel.positionCommand;
                 }
             }
 
@@ -215,7 +215,7 @@ public class NewFamilyBinding2 extends NewFamilyBinding {
         }
 
         if ((dirtyFlags & 6L) != 0) {
-            ClickBindingAdapter.onClickCommand(this.spaceAvatarView, viewModelAvatarCommand, false);
+            ClickBindingAdapter.onClickCommand(this.avatarView, viewModelAvatarCommand, false);
             ClickBindingAdapter.onClickCommand(this.txtEmail, viewModelEmailCommand, false);
             // txtHome fires the same avatarCommand as spaceAvatarView.
             ClickBindingAdapter.onClickCommand(this.txtHome, viewModelAvatarCommand, false);

@@ -30,13 +30,13 @@ public class WallpaperApplyBinding extends ActivityWallpaperApplyBinding {
     public WallpaperApplyBinding(DataBindingComponent bindingComponent, View root) {
         // There are 4 slots. Slot 0 is the root, 1 the thumbnail, 2 the preview and 3 the dismiss
         // button.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
     }
     private WallpaperApplyBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // The 0 means no observed local fields, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[3]
+            , (android.widget.Button) bindings[3], (android.widget.TextView) bindings[4]
             );
         this.dismissView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

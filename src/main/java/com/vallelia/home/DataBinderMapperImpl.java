@@ -25,7 +25,7 @@ import unnamed.ConsumableAddDetailBinding;
 import unnamed.ConsumableManagerBinding;
 import unnamed.ConsumableTypesBinding;
 import unnamed.DeviceLogsBinding;
-import unnamed.FamilyAddUserBinding;
+import unnamed.FamilyAddUserBinding2;
 import unnamed.FamilyDetailBinding2;
 import unnamed.FamilyManagerBinding;
 import unnamed.FamilySettingBinding;
@@ -544,7 +544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYFAMILYADDUSER: {
           if ("layout/activity_family_add_user_0".equals(tag)) {
-            return new FamilyAddUserBinding(component, view);
+            return new FamilyAddUserBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_family_add_user is invalid. Received: " + tag);
         }

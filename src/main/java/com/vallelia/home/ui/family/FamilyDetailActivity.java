@@ -240,7 +240,7 @@ public class FamilyDetailActivity extends BaseActivity<FamilyDetailBinding, Fami
     @Override
     public void initViewObservable() {
         //刷新房间列表
-        viewModel.events.roomListEvent.observe(this, new Observer<Boolean>() {
+        viewModel.events.spaceListLoadedEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 viewModel.rooms.clear();
@@ -263,7 +263,7 @@ public class FamilyDetailActivity extends BaseActivity<FamilyDetailBinding, Fami
             }
         });
         //删除/退出家庭返回主页面
-        viewModel.events.spaceExitEvent.observe(this, new Observer<Boolean>() {
+        viewModel.events.spaceRemovedEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 Intent intent = new Intent();
@@ -317,7 +317,7 @@ public class FamilyDetailActivity extends BaseActivity<FamilyDetailBinding, Fami
             }
         });
         //删除成员后刷新
-        viewModel.events.deleteUserEvent.observe(this, new Observer<Boolean>() {
+        viewModel.events.userDeletedEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 userDialog.dismiss();
@@ -350,14 +350,14 @@ public class FamilyDetailActivity extends BaseActivity<FamilyDetailBinding, Fami
             }
         });
         //刷新成员列表
-        viewModel.events.memberListEvent.observe(this, new Observer<Boolean>() {
+        viewModel.events.userListLoadedEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 mUserListAdapter.notifyDataSetChanged();
             }
         });
         //点击成员后加载的权限列表
-        viewModel.events.memberPermissionEvent.observe(this, new Observer<Boolean>() {
+        viewModel.events.roomGrantLoadedEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // A permission result that arrives after the dialog was closed is dropped.

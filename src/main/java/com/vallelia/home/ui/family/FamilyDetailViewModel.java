@@ -61,14 +61,14 @@ public class FamilyDetailViewModel extends BaseViewModel<ApiRepository> {
      * rotation does not replay it.
      */
     public class UiEvents {
-        public SingleLiveEvent<Boolean> adminClickEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Integer> memberIdEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> openWallpaperEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Integer> wallpaperPosition = new SingleLiveEvent<>();
 
-        public SingleLiveEvent<Boolean> spaceUserEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> removeSpaceEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> spaceRemovedEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> userDeletedEvent = new SingleLiveEvent<>();
 
-        public SingleLiveEvent<Boolean> memberSettingEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> saveSpaceEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> userListLoadedEvent = new SingleLiveEvent<>();
 
         public SingleLiveEvent<Boolean> roomGrantLoadedEvent = new SingleLiveEvent<>();
@@ -84,14 +84,14 @@ public class FamilyDetailViewModel extends BaseViewModel<ApiRepository> {
 
     /**
      * Does nothing until currentSpace is loaded; only a space whose roleId equals the admin role
-     * raises adminClickEvent.
+     * raises openWallpaperEvent.
      */
     public BindingCommand adminClickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             if (currentSpace.get() == null) return;
             if (currentSpace.get().getRoleId() == RoleType.ADMIN.getRoleType()) {
-                events.adminClickEvent.call();
+                events.openWallpaperEvent.call();
             }
 
         }
@@ -108,14 +108,14 @@ public class FamilyDetailViewModel extends BaseViewModel<ApiRepository> {
     public BindingCommand roomPermissionCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            events.spaceUserEvent.call();
+            events.removeSpaceEvent.call();
         }
     });
 
     public BindingCommand memberSettingCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            events.memberSettingEvent.call();
+            events.saveSpaceEvent.call();
         }
     });
 

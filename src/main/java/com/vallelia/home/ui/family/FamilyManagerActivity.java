@@ -47,7 +47,7 @@ public class FamilyManagerActivity extends BaseActivity<BaseViewDataBinding, Fam
 
     @Override
     public void initData() {
-        setSupportActionBar(binding.toolbarBinding.toolbar);
+        setSupportActionBar(binding.includeToolbar.toolbar);
         viewModel.setTitleText(getString(2131755580));
         initFamilyManagerAdapter();
     }
