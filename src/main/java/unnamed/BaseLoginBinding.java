@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.vallelia.home.ui.login.LoginViewModel;
 
-/** Binding of layout activity_login (implemented by BaseLoginBinding). */
+/** Binding of layout activity_login (implemented by LoginBinding). */
 public abstract class BaseLoginBinding extends ViewDataBinding {
     @NonNull
     public final Button loginButton;
@@ -40,7 +40,7 @@ public abstract class BaseLoginBinding extends ViewDataBinding {
     public final TextView titleText;
 
     @Bindable
-    protected LoginViewModel mViewModel;
+    protected LoginViewModel viewModel;
 
     protected BaseLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, Button loginButton, CheckBox agreementCheckBox, EditText accountEdit, ImageView logoImage, ImageView placeholderView, TextView passwdLoginView, TextView privacyPolicyView, TextView registerView, TextView serviceAgreementView, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -60,7 +60,7 @@ public abstract class BaseLoginBinding extends ViewDataBinding {
 
     @Nullable
     public LoginViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 
     @NonNull

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -101,7 +104,7 @@ public class FamilyAddUserBinding2 extends FamilyAddUserBinding {
             ClickBindingAdapter.onClickCommand(this.firstImage, bindingCommand2, false);
         }
         if (i != 0) {
-            TextBindingAdapter.setText(this.roleText, str);
+            TextViewBindingAdapter.setText(this.roleText, str);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,33 +44,33 @@ public abstract class FamilySettingFragmentBinding extends ViewDataBinding {
     public static FamilySettingFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Uses the default binding component from BindingUtil. The deprecated overload takes a
         // caller-supplied component instead.
-        return FamilySettingFragmentBinding.inflate(inflater, parent, attachToParent, BindingUtil.getDefaultComponent());
+        return FamilySettingFragmentBinding.inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FamilySettingFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent,
                                                        Object bindingComponent) {
-        return (FamilySettingFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.family_setting_fragment, parent, attachToParent, bindingComponent);
+        return (FamilySettingFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_family_setting, parent, attachToParent, bindingComponent);
     }
 
     public static FamilySettingFragmentBinding inflate(LayoutInflater inflater) {
-        return FamilySettingFragmentBinding.inflate(inflater, BindingUtil.getDefaultComponent());
+        return FamilySettingFragmentBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FamilySettingFragmentBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflates with no parent, so the root's layout parameters from the XML are not applied
         // until the caller attaches it to a container.
-        return (FamilySettingFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.family_setting_fragment, null, false, bindingComponent);
+        return (FamilySettingFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_family_setting, null, false, bindingComponent);
     }
 
     public static FamilySettingFragmentBinding bind(View view) {
-        return FamilySettingFragmentBinding.bind(view, BindingUtil.getDefaultComponent());
+        return FamilySettingFragmentBinding.bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FamilySettingFragmentBinding bind(View view, Object bindingComponent) {
         // The view must have been inflated from family_setting_fragment for this cast to succeed.
-        return (FamilySettingFragmentBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.family_setting_fragment);
+        return (FamilySettingFragmentBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.activity_family_setting);
     }
 }

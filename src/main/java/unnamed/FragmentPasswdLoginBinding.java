@@ -82,7 +82,7 @@ public class FragmentPasswdLoginBinding extends ViewDataBinding {
         sIncludes.setIncludes(0, new String[] {"layout_toolbar"}, new int[] {1}, new int[] {com.vallelia.home.R.layout.layout_toolbar});
     }
     @NonNull
-    private final LinearLayout mboundView0;
+    private LinearLayout mboundView0;
     private androidx.databinding.InverseBindingListener etAccountandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
@@ -108,7 +108,7 @@ public class FragmentPasswdLoginBinding extends ViewDataBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FragmentPasswdLoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 3, (ToolbarBinding) bindings[1], (EditText) bindings[2], (EditText) bindings[3], (ImageView) bindings[4], (CheckBox) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (Button) bindings[8], (TextView) bindings[9], (TextView) bindings[10]);
+        this(bindingComponent, root, 3, (ToolbarBinding) bindings[1], (EditText) bindings[2], (EditText) bindings[3], (ImageView) bindings[4], (CheckBox) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (Button) bindings[8], (TextView) bindings[9], (TextView) bindings[10]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setContainedBinding(this.include);

@@ -78,7 +78,7 @@ public class FragmentRegisterBinding extends ViewDataBinding {
         sIncludes.setIncludes(0, new String[] {"layout_toolbar"}, new int[] {1}, new int[] {com.vallelia.home.R.layout.layout_toolbar});
     }
     @NonNull
-    private final LinearLayout mboundView0;
+    private LinearLayout mboundView0;
     private androidx.databinding.InverseBindingListener etPhoneandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
@@ -104,7 +104,7 @@ public class FragmentRegisterBinding extends ViewDataBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FragmentRegisterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 3, (ToolbarBinding) bindings[1], (EditText) bindings[2], (EditText) bindings[3], (Button) bindings[4], (TextView) bindings[5], (CheckBox) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (Button) bindings[9]);
+        this(bindingComponent, root, 3, (ToolbarBinding) bindings[1], (EditText) bindings[2], (EditText) bindings[3], (Button) bindings[4], (TextView) bindings[5], (CheckBox) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (Button) bindings[9]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setContainedBinding(this.include);

@@ -68,7 +68,7 @@ public class FragmentResetPasswdBinding extends ViewDataBinding {
         sIncludes.setIncludes(0, new String[] {"layout_toolbar"}, new int[] {1}, new int[] {com.vallelia.home.R.layout.layout_toolbar});
     }
     @NonNull
-    private final LinearLayout mboundView0;
+    private LinearLayout mboundView0;
     private androidx.databinding.InverseBindingListener etPasswordandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
@@ -94,7 +94,7 @@ public class FragmentResetPasswdBinding extends ViewDataBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentResetPasswdBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 3, (ToolbarBinding) bindings[1], (TextInputLayout) bindings[2], (EditText) bindings[3], (TextInputLayout) bindings[4], (EditText) bindings[5], (Button) bindings[6]);
+        this(bindingComponent, root, 3, (ToolbarBinding) bindings[1], (TextInputLayout) bindings[2], (EditText) bindings[3], (TextInputLayout) bindings[4], (EditText) bindings[5], (Button) bindings[6]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setContainedBinding(this.include);

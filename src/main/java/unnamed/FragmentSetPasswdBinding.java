@@ -66,7 +66,7 @@ public class FragmentSetPasswdBinding extends ViewDataBinding {
         sIncludes.setIncludes(0, new String[] {"layout_toolbar"}, new int[] {1}, new int[] {com.vallelia.home.R.layout.layout_toolbar});
     }
     @NonNull
-    private final LinearLayout mboundView0;
+    private LinearLayout mboundView0;
     private androidx.databinding.InverseBindingListener etPasswordandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
@@ -82,7 +82,7 @@ public class FragmentSetPasswdBinding extends ViewDataBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentSetPasswdBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2, (ToolbarBinding) bindings[1], (EditText) bindings[2], (ImageView) bindings[3], (TextView) bindings[4], (Button) bindings[5]);
+        this(bindingComponent, root, 2, (ToolbarBinding) bindings[1], (EditText) bindings[2], (ImageView) bindings[3], (TextView) bindings[4], (Button) bindings[5]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setContainedBinding(this.includeToolbar);

@@ -9,6 +9,8 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.vallelia.home.entity.HomeEntity;
 
 import java.util.List;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 /**
  * Rows of HomeEntity. wallpaperBitmap is shared across rows and keeps the last bitmap decoded by

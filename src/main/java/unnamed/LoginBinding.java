@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.vallelia.home.BR;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -32,7 +38,7 @@ public class LoginBinding extends BaseLoginBinding {
         public void onChange() {
             // Inverse of viewModel.account.get()
             //         is viewModel.account.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextBindingAdapters.getTextString(accountEdit);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(accountEdit);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.account
@@ -233,13 +239,13 @@ public class LoginBinding extends BaseLoginBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapters.setText(this.accountEdit, viewModelMobileNumberGet);
+            TextViewBindingAdapter.setText(this.accountEdit, viewModelMobileNumberGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // The watcher is attached only under 0x4, normally once from the constructor's
             // invalidateAll.
-            TextBindingAdapters.setTextWatcher(this.accountEdit, null, null, null, mobileNumberandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.accountEdit, null, null, null, mobileNumberandroidTextAttrChanged);
         }
     }
     // dirty flag

@@ -65,13 +65,13 @@ public class MemberPermissionBinding extends ViewDataBinding {
         sIncludes = null;
     }
     @NonNull
-    private final LinearLayout mboundView0;
+    private LinearLayout mboundView0;
 
     public MemberPermissionBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private MemberPermissionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RadioGroup) bindings[1], (RadioButton) bindings[2], (RadioButton) bindings[3], (RecyclerView) bindings[4], (Button) bindings[5]);
+        this(bindingComponent, root, 0, (RadioGroup) bindings[1], (RadioButton) bindings[2], (RadioButton) bindings[3], (RecyclerView) bindings[4], (Button) bindings[5]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.permissionGroup.setTag(null);

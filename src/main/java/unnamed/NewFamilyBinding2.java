@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.databinding.InverseBindingListener;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -41,7 +46,7 @@ public class NewFamilyBinding2 extends NewFamilyBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     // writes the edited name back into viewModel.spaceInfo
-    public ChangeListener spaceNameWatcher = new ChangeListener() {
+    public InverseBindingListener spaceNameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
             // If the view model, spaceInfo or its value is null, the edit is dropped. The entity

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +26,11 @@ public abstract class SpaceMemberItemBinding  extends ViewDataBinding {
 
     public static SpaceMemberItemBinding bind(View view) {
         // This overload uses the default binding component from BindingUtil.
-        return SpaceMemberItemBinding.bind(view, BindingUtil.getDefaultComponent());
+        return SpaceMemberItemBinding.bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static SpaceMemberItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return SpaceMemberItemBinding.inflate(inflater, parent, attachToParent, BindingUtil.getDefaultComponent());
+        return SpaceMemberItemBinding.inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -48,7 +50,7 @@ public abstract class SpaceMemberItemBinding  extends ViewDataBinding {
     }
 
     public static SpaceMemberItemBinding inflate(LayoutInflater inflater) {
-        return SpaceMemberItemBinding.inflate(inflater, BindingUtil.getDefaultComponent());
+        return SpaceMemberItemBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -50,13 +50,13 @@ public class SplashBinding extends ViewDataBinding {
         sIncludes = null;
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private FrameLayout mboundView0;
 
     public SplashBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private SplashBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1]);
+        this(bindingComponent, root, 0, (ImageView) bindings[1]);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.logoImage.setTag(null);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -129,7 +133,7 @@ public class WallpaperApplyBinding extends ActivityWallpaperApplyBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             ClickBindingAdapter.onClickCommand(this.dismissView, viewModelDismissCommand, false);
-            ImageBindingAdapter.setImageDrawable(this.thumbnailImage, viewModelGetImgDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.thumbnailImage, viewModelGetImgDrawable);
             // Clicking the preview image runs finishCommand, while dismissView runs
             // dismissCommand.
             ClickBindingAdapter.onClickCommand(this.previewImage, viewModelFinishCommand, false);

@@ -54,13 +54,13 @@ public class WallpaperListBinding extends ViewDataBinding {
         sIncludes = null;
     }
     @NonNull
-    private final LinearLayout mboundView0;
+    private LinearLayout mboundView0;
 
     public WallpaperListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private WallpaperListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (RecyclerView) bindings[2]);
+        this(bindingComponent, root, 0, (TextView) bindings[1], (RecyclerView) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleView.setTag(null);
