@@ -18,6 +18,7 @@ public class RoomPermissionAdapter extends BaseQuickAdapter<SpaceMemberPermissio
     public void convert(BaseViewHolder helper, SpaceMemberPermissionEntity.RoomPermissionEntity item) {
         helper.setText(R.id.itemNewFamilyRoomPermission_tv_roomName, item.getRoomName());
         Switch permissionSwitch =  helper.findView(R.id.itemNewFamilyRoomPermission_sh_roomPermission);
+        permissionSwitch.setOnCheckedChangeListener(null);
         permissionSwitch.setChecked( item.isGrant() );
         // 最后一条隐藏分割线
         if (getItemPosition(item) == getItemCount() - 1) {

@@ -1,5 +1,7 @@
 package com.vallelia.home.ui.family;
 
+import com.vallelia.home.R;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
@@ -49,6 +51,7 @@ public class FamilyManagerActivity extends BaseActivity<BaseViewDataBinding, Fam
     public void initData() {
         setSupportActionBar(binding.includeToolbar.toolbar);
         viewModel.setTitleText(getString(2131755580));
+        viewModel.setRightText(getString(R.string.common_text_edit));
         initFamilyManagerAdapter();
     }
 

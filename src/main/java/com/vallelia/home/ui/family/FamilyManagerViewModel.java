@@ -49,4 +49,9 @@ public class FamilyManagerViewModel extends ToolbarViewModel<ApiRepository> {
                     }
                 });
     }
+
+    @Override
+    public void onAddClick() {
+        startActivity(FamilySettingActivity.class);
+    }
 }

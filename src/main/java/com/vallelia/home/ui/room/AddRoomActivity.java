@@ -240,7 +240,11 @@ public class AddRoomActivity extends BaseActivity<ActivityAddRoomBinding, AddRoo
                 roomEntity.setWallPaper(viewModel.uiEvents.wallpaperIndex.getValue() == null ? "wallpaper0" : "wallpaper" + viewModel.uiEvents.wallpaperIndex.getValue());
                 // POPUP and FAMILYADD post an add; ROOMMANAGER and FAMILYMODIFY post a modify. The
                 // success toast appears as soon as the request is sent, before any response.
-                if (saveEnum == RoomEnum.POPUP.getSaveType() || saveEnum == RoomEnum.FAMILYADD.getSaveType()) {
+                // A room of a home not yet created (FAMILYADD without spaceId) goes back to the form.
+                if (saveEnum == RoomEnum.FAMILYADD.getSaveType() && spaceId == 0) {
+                    setResult(Activity.RESULT_OK, getIntent().putExtra("roomEntity", roomEntity));
+                    finish();
+                } else if (saveEnum == RoomEnum.POPUP.getSaveType() || saveEnum == RoomEnum.FAMILYADD.getSaveType()) {
                     RequestBody body = RequestBody.create(mGson.toJson(roomEntity), MediaType.parse("application/json"));
                     viewModel.requestAddRoomPost(body);
                     ToastUtils.showShort(R.string.text_tip_save_succeed);

@@ -87,6 +87,7 @@ public class RoomManagerActivity extends BaseActivity<ActivityRoomManagerBinding
         setSupportActionBar(binding.includeToolbar.toolbar);
         viewModel.setTitleText(getString(R.string.common_title_room_manager));
         binding.includeToolbar.tvRightText.setTextColor(getResources().getColor(R.color.color_B9EAFF));
+        viewModel.setRightText(getString(R.string.common_text_edit));
         initRvRoomManager();
         initEvent();
     }
@@ -138,6 +139,7 @@ public class RoomManagerActivity extends BaseActivity<ActivityRoomManagerBinding
                 roomEntity.setSpaceId(spaceId);
                 bundle.putParcelable("roomEntity", roomEntity);
                 bundle.putInt("saveEnum", RoomEnum.ROOMMANAGER.getSaveType());
+                bundle.putParcelable("roomEntity", roomEntity);
                 startActivity(AddRoomActivity.class, bundle);
             }
         };

@@ -51,7 +51,7 @@ public class RoomManagerViewModel extends ToolbarViewModel<ApiRepository> {
      * Only the server message is shown; the list is reloaded on the next resume.
      */
     public void requestSpaceRoomListSort(RequestBody body) {
-        model.spaceEditPost(body)
+        model.spaceRoomEditPost(body)
                 .compose(RxTransformers.<BaseResponse<List<HomeEntity>>>schedulersTransformer()) //线程调度
                 .compose(RxTransformers.<BaseResponse<List<HomeEntity>>>exceptionTransformer())  //网络错误的异常转换
                 .doOnSubscribe(this)  //请求与ViewModel周期同步

@@ -285,11 +285,11 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
     @Override
     public void initViewObservable() {
 
-        viewModel.events.deviceCountChanged.observe(this, isChanged -> {
+        viewModel.events.deviceListLoaded.observe(this, isChanged -> {
             // Index 0 is the synthetic "all rooms" entry; its count follows the full device list.
             viewModel.roomList.get(0).setDeviceCount(viewModel.deviceList.size());
         });
-        viewModel.events.refreshFinished.observe(this, integer -> {
+        viewModel.events.spaceListLoaded.observe(this, integer -> {
             binding.refreshLayout.finishRefresh();
 
             //刷新数据后将家庭列表传给家庭选择弹窗
@@ -298,7 +298,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
             mHomeRoomManagerPopup.setDataList(viewModel.roomList, viewModel.events.nowHome.getValue().getRoleId());
         });
 
-        viewModel.events.languageChange.observe(this, isChange -> {
+        viewModel.events.languageChanged.observe(this, isChange -> {
             if(isChange){
                 // A running scan is stopped on a language change, and onScanFinished then skips
                 // posting positions.
@@ -363,7 +363,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
             }
         });
 
-        viewModel.events.showAppUpdate.observe(this, isShowAppUpdate -> {
+        viewModel.events.updateAvailable.observe(this, isShowAppUpdate -> {
             showAppUpdateVersionPopup();
         });
 
@@ -371,7 +371,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
         // result arrives. The substring checks run in order, so a code containing both MD001 and
         // MD002 takes the MD001 path. PDG16 codes go straight to ConnectDevicesActivity without
         // any Wi-Fi step.
-        viewModel.events.scanResult.observe(this, deviceNo -> {
+        viewModel.events.availableDevice.observe(this, deviceNo -> {
            scanBundle.putInt("spaceId", viewModel.events.nowHome.getValue().getSpaceId());
            if(deviceNo.contains("MD001")){
                scanAddMD001Device(deviceNo);
@@ -758,7 +758,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
                 // Skipped while a language change is in progress. Otherwise device positions are
                 // posted, and the presenter's mBleScanPresenterImp field is set to null by
                 // reflection.
-                if(!(viewModel.events.languageChange.getValue() != null && viewModel.events.languageChange.getValue() == Boolean.TRUE)){
+                if(!(viewModel.events.languageChanged.getValue() != null && viewModel.events.languageChanged.getValue() == Boolean.TRUE)){
                     viewModel.requestDevicePositionPost();
                     Object POJO = ReflectUtils.getFieldValue(BleScanner.getInstance(), "mBleScanPresenter");
                     if (POJO != null) {

@@ -268,7 +268,7 @@ public class HomeViewModel extends BaseViewModel<ApiRepository> {
                                     for (HomeEntity homeEntity : homeList) {
                                         if(devicePosition.getSpaceId()==homeEntity.getSpaceId()){
                                             selectedRoomId.set(devicePosition.getRoomId());
-                                            events.selectedHome.setValue(homeEntity);
+                                            events.nowHome.setValue(homeEntity);
                                             return;
                                         }
                                     }
@@ -321,23 +321,23 @@ public class HomeViewModel extends BaseViewModel<ApiRepository> {
                                     if (home.getSpaceId() == pendingSpaceId) {
                                         // A newly joined home starts at room 0.
                                         selectedRoomId.set(0);
-                                        events.selectedHome.setValue(home);
+                                        events.nowHome.setValue(home);
                                         break;
                                     }
                                 }
                             }  else if(Boolean.TRUE.equals(selectLastHome.get())){
                                 // This is a one-shot flag and is cleared after use.
-                                events.selectedHome.setValue(homeList.get(homeList.size()-1));
+                                events.nowHome.setValue(homeList.get(homeList.size()-1));
                                 selectLastHome.set(false);
-                            } else if (events.selectedHome.getValue() != null) {
+                            } else if (events.nowHome.getValue() != null) {
                                 // 当前选中的家庭不在新列表中时回到第一个家庭
                                 needJump = false;
                                 for (HomeEntity home : homeList) {
-                                    if (home.getSpaceId() == events.selectedHome.getValue().getSpaceId()) {
+                                    if (home.getSpaceId() == events.nowHome.getValue().getSpaceId()) {
                                         needJump = true;
                                         // The current home is set again using the instance from
                                         // the new list, so observers receive the fresh data.
-                                        events.selectedHome.setValue(home);
+                                        events.nowHome.setValue(home);
                                         break;
                                     }
                                 }
@@ -345,7 +345,7 @@ public class HomeViewModel extends BaseViewModel<ApiRepository> {
                                 Integer nowFamilyId = model.getNowFamilyId();
                                 for (HomeEntity home : homeList) {
                                     if(home.getSpaceId()==nowFamilyId){
-                                        events.selectedHome.setValue(home);
+                                        events.nowHome.setValue(home);
                                         break;
                                     }
                                 }
@@ -353,8 +353,8 @@ public class HomeViewModel extends BaseViewModel<ApiRepository> {
 
                             // This is the fallback for every branch that left no selection or a
                             // stale one.
-                            if (events.selectedHome.getValue() == null || !needJump) {
-                                events.selectedHome.setValue(homeList.get(0));
+                            if (events.nowHome.getValue() == null || !needJump) {
+                                events.nowHome.setValue(homeList.get(0));
                             }
 
                             events.spaceListLoaded.call();
@@ -398,7 +398,7 @@ public class HomeViewModel extends BaseViewModel<ApiRepository> {
 
     public static class HomeEvents {
         public SingleLiveEvent<Boolean> spaceListLoaded = new SingleLiveEvent<>();
-        public SingleLiveEvent<HomeEntity> selectedHome = new SingleLiveEvent<>();
+        public SingleLiveEvent<HomeEntity> nowHome = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> deviceListLoaded = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> updateAvailable = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> languageChanged = new SingleLiveEvent<>();
