@@ -33,6 +33,8 @@ import com.vallelia.home.entity.devices.SoapDispenserEntity;
 import com.vallelia.home.entity.devices.ZMAromatherapyEntity;
 import com.vallelia.home.entity.devices.ZMInductionPaperBoxEntity;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import java.util.List;
 
 import okhttp3.MultipartBody;
@@ -193,12 +195,12 @@ public class ApiRepository extends BaseModel implements ApiService, AppPreferenc
      * as is.
      */
     @Override
-    public ResponseCall<BaseResponse<LoginEntity>> loginPost(RequestBody requestBody) {
+    public Observable<BaseResponse<LoginEntity>> loginPost(RequestBody requestBody) {
         return api.loginPost(requestBody);
     }
 
     @Override
-    public ResponseCall<BaseResponse> logoutPost(@Nullable String systemName) {
+    public Observable<BaseResponse> logoutPost(@Nullable String systemName) {
         return api.logoutPost(systemName);
     }
 
@@ -206,7 +208,7 @@ public class ApiRepository extends BaseModel implements ApiService, AppPreferenc
      * The confirmed flag goes through untouched, and this class does no confirmation of its own.
      */
     @Override
-    public ResponseCall<BaseResponse> logoffPost(boolean confirmed) {
+    public Observable<BaseResponse> logoffPost(boolean confirmed) {
         return api.logoffPost(confirmed);
     }
 
@@ -214,22 +216,22 @@ public class ApiRepository extends BaseModel implements ApiService, AppPreferenc
      * areaCode may be null and is forwarded as null.
      */
     @Override
-    public ResponseCall<BaseResponse<String>> phoneCodeGet(String phone, Integer type, @Nullable String areaCode) {
+    public Observable<BaseResponse<String>> phoneCodeGet(String phone, Integer type, @Nullable String areaCode) {
         return api.phoneCodeGet(phone, type, areaCode);
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<HomeEntity>>> spaceListGet(int familyId, int userId) {
+    public Observable<BaseResponse<List<HomeEntity>>> spaceListGet(int familyId, int userId) {
         return api.spaceListGet(familyId, userId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<UserInfoEntity>> userInfoGet() {
+    public Observable<BaseResponse<UserInfoEntity>> userInfoGet() {
         return api.userInfoGet();
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<DeviceEntity>>> deviceListGet(int spaceId, int roomId) {
+    public Observable<BaseResponse<List<DeviceEntity>>> deviceListGet(int spaceId, int roomId) {
         return api.deviceListGet(spaceId, roomId);
     }
 
@@ -238,17 +240,17 @@ public class ApiRepository extends BaseModel implements ApiService, AppPreferenc
      * pageSize.
      */
     @Override
-    public ResponseCall<BaseResponse<MessageEntity<MessageReadEntity>>> messageAlarmHandledMessageGet(int page, int pageSize, int spaceId) {
+    public Observable<BaseResponse<MessageEntity<MessageReadEntity>>> messageAlarmHandledMessageGet(int page, int pageSize, int spaceId) {
         return api.messageAlarmHandledMessageGet( page,pageSize, spaceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<MessageEntity<MessageNotifyEntity>>> messageAlarmPageListGet(int page, int pageSize, int spaceId) {
+    public Observable<BaseResponse<MessageEntity<MessageNotifyEntity>>> messageAlarmPageListGet(int page, int pageSize, int spaceId) {
         return api.messageAlarmPageListGet(page, pageSize, spaceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<MessageEntity<MessageSystemEntity>>> messagePageListGet(int page, int pageSize) {
+    public Observable<BaseResponse<MessageEntity<MessageSystemEntity>>> messagePageListGet(int page, int pageSize) {
         return api.messagePageListGet(page, pageSize);
     }
 
@@ -257,12 +259,12 @@ public class ApiRepository extends BaseModel implements ApiService, AppPreferenc
      * happens here.
      */
     @Override
-    public ResponseCall<BaseResponse<List<ConsumableSummaryDateEntity>>> consumableSummaryConsumeGet(int spaceId, int dateType, int categoryId, int deviceId) {
+    public Observable<BaseResponse<List<ConsumableSummaryDateEntity>>> consumableSummaryConsumeGet(int spaceId, int dateType, int categoryId, int deviceId) {
         return api.consumableSummaryConsumeGet(spaceId, dateType, categoryId, deviceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<SoapDispenserEntity>> deviceSoapDispenserDetailGet(int deviceId) {
+    public Observable<BaseResponse<SoapDispenserEntity>> deviceSoapDispenserDetailGet(int deviceId) {
         return api.deviceSoapDispenserDetailGet(deviceId);
     }
 
@@ -270,37 +272,37 @@ public class ApiRepository extends BaseModel implements ApiService, AppPreferenc
      * The 056 and ODM variants both return SoapDispenser01Entity, so one detail model serves both.
      */
     @Override
-    public ResponseCall<BaseResponse<SoapDispenser01Entity>> deviceSoapDispenser056DetailGet(int id) {
+    public Observable<BaseResponse<SoapDispenser01Entity>> deviceSoapDispenser056DetailGet(int id) {
         return api.deviceSoapDispenser056DetailGet(id);
     }
 
     @Override
-    public ResponseCall<BaseResponse<SoapDispenser01Entity>> deviceSoapDispenserODMDetailGet(int id) {
+    public Observable<BaseResponse<SoapDispenser01Entity>> deviceSoapDispenserODMDetailGet(int id) {
         return api.deviceSoapDispenserODMDetailGet(id);
     }
 
     @Override
-    public ResponseCall<BaseResponse<InductionPaperBoxEntity>> deviceInductionPaperBoxDetailGet(int deviceId) {
+    public Observable<BaseResponse<InductionPaperBoxEntity>> deviceInductionPaperBoxDetailGet(int deviceId) {
         return api.deviceInductionPaperBoxDetailGet(deviceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<ZMInductionPaperBoxEntity>> deviceZMInductionPaperBoxDetail(int deviceId) {
+    public Observable<BaseResponse<ZMInductionPaperBoxEntity>> deviceZMInductionPaperBoxDetail(int deviceId) {
         return api.deviceZMInductionPaperBoxDetail(deviceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<HandDryerDeviceEntity>> deviceHandDryerDetailGet(int deviceId) {
+    public Observable<BaseResponse<HandDryerDeviceEntity>> deviceHandDryerDetailGet(int deviceId) {
         return api.deviceHandDryerDetailGet(deviceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<PaperBoxModuleEntity>> devicePaperBoxModuleDetailGet(int deviceId) {
+    public Observable<BaseResponse<PaperBoxModuleEntity>> devicePaperBoxModuleDetailGet(int deviceId) {
         return api.devicePaperBoxModuleDetailGet(deviceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<AromatherapyEntity>> deviceAromatherapyDetailGet(int deviceId) {
+    public Observable<BaseResponse<AromatherapyEntity>> deviceAromatherapyDetailGet(int deviceId) {
         return api.deviceAromatherapyDetailGet(deviceId);
     }
 
@@ -309,7 +311,7 @@ public class ApiRepository extends BaseModel implements ApiService, AppPreferenc
      * differs.
      */
     @Override
-    public ResponseCall<BaseResponse<PaperBoxModuleEntity>> devicePaperBoxModule002DetailGet(int deviceId) {
+    public Observable<BaseResponse<PaperBoxModuleEntity>> devicePaperBoxModule002DetailGet(int deviceId) {
         return api.devicePaperBoxModule002DetailGet(deviceId);
     }
 
@@ -317,113 +319,113 @@ public class ApiRepository extends BaseModel implements ApiService, AppPreferenc
      * valueop is forwarded as a raw int, with no mapping here.
      */
     @Override
-    public ResponseCall<BaseResponse> messageSetProcessPut(int messageId, int userId, int valueop) {
+    public Observable<BaseResponse> messageSetProcessPut(int messageId, int userId, int valueop) {
         return api.messageSetProcessPut(messageId, userId, valueop);
     }
 
     @Override
-    public ResponseCall<BaseResponse> messageSetRead(RequestBody body) {
+    public Observable<BaseResponse> messageSetRead(RequestBody body) {
         return api.messageSetRead(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse<DeviceLogEntity>> deviceLogListGet(int deviceId, int page, int pageSize) {
+    public Observable<BaseResponse<DeviceLogEntity>> deviceLogListGet(int deviceId, int page, int pageSize) {
         return api.deviceLogListGet(deviceId, page, pageSize);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceModifyPost(RequestBody body) {
+    public Observable<BaseResponse> deviceModifyPost(RequestBody body) {
         return api.deviceModifyPost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse<HomeEntity>> spaceAddPost(RequestBody body) {
+    public Observable<BaseResponse<HomeEntity>> spaceAddPost(RequestBody body) {
         return api.spaceAddPost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> spaceModifyPost(RequestBody body) {
+    public Observable<BaseResponse> spaceModifyPost(RequestBody body) {
         return api.spaceModifyPost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceAddPost(RequestBody requestBody) {
+    public Observable<BaseResponse> deviceAddPost(RequestBody requestBody) {
         return api.deviceAddPost(requestBody);
     }
 
     @Override
-    public ResponseCall<BaseResponse> devicePaperBoxModuleSendSet(RequestBody body) {
+    public Observable<BaseResponse> devicePaperBoxModuleSendSet(RequestBody body) {
         return api.devicePaperBoxModuleSendSet(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> devicePaperBoxModule002SendSet(RequestBody body) {
+    public Observable<BaseResponse> devicePaperBoxModule002SendSet(RequestBody body) {
         return api.devicePaperBoxModule002SendSet(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceHandDryerSendSet(RequestBody body) {
+    public Observable<BaseResponse> deviceHandDryerSendSet(RequestBody body) {
         return api.deviceHandDryerSendSet(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceInductionPaperBoxSendSet(RequestBody body) {
+    public Observable<BaseResponse> deviceInductionPaperBoxSendSet(RequestBody body) {
         return api.deviceInductionPaperBoxSendSet(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceZMInductionPaperBoxSendSet(RequestBody body) {
+    public Observable<BaseResponse> deviceZMInductionPaperBoxSendSet(RequestBody body) {
         return api.deviceZMInductionPaperBoxSendSet(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceAromatherapySendSet(RequestBody body) {
+    public Observable<BaseResponse> deviceAromatherapySendSet(RequestBody body) {
         return api.deviceAromatherapySendSet(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse<ZMAromatherapyEntity>> deviceZMAromatherapyDetailGet(int deviceId) {
+    public Observable<BaseResponse<ZMAromatherapyEntity>> deviceZMAromatherapyDetailGet(int deviceId) {
         return api.deviceZMAromatherapyDetailGet(deviceId);
     }
 
 
     @Override
-    public ResponseCall<BaseResponse> deviceZMAromatherapySendSet(RequestBody body) {
+    public Observable<BaseResponse> deviceZMAromatherapySendSet(RequestBody body) {
         return api.deviceZMAromatherapySendSet(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceSoapDispenserSendSet(RequestBody body) {
+    public Observable<BaseResponse> deviceSoapDispenserSendSet(RequestBody body) {
         return api.deviceSoapDispenserSendSet(body);
     }
 
         @Override
-    public ResponseCall<BaseResponse> deviceSoapDispenser056SendSet(RequestBody body) {
+    public Observable<BaseResponse> deviceSoapDispenser056SendSet(RequestBody body) {
         return api.deviceSoapDispenser056SendSet(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceSoapDispenserODMSendSet(RequestBody body) {
+    public Observable<BaseResponse> deviceSoapDispenserODMSendSet(RequestBody body) {
         return api.deviceSoapDispenserODMSendSet(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> spaceRoomModifyPost(RequestBody body) {
+    public Observable<BaseResponse> spaceRoomModifyPost(RequestBody body) {
         return api.spaceRoomModifyPost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> spaceRoomDelete(int roomId) {
+    public Observable<BaseResponse> spaceRoomDelete(int roomId) {
         return api.spaceRoomDelete(roomId);
     }
 
     @Override
-    public ResponseCall<BaseResponse> spaceRoomEditPost(RequestBody body) {
+    public Observable<BaseResponse> spaceRoomEditPost(RequestBody body) {
         return api.spaceRoomEditPost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse<RoomEntity>> spaceRoomAddPost(RequestBody body) {
+    public Observable<BaseResponse<RoomEntity>> spaceRoomAddPost(RequestBody body) {
         return api.spaceRoomAddPost(body);
     }
 
@@ -432,17 +434,17 @@ public class ApiRepository extends BaseModel implements ApiService, AppPreferenc
      * and send the wrong ids.
      */
     @Override
-    public ResponseCall<BaseResponse> spaceUserDelete(int roomId, int memberId) {
+    public Observable<BaseResponse> spaceUserDelete(int roomId, int memberId) {
         return api.spaceUserDelete(roomId, memberId);
     }
 
     @Override
-    public ResponseCall<BaseResponse> spaceQuitPut(int spaceId) {
+    public Observable<BaseResponse> spaceQuitPut(int spaceId) {
         return api.spaceQuitPut(spaceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse> spaceDelete(int spaceId) {
+    public Observable<BaseResponse> spaceDelete(int spaceId) {
         return api.spaceDelete(spaceId);
     }
 
@@ -450,17 +452,17 @@ public class ApiRepository extends BaseModel implements ApiService, AppPreferenc
      * memberId comes before spaceId. Both are int, so a swap would compile silently.
      */
     @Override
-    public ResponseCall<BaseResponse<SpaceMemberPermissionEntity>> spaceUserRoomGrantGet(int memberId, int spaceId) {
+    public Observable<BaseResponse<SpaceMemberPermissionEntity>> spaceUserRoomGrantGet(int memberId, int spaceId) {
         return api.spaceUserRoomGrantGet(memberId, spaceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse> spaceUserRoomGrantPut(RequestBody body) {
+    public Observable<BaseResponse> spaceUserRoomGrantPut(RequestBody body) {
         return api.spaceUserRoomGrantPut(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse<DeviceUpdateEntity>> deviceCheckUpdateGet(int deviceId) {
+    public Observable<BaseResponse<DeviceUpdateEntity>> deviceCheckUpdateGet(int deviceId) {
         return api.deviceCheckUpdateGet(deviceId);
     }
 
@@ -468,42 +470,42 @@ public class ApiRepository extends BaseModel implements ApiService, AppPreferenc
      * version may be null and is passed on as null.
      */
     @Override
-    public ResponseCall<BaseResponse> deviceSyncUpdatePut(int deviceId, @Nullable String version) {
+    public Observable<BaseResponse> deviceSyncUpdatePut(int deviceId, @Nullable String version) {
         return api.deviceSyncUpdatePut(deviceId, version);
     }
 
     @Override
-    public ResponseCall<BaseResponse<UserSettingEntity>> userSettingGet() {
+    public Observable<BaseResponse<UserSettingEntity>> userSettingGet() {
         return api.userSettingGet();
     }
 
     @Override
-    public ResponseCall<BaseResponse> userSettingUpdatePut(RequestBody body) {
+    public Observable<BaseResponse> userSettingUpdatePut(RequestBody body) {
         return api.userSettingUpdatePut(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> userModifyPost(RequestBody body) {
+    public Observable<BaseResponse> userModifyPost(RequestBody body) {
         return api.userModifyPost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> accountPushTokenUpdatePost(RequestBody body) {
+    public Observable<BaseResponse> accountPushTokenUpdatePost(RequestBody body) {
         return api.accountPushTokenUpdatePost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> spaceEditPost(RequestBody body) {
+    public Observable<BaseResponse> spaceEditPost(RequestBody body) {
         return api.spaceEditPost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<String>>> deviceAvailable(RequestBody body) {
+    public Observable<BaseResponse<List<String>>> deviceAvailable(RequestBody body) {
         return api.deviceAvailable(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<DevicePositionEntity>>> devicePositionPost(RequestBody body) {
+    public Observable<BaseResponse<List<DevicePositionEntity>>> devicePositionPost(RequestBody body) {
         return api.devicePositionPost(body);
     }
 
@@ -512,17 +514,17 @@ public class ApiRepository extends BaseModel implements ApiService, AppPreferenc
      * The order is spaceId then userId. Both are int, so the call site must keep this order.
      */
     @Override
-    public ResponseCall<BaseResponse> spaceUserAccpetPut(int spaceId, int userId) {
+    public Observable<BaseResponse> spaceUserAccpetPut(int spaceId, int userId) {
         return api.spaceUserAccpetPut(spaceId, userId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<AppVersionUpdateEntity>> scaffoldCheckAppUpdate() {
+    public Observable<BaseResponse<AppVersionUpdateEntity>> scaffoldCheckAppUpdate() {
         return api.scaffoldCheckAppUpdate();
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<SpaceMemberEntity>>> spaceUserListGet(int spaceId) {
+    public Observable<BaseResponse<List<SpaceMemberEntity>>> spaceUserListGet(int spaceId) {
         return api.spaceUserListGet(spaceId);
     }
 
@@ -531,12 +533,12 @@ public class ApiRepository extends BaseModel implements ApiService, AppPreferenc
      * here.
      */
     @Override
-    public ResponseCall<BaseResponse<ResourceUploadEntity>> resourceUploadPost(MultipartBody.Part file, int serviceCode, String phoneNumber) {
+    public Observable<BaseResponse<ResourceUploadEntity>> resourceUploadPost(MultipartBody.Part file, int serviceCode, String phoneNumber) {
         return api.resourceUploadPost(file, serviceCode, phoneNumber);
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<ConsumableDeviceCategoryEntity>>> consumableSummaryDeviceCategoryGet(int spaceId) {
+    public Observable<BaseResponse<List<ConsumableDeviceCategoryEntity>>> consumableSummaryDeviceCategoryGet(int spaceId) {
         return api.consumableSummaryDeviceCategoryGet(spaceId);
     }
 
@@ -544,42 +546,42 @@ public class ApiRepository extends BaseModel implements ApiService, AppPreferenc
      * calculType is a String, unlike the int filters. pageNum and pageSize pass through unchecked.
      */
     @Override
-    public ResponseCall<BaseResponse<List<ConsumableSummaryDeviceEntity>>> consumableSummaryDeviceGet(int spaceId, int deviceType, String calculType, int pageNum, int pageSize) {
+    public Observable<BaseResponse<List<ConsumableSummaryDeviceEntity>>> consumableSummaryDeviceGet(int spaceId, int deviceType, String calculType, int pageNum, int pageSize) {
         return api.consumableSummaryDeviceGet(spaceId, deviceType, calculType, pageNum, pageSize);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceDelete(int deviceId) {
+    public Observable<BaseResponse> deviceDelete(int deviceId) {
         return api.deviceDelete(deviceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<GoodsInfoEntity>>> goodsConsumableUserList() {
+    public Observable<BaseResponse<List<GoodsInfoEntity>>> goodsConsumableUserList() {
         return api.goodsConsumableUserList();
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<GoodsInfoEntity>>> goodsConsumableDeviceUsableList(int deviceId) {
+    public Observable<BaseResponse<List<GoodsInfoEntity>>> goodsConsumableDeviceUsableList(int deviceId) {
         return api.goodsConsumableDeviceUsableList(deviceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse> goodsConsumableUserDelete(int id) {
+    public Observable<BaseResponse> goodsConsumableUserDelete(int id) {
         return api.goodsConsumableUserDelete(id);
     }
 
     @Override
-    public ResponseCall<BaseResponse> goodsConsumableUserModify(RequestBody requestBody) {
+    public Observable<BaseResponse> goodsConsumableUserModify(RequestBody requestBody) {
         return api.goodsConsumableUserModify(requestBody);
     }
 
     @Override
-    public ResponseCall<BaseResponse> goodsConsumableUserAdd(RequestBody requestBody) {
+    public Observable<BaseResponse> goodsConsumableUserAdd(RequestBody requestBody) {
         return api.goodsConsumableUserAdd(requestBody);
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<Integer>>> deviceUserUnusableCategoryListGet() {
+    public Observable<BaseResponse<List<Integer>>> deviceUserUnusableCategoryListGet() {
         return api.deviceUserUnusableCategoryListGet();
     }
 
@@ -587,7 +589,7 @@ public class ApiRepository extends BaseModel implements ApiService, AppPreferenc
      * The four values go out in this order, and none of them is validated locally.
      */
     @Override
-    public ResponseCall<BaseResponse> scaffoldVeryCodeCheck(String phoneNumber, int codeType, int spaceId, String emailCode) {
+    public Observable<BaseResponse> scaffoldVeryCodeCheck(String phoneNumber, int codeType, int spaceId, String emailCode) {
         return api.scaffoldVeryCodeCheck(phoneNumber, codeType, spaceId, emailCode);
     }
 }

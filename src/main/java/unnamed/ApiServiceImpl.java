@@ -31,6 +31,8 @@ import com.vallelia.home.entity.devices.SoapDispenserEntity;
 import com.vallelia.home.entity.devices.ZMAromatherapyEntity;
 import com.vallelia.home.entity.devices.ZMInductionPaperBoxEntity;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import java.util.List;
 
 import okhttp3.MultipartBody;
@@ -87,359 +89,358 @@ public class ApiServiceImpl implements ApiService{
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<ConsumableSummaryDateEntity>>> consumableSummaryConsumeGet(int page, int pageIndex, int pageSize, int type) {
+    public Observable<BaseResponse<List<ConsumableSummaryDateEntity>>> consumableSummaryConsumeGet(int page, int pageIndex, int pageSize, int type) {
         return service.consumableSummaryConsumeGet(page, pageIndex, pageSize, type);
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<ConsumableDeviceCategoryEntity>>> consumableSummaryDeviceCategoryGet(int spaceId) {
+    public Observable<BaseResponse<List<ConsumableDeviceCategoryEntity>>> consumableSummaryDeviceCategoryGet(int spaceId) {
         return service.consumableSummaryDeviceCategoryGet(spaceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<ConsumableSummaryDeviceEntity>>> consumableSummaryDeviceGet(int pageIndex, int categoryId, String name, int pageSize, int type) {
+    public Observable<BaseResponse<List<ConsumableSummaryDeviceEntity>>> consumableSummaryDeviceGet(int pageIndex, int categoryId, String name, int pageSize, int type) {
         return service.consumableSummaryDeviceGet(pageIndex, categoryId, name, pageSize, type);
     }
 
     @Override
-    public ResponseCall<BaseResponse> accountPushTokenUpdatePost(RequestBody body) {
+    public Observable<BaseResponse> accountPushTokenUpdatePost(RequestBody body) {
         return service.accountPushTokenUpdatePost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse<String>> phoneCodeGet(String codeType, Integer scene, String phone) {
+    public Observable<BaseResponse<String>> phoneCodeGet(String codeType, Integer scene, String phone) {
         // scene is a boxed Integer, so null is forwarded as is rather than failing on unboxing
         // here.
         return service.phoneCodeGet(codeType, scene, phone);
     }
 
     @Override
-    public ResponseCall<BaseResponse<LoginEntity>> loginPost(RequestBody body) {
+    public Observable<BaseResponse<LoginEntity>> loginPost(RequestBody body) {
         return service.loginPost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> logoffPost(boolean logoff) {
+    public Observable<BaseResponse> logoffPost(boolean logoff) {
         return service.logoffPost(logoff);
     }
 
     @Override
-    public ResponseCall<BaseResponse> logoutPost(String uploadPushingTokens) {
+    public Observable<BaseResponse> logoutPost(String uploadPushingTokens) {
         return service.logoutPost(uploadPushingTokens);
     }
 
     @Override
-    public ResponseCall<BaseResponse<MessageEntity<MessageNotifyEntity>>> messageAlarmPageListGet(int page, int pageIndex, int pageSize) {
+    public Observable<BaseResponse<MessageEntity<MessageNotifyEntity>>> messageAlarmPageListGet(int page, int pageIndex, int pageSize) {
         return service.messageAlarmPageListGet(page, pageIndex, pageSize);
     }
 
     @Override
-    public ResponseCall<BaseResponse<MessageEntity<MessageSystemEntity>>> messagePageListGet(int page, int pageSize) {
+    public Observable<BaseResponse<MessageEntity<MessageSystemEntity>>> messagePageListGet(int page, int pageSize) {
         return service.messagePageListGet(page, pageSize);
     }
 
     @Override
-    public ResponseCall<BaseResponse> messageSetRead(RequestBody body) {
+    public Observable<BaseResponse> messageSetRead(RequestBody body) {
         return service.messageSetRead(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse<MessageEntity<MessageReadEntity>>> messageAlarmHandledMessageGet(int spaceId, int id, int pageSize) {
+    public Observable<BaseResponse<MessageEntity<MessageReadEntity>>> messageAlarmHandledMessageGet(int spaceId, int id, int pageSize) {
         return service.messageAlarmHandledMessageGet(spaceId, id, pageSize);
     }
 
     @Override
-    public ResponseCall<BaseResponse> messageSetProcessPut(int messageId, int type, int state) {
+    public Observable<BaseResponse> messageSetProcessPut(int messageId, int type, int state) {
         return service.messageSetProcessPut(messageId, type, state);
     }
 
     @Override
-    public ResponseCall<BaseResponse<DeviceLogEntity>> deviceLogListGet(int pageSize, int roomId, int roomNameId) {
+    public Observable<BaseResponse<DeviceLogEntity>> deviceLogListGet(int pageSize, int roomId, int roomNameId) {
         return service.deviceLogListGet(pageSize, roomId, roomNameId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<DevicePositionEntity>>> devicePositionPost(RequestBody body) {
+    public Observable<BaseResponse<List<DevicePositionEntity>>> devicePositionPost(RequestBody body) {
         return service.devicePositionPost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceSyncUpdatePut(int spaceId,String codeVersion) {
+    public Observable<BaseResponse> deviceSyncUpdatePut(int spaceId,String codeVersion) {
         return service.deviceSyncUpdatePut(spaceId,codeVersion);
     }
 
     @Override
-    public ResponseCall<BaseResponse<PaperBoxModuleEntity>> devicePaperBoxModuleDetailGet(int spaceId) {
+    public Observable<BaseResponse<PaperBoxModuleEntity>> devicePaperBoxModuleDetailGet(int spaceId) {
         return service.devicePaperBoxModuleDetailGet(spaceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<PaperBoxModuleEntity>> devicePaperBoxModule002DetailGet(int spaceId) {
+    public Observable<BaseResponse<PaperBoxModuleEntity>> devicePaperBoxModule002DetailGet(int spaceId) {
         return service.devicePaperBoxModule002DetailGet(spaceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<HandDryerDeviceEntity>> deviceHandDryerDetailGet(int brandId) {
+    public Observable<BaseResponse<HandDryerDeviceEntity>> deviceHandDryerDetailGet(int brandId) {
         return service.deviceHandDryerDetailGet(brandId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<InductionPaperBoxEntity>> deviceInductionPaperBoxDetailGet(int configId) {
+    public Observable<BaseResponse<InductionPaperBoxEntity>> deviceInductionPaperBoxDetailGet(int configId) {
         return service.deviceInductionPaperBoxDetailGet(configId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<AromatherapyEntity>> deviceAromatherapyDetailGet(int deviceId) {
+    public Observable<BaseResponse<AromatherapyEntity>> deviceAromatherapyDetailGet(int deviceId) {
         return service.deviceAromatherapyDetailGet(deviceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<SoapDispenserEntity>> deviceSoapDispenserDetailGet(int brandId) {
+    public Observable<BaseResponse<SoapDispenserEntity>> deviceSoapDispenserDetailGet(int brandId) {
         return service.deviceSoapDispenserDetailGet(brandId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<ZMInductionPaperBoxEntity>> deviceZMInductionPaperBoxDetail(int deviceId) {
+    public Observable<BaseResponse<ZMInductionPaperBoxEntity>> deviceZMInductionPaperBoxDetail(int deviceId) {
         return service.deviceZMInductionPaperBoxDetail(deviceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<SoapDispenser01Entity>> deviceSoapDispenserODMDetailGet(int deviceId) {
+    public Observable<BaseResponse<SoapDispenser01Entity>> deviceSoapDispenserODMDetailGet(int deviceId) {
         return service.deviceSoapDispenserODMDetailGet(deviceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<ZMAromatherapyEntity>> deviceZMAromatherapyDetailGet(int deviceId) {
+    public Observable<BaseResponse<ZMAromatherapyEntity>> deviceZMAromatherapyDetailGet(int deviceId) {
         return service.deviceZMAromatherapyDetailGet(deviceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<SoapDispenser01Entity>> deviceSoapDispenser056DetailGet(int brandId) {
+    public Observable<BaseResponse<SoapDispenser01Entity>> deviceSoapDispenser056DetailGet(int brandId) {
         return service.deviceSoapDispenser056DetailGet(brandId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<HomeEntity>> spaceAddPost(RequestBody body) {
+    public Observable<BaseResponse<HomeEntity>> spaceAddPost(RequestBody body) {
         return service.spaceAddPost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse<RoomEntity>> spaceRoomAddPost(RequestBody body) {
+    public Observable<BaseResponse<RoomEntity>> spaceRoomAddPost(RequestBody body) {
         return service.spaceRoomAddPost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<Integer>>> deviceUserUnusableCategoryListGet() {
+    public Observable<BaseResponse<List<Integer>>> deviceUserUnusableCategoryListGet() {
         return service.deviceUserUnusableCategoryListGet();
     }
 
     @Override
-    public ResponseCall<BaseResponse<DeviceUpdateEntity>> deviceCheckUpdateGet(int deviceId) {
+    public Observable<BaseResponse<DeviceUpdateEntity>> deviceCheckUpdateGet(int deviceId) {
         return service.deviceCheckUpdateGet(deviceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<ResourceUploadEntity>> resourceUploadPost(MultipartBody.Part file, int fileType, String remark) {
+    public Observable<BaseResponse<ResourceUploadEntity>> resourceUploadPost(MultipartBody.Part file, int fileType, String remark) {
         return service.resourceUploadPost(file, fileType, remark);
     }
 
     @Override
-    public ResponseCall<BaseResponse<UserInfoEntity>> userInfoGet() {
+    public Observable<BaseResponse<UserInfoEntity>> userInfoGet() {
         return service.userInfoGet();
     }
 
     @Override
-    public ResponseCall<BaseResponse<UserSettingEntity>> userSettingGet() {
+    public Observable<BaseResponse<UserSettingEntity>> userSettingGet() {
         return service.userSettingGet();
     }
 
     @Override
-    public ResponseCall<BaseResponse> userSettingUpdatePut(RequestBody body) {
+    public Observable<BaseResponse> userSettingUpdatePut(RequestBody body) {
         return service.userSettingUpdatePut(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<HomeEntity>>> spaceListGet(int pageSize, int spaceId) {
+    public Observable<BaseResponse<List<HomeEntity>>> spaceListGet(int pageSize, int spaceId) {
         return service.spaceListGet(pageSize, spaceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse> spaceModifyPost(RequestBody body) {
+    public Observable<BaseResponse> spaceModifyPost(RequestBody body) {
         return service.spaceModifyPost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> spaceEditPost(RequestBody body) {
+    public Observable<BaseResponse> spaceEditPost(RequestBody body) {
         return service.spaceEditPost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> spaceQuitPut(int spaceId ){
+    public Observable<BaseResponse> spaceQuitPut(int spaceId ){
         return service.spaceQuitPut(spaceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse> spaceDelete(int spaceId) {
+    public Observable<BaseResponse> spaceDelete(int spaceId) {
         return service.spaceDelete(spaceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse> spaceRoomModifyPost(RequestBody body) {
+    public Observable<BaseResponse> spaceRoomModifyPost(RequestBody body) {
         return service.spaceRoomModifyPost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> spaceRoomEditPost(RequestBody body) {
+    public Observable<BaseResponse> spaceRoomEditPost(RequestBody body) {
         return service.spaceRoomEditPost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> spaceRoomDelete(int roomId) {
+    public Observable<BaseResponse> spaceRoomDelete(int roomId) {
         return service.spaceRoomDelete(roomId);
     }
 
     @Override
-    public ResponseCall<BaseResponse> spaceUserAccpetPut(int spaceId, int type) {
+    public Observable<BaseResponse> spaceUserAccpetPut(int spaceId, int type) {
         // The third argument is always 1; callers cannot choose it through this interface.
         return service.spaceUserAccpetPut(spaceId, type, 1);
     }
 
     @Override
-    public ResponseCall<BaseResponse> spaceUserDelete(int spaceId, int pageId) {
+    public Observable<BaseResponse> spaceUserDelete(int spaceId, int pageId) {
         // Same fixed third argument of 1 as in spaceUserAccpetPut.
         return service.spaceUserDelete(spaceId, pageId, 1);
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<SpaceMemberEntity>>> spaceUserListGet(int spaceId) {
+    public Observable<BaseResponse<List<SpaceMemberEntity>>> spaceUserListGet(int spaceId) {
         return service.spaceUserListGet(spaceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<SpaceMemberPermissionEntity>> spaceUserRoomGrantGet(int spaceId, int currentRoomId) {
+    public Observable<BaseResponse<SpaceMemberPermissionEntity>> spaceUserRoomGrantGet(int spaceId, int currentRoomId) {
         return service.spaceUserRoomGrantGet(spaceId, currentRoomId);
     }
 
     @Override
-    public ResponseCall<BaseResponse> spaceUserRoomGrantPut(RequestBody body) {
+    public Observable<BaseResponse> spaceUserRoomGrantPut(RequestBody body) {
         return service.spaceUserRoomGrantPut(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceAddPost(RequestBody body) {
+    public Observable<BaseResponse> deviceAddPost(RequestBody body) {
         return service.deviceAddPost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceModifyPost(RequestBody body) {
+    public Observable<BaseResponse> deviceModifyPost(RequestBody body) {
         return service.deviceModifyPost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceDelete(int deviceId) {
+    public Observable<BaseResponse> deviceDelete(int deviceId) {
         return service.deviceDelete(deviceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse> userModifyPost(RequestBody body) {
+    public Observable<BaseResponse> userModifyPost(RequestBody body) {
         return service.userModifyPost(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<GoodsInfoEntity>>> goodsConsumableDeviceUsableList(int configId) {
+    public Observable<BaseResponse<List<GoodsInfoEntity>>> goodsConsumableDeviceUsableList(int configId) {
         return service.goodsConsumableDeviceUsableList(configId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<GoodsInfoEntity>>> goodsConsumableUserList() {
+    public Observable<BaseResponse<List<GoodsInfoEntity>>> goodsConsumableUserList() {
         return service.goodsConsumableUserList();
     }
 
     @Override
-    public ResponseCall<BaseResponse> goodsConsumableUserAdd(RequestBody body) {
+    public Observable<BaseResponse> goodsConsumableUserAdd(RequestBody body) {
         return service.goodsConsumableUserAdd(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> goodsConsumableUserModify(RequestBody body) {
+    public Observable<BaseResponse> goodsConsumableUserModify(RequestBody body) {
         return service.goodsConsumableUserModify(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> goodsConsumableUserDelete(int configId) {
+    public Observable<BaseResponse> goodsConsumableUserDelete(int configId) {
         return service.goodsConsumableUserDelete(configId);
     }
 
     @Override
-    public ResponseCall<BaseResponse> devicePaperBoxModuleSendSet(RequestBody body) {
+    public Observable<BaseResponse> devicePaperBoxModuleSendSet(RequestBody body) {
         return service.devicePaperBoxModuleSendSet(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> devicePaperBoxModule002SendSet(RequestBody body) {
+    public Observable<BaseResponse> devicePaperBoxModule002SendSet(RequestBody body) {
         return service.devicePaperBoxModule002SendSet(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceHandDryerSendSet(RequestBody body) {
+    public Observable<BaseResponse> deviceHandDryerSendSet(RequestBody body) {
         return service.deviceHandDryerSendSet(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceInductionPaperBoxSendSet(RequestBody body) {
+    public Observable<BaseResponse> deviceInductionPaperBoxSendSet(RequestBody body) {
         return service.deviceInductionPaperBoxSendSet(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceAromatherapySendSet(RequestBody body) {
+    public Observable<BaseResponse> deviceAromatherapySendSet(RequestBody body) {
         return service.deviceAromatherapySendSet(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceSoapDispenserSendSet(RequestBody body) {
+    public Observable<BaseResponse> deviceSoapDispenserSendSet(RequestBody body) {
         return service.deviceSoapDispenserSendSet(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceZMInductionPaperBoxSendSet(RequestBody body) {
+    public Observable<BaseResponse> deviceZMInductionPaperBoxSendSet(RequestBody body) {
         return service.deviceZMInductionPaperBoxSendSet(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceSoapDispenserODMSendSet(RequestBody body) {
+    public Observable<BaseResponse> deviceSoapDispenserODMSendSet(RequestBody body) {
         return service.deviceSoapDispenserODMSendSet(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceZMAromatherapySendSet(RequestBody body) {
+    public Observable<BaseResponse> deviceZMAromatherapySendSet(RequestBody body) {
         return service.deviceZMAromatherapySendSet(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> deviceSoapDispenser056SendSet(RequestBody body) {
+    public Observable<BaseResponse> deviceSoapDispenser056SendSet(RequestBody body) {
         return service.deviceSoapDispenser056SendSet(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<DeviceEntity>>> deviceListGet(int pageSize, int spaceId) {
+    public Observable<BaseResponse<List<DeviceEntity>>> deviceListGet(int pageSize, int spaceId) {
         return service.deviceListGet(pageSize, spaceId);
     }
 
     @Override
-    public ResponseCall<BaseResponse<List<String>>> deviceAvailable(RequestBody body) {
+    public Observable<BaseResponse<List<String>>> deviceAvailable(RequestBody body) {
         return service.deviceAvailable(body);
     }
 
     @Override
-    public ResponseCall<BaseResponse> scaffoldVeryCodeCheck(String phoneNum, int type, int code, String phone) {
-        // code travels as an int, so any leading zeros are gone before this call; "0042" parsed to
-        // int arrives as 42.
+    public Observable<BaseResponse> scaffoldVeryCodeCheck(String phoneNum, int type, int code, String phone) {
+        // The int is the ClientType; the code itself is the last argument, a String.
         return service.scaffoldVeryCodeCheck(phoneNum, type, code, phone);
     }
 
 
     @Override
-    public ResponseCall<BaseResponse<AppVersionUpdateEntity>> scaffoldCheckAppUpdate() {
+    public Observable<BaseResponse<AppVersionUpdateEntity>> scaffoldCheckAppUpdate() {
         // The interface method takes no arguments; the fixed 1 is added here on every call.
         return service.scaffoldCheckAppUpdate(1);
     }

@@ -31,6 +31,8 @@ import com.vallelia.home.entity.devices.SoapDispenserEntity;
 import com.vallelia.home.entity.devices.ZMAromatherapyEntity;
 import com.vallelia.home.entity.devices.ZMInductionPaperBoxEntity;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import java.util.List;
 
 import okhttp3.MultipartBody;
@@ -61,7 +63,7 @@ public interface HomeApiService {
      * @return LoginEntity
      */
     @POST("api/Account/LoginAndPwd")
-    ResponseCall<BaseResponse<LoginEntity>> loginPost(@Body RequestBody body);
+    Observable<BaseResponse<LoginEntity>> loginPost(@Body RequestBody body);
 
     /**
      * 发送验证码
@@ -72,7 +74,13 @@ public interface HomeApiService {
      * @return
      */
     @GET("api/Scaffold/VerifyCode/Send?ClientType=1")
-    ResponseCall<BaseResponse<String>> phoneCodeGet(@Query("IdentityName") String phone, @Query("VerifyType") Integer type, @Query("Alias") String alias);
+    Observable<BaseResponse<String>> phoneCodeGet(@Query("IdentityName") String phone, @Query("VerifyType") Integer type, @Query("Alias") String alias);
+
+    /**
+     * 校验验证码(不消耗验证码)
+     */
+    @GET("api/Scaffold/VerifyCode/Check")
+    Observable<BaseResponse> scaffoldVeryCodeCheck(@Query("IdentityName") String identityName, @Query("VerifyType") int type, @Query("ClientType") int clientType, @Query("VerifyCode") String code);
 
     /**
      * 推送token更新
@@ -81,7 +89,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/Account/PushToken/Update")
-    ResponseCall<BaseResponse> accountPushTokenUpdatePost(@Body RequestBody body);
+    Observable<BaseResponse> accountPushTokenUpdatePost(@Body RequestBody body);
 
     /**
      * 退出登录
@@ -90,7 +98,7 @@ public interface HomeApiService {
      * @return BaseResponse
      */
     @POST("api/Account/Logout")
-    ResponseCall<BaseResponse> logoutPost(@Query("pushToken") String pushToken);
+    Observable<BaseResponse> logoutPost(@Query("pushToken") String pushToken);
 
     /**
      * 注销账号
@@ -98,7 +106,7 @@ public interface HomeApiService {
      * @return BaseResponse
      */
     @POST("api/Account/Logoff")
-    ResponseCall<BaseResponse> logoffPost(@Query("quickly") boolean quickly);
+    Observable<BaseResponse> logoffPost(@Query("quickly") boolean quickly);
 
     /**
      * 获取用户信息
@@ -106,7 +114,7 @@ public interface HomeApiService {
      * @return UserInfoEntity
      */
     @GET("api/User/Info")
-    ResponseCall<BaseResponse<UserInfoEntity>> userInfoGet();
+    Observable<BaseResponse<UserInfoEntity>> userInfoGet();
 
     /**
      * 获取用户设置
@@ -114,7 +122,7 @@ public interface HomeApiService {
      * @return UserSettingEntity
      */
     @GET("api/User/Setting")
-    ResponseCall<BaseResponse<UserSettingEntity>> userSettingGet();
+    Observable<BaseResponse<UserSettingEntity>> userSettingGet();
 
     /**
      * 设置用户设置更新
@@ -123,7 +131,7 @@ public interface HomeApiService {
      * @return
      */
     @PUT("api/User/Setting/Update")
-    ResponseCall<BaseResponse> userSettingUpdatePut(@Body RequestBody body);
+    Observable<BaseResponse> userSettingUpdatePut(@Body RequestBody body);
 
     /**
      * 修改用户信息
@@ -131,7 +139,7 @@ public interface HomeApiService {
      * @return BaseResponse
      */
     @POST("api/User/Modify")
-    ResponseCall<BaseResponse> userModifyPost(@Body RequestBody body);
+    Observable<BaseResponse> userModifyPost(@Body RequestBody body);
 
     /*****************************************************************************/
     /***************************************空间*********************************/
@@ -143,7 +151,7 @@ public interface HomeApiService {
      * @return List<HomeEntity>
      */
     @GET("api/Space/List")
-    ResponseCall<BaseResponse<List<HomeEntity>>> spaceListGet(@Query("SpaceId") int spaceId, @Query("LayerLevel") int layerLevel);
+    Observable<BaseResponse<List<HomeEntity>>> spaceListGet(@Query("SpaceId") int spaceId, @Query("LayerLevel") int layerLevel);
 
     /**
      * 添加新空间
@@ -151,7 +159,7 @@ public interface HomeApiService {
      * @return HomeEntity
      */
     @POST("api/Space/Add")
-    ResponseCall<BaseResponse<HomeEntity>> spaceAddPost(@Body RequestBody body);
+    Observable<BaseResponse<HomeEntity>> spaceAddPost(@Body RequestBody body);
 
     /**
      * 添加新房间
@@ -159,7 +167,7 @@ public interface HomeApiService {
      * @return RoomEntity
      */
     @POST("api/Space/Room/Add")
-    ResponseCall<BaseResponse<RoomEntity>> spaceRoomAddPost(@Body RequestBody body);
+    Observable<BaseResponse<RoomEntity>> spaceRoomAddPost(@Body RequestBody body);
 
     /**
      * 修改房间
@@ -167,7 +175,13 @@ public interface HomeApiService {
      * @return BaseResponse
      */
     @POST("api/Space/Room/Modify")
-    ResponseCall<BaseResponse> spaceRoomModifyPost(@Body RequestBody body);
+    Observable<BaseResponse> spaceRoomModifyPost(@Body RequestBody body);
+
+    /**
+     * 房间排序 [{roomId, roomOrder}]
+     */
+    @POST("api/Space/Room/Edit")
+    Observable<BaseResponse> spaceRoomEditPost(@Body RequestBody body);
 
     /**
      * 编辑空间
@@ -176,7 +190,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/Space/Edit")
-    ResponseCall<BaseResponse> spaceEditPost(@Body RequestBody body);
+    Observable<BaseResponse> spaceEditPost(@Body RequestBody body);
 
     /**
      * 修改空间
@@ -184,7 +198,7 @@ public interface HomeApiService {
      * @return BaseResponse
      */
     @POST("api/Space/Modify")
-    ResponseCall<BaseResponse> spaceModifyPost(@Body RequestBody body);
+    Observable<BaseResponse> spaceModifyPost(@Body RequestBody body);
 
     /**
      * 删除空间
@@ -192,7 +206,7 @@ public interface HomeApiService {
      * @return BaseResponse
      */
     @DELETE("api/Space/Delete")
-    ResponseCall<BaseResponse> spaceDelete(@Query("spaceId") int spaceId);
+    Observable<BaseResponse> spaceDelete(@Query("spaceId") int spaceId);
 
     /**
      * 删除房间
@@ -200,7 +214,7 @@ public interface HomeApiService {
      * @return BaseResponse
      */
     @DELETE("api/Space/Room/Delete")
-    ResponseCall<BaseResponse> spaceRoomDelete(@Query("roomId") int roomId);
+    Observable<BaseResponse> spaceRoomDelete(@Query("roomId") int roomId);
 
 
     /**
@@ -209,7 +223,7 @@ public interface HomeApiService {
      * @return List<SpaceMemberEntity>
      */
     @GET("api/Space/User/List")
-    ResponseCall<BaseResponse<List<SpaceMemberEntity>>> spaceUserListGet(@Query("spaceId") int spaceId);
+    Observable<BaseResponse<List<SpaceMemberEntity>>> spaceUserListGet(@Query("spaceId") int spaceId);
 
     /**
      * 删除空间成员
@@ -217,7 +231,7 @@ public interface HomeApiService {
      * @return BaseResponse
      */
     @DELETE("api/Space/User/Delete")
-    ResponseCall<BaseResponse> spaceUserDelete(@Query("memberId") int memberId, @Query("spaceId") int spaceId, @Query("version") int version);
+    Observable<BaseResponse> spaceUserDelete(@Query("memberId") int memberId, @Query("spaceId") int spaceId, @Query("version") int version);
 
     /**
      * 接收空间成员邀请
@@ -225,7 +239,7 @@ public interface HomeApiService {
      * @return BaseResponse
      */
     @PUT("api/Space/User/Accpet")
-    ResponseCall<BaseResponse> spaceUserAccpetPut(@Query("inviterId") int inviterId, @Query("spaceId") int spaceId, @Query("version") int version);
+    Observable<BaseResponse> spaceUserAccpetPut(@Query("inviterId") int inviterId, @Query("spaceId") int spaceId, @Query("version") int version);
 
     /**
      * 脱离空间
@@ -233,7 +247,7 @@ public interface HomeApiService {
      * @return BaseResponse
      */
     @PUT("api/Space/Quit")
-    ResponseCall<BaseResponse> spaceQuitPut(@Query("spaceId") int spaceId);
+    Observable<BaseResponse> spaceQuitPut(@Query("spaceId") int spaceId);
 
     /**
      * 获取空间成员房间授权情况
@@ -241,7 +255,7 @@ public interface HomeApiService {
      * @return SpaceMemberPermissionEntity
      */
     @GET("api/Space/User/RoomGrant")
-    ResponseCall<BaseResponse<SpaceMemberPermissionEntity>> spaceUserRoomGrantGet(@Query("memberId") int memberId, @Query("spaceId") int spaceId);
+    Observable<BaseResponse<SpaceMemberPermissionEntity>> spaceUserRoomGrantGet(@Query("memberId") int memberId, @Query("spaceId") int spaceId);
 
     /**
      * 修改空间成员房间授权情况
@@ -249,7 +263,7 @@ public interface HomeApiService {
      * @return BaseResponse
      */
     @PUT("api/Space/User/RoomGrant")
-    ResponseCall<BaseResponse> spaceUserRoomGrantPut(@Body RequestBody body);
+    Observable<BaseResponse> spaceUserRoomGrantPut(@Body RequestBody body);
 
     /*****************************************************************************/
     /***************************************设备*********************************/
@@ -261,7 +275,7 @@ public interface HomeApiService {
      * @return List<DeviceEntity>
      */
     @GET("api/Device/List")
-    ResponseCall<BaseResponse<List<DeviceEntity>>> deviceListGet(@Query("SpaceId") int spaceId, @Query("RoomId") int roomId);
+    Observable<BaseResponse<List<DeviceEntity>>> deviceListGet(@Query("SpaceId") int spaceId, @Query("RoomId") int roomId);
 
     /**
      * 绑定设备
@@ -269,7 +283,7 @@ public interface HomeApiService {
      * @return BaseResponse
      */
     @POST("api/Device/Add")
-    ResponseCall<BaseResponse> deviceAddPost(@Body RequestBody body);
+    Observable<BaseResponse> deviceAddPost(@Body RequestBody body);
 
     /**
      * 编辑设备
@@ -277,7 +291,7 @@ public interface HomeApiService {
      * @return BaseResponse
      */
     @POST("api/Device/Modify")
-    ResponseCall<BaseResponse> deviceModifyPost(@Body RequestBody body);
+    Observable<BaseResponse> deviceModifyPost(@Body RequestBody body);
 
     /**
      * 获取设备位置
@@ -285,7 +299,7 @@ public interface HomeApiService {
      * @return List<DevicePositionEntity>
      */
     @POST("api/Device/Position")
-    ResponseCall<BaseResponse<List<DevicePositionEntity>>> devicePositionPost(@Body RequestBody body);
+    Observable<BaseResponse<List<DevicePositionEntity>>> devicePositionPost(@Body RequestBody body);
 
     /**
      * 同步设备更新
@@ -293,7 +307,7 @@ public interface HomeApiService {
      * @return BaseResponse
      */
     @PUT("api/Device/SyncUpdate")
-    ResponseCall<BaseResponse> deviceSyncUpdatePut(@Query("deviceId") int deviceId, @Query("version") String version);
+    Observable<BaseResponse> deviceSyncUpdatePut(@Query("deviceId") int deviceId, @Query("version") String version);
 
     /**
      * 删除设备
@@ -301,7 +315,7 @@ public interface HomeApiService {
      * @return BaseResponse
      */
     @DELETE("api/Device/Delete")
-    ResponseCall<BaseResponse> deviceDelete(@Query("deviceId") int deviceId);
+    Observable<BaseResponse> deviceDelete(@Query("deviceId") int deviceId);
 
     /**
      * 检测设备更新
@@ -309,7 +323,7 @@ public interface HomeApiService {
      * @return DeviceUpdateEntity
      */
     @GET("api/Device/CheckUpdate")
-    ResponseCall<BaseResponse<DeviceUpdateEntity>> deviceCheckUpdateGet(@Query("deviceId") int deviceId);
+    Observable<BaseResponse<DeviceUpdateEntity>> deviceCheckUpdateGet(@Query("deviceId") int deviceId);
 
     /*****************************************************************************/
     /*************************************智能纸巾盒*******************************/
@@ -321,7 +335,7 @@ public interface HomeApiService {
      * @return PaperBoxModuleEntity
      */
     @GET("api/Device/PaperBoxMoudle/002/Detail")
-    ResponseCall<BaseResponse<PaperBoxModuleEntity>> devicePaperBoxModule002DetailGet(@Query("deviceId") int deviceId);
+    Observable<BaseResponse<PaperBoxModuleEntity>> devicePaperBoxModule002DetailGet(@Query("deviceId") int deviceId);
 
     /**
      * 设置纸巾盒模块002
@@ -329,7 +343,7 @@ public interface HomeApiService {
      * @return BaseResponse
      */
     @POST("api/Device/PaperBoxMoudle/002/SendSet")
-    ResponseCall<BaseResponse> devicePaperBoxModule002SendSet(@Body RequestBody body);
+    Observable<BaseResponse> devicePaperBoxModule002SendSet(@Body RequestBody body);
 
     /**
      * 获取纸巾盒模块
@@ -337,7 +351,7 @@ public interface HomeApiService {
      * @return PaperBoxModuleEntity
      */
     @GET("api/Device/PaperBoxMoudle/Detail")
-    ResponseCall<BaseResponse<PaperBoxModuleEntity>> devicePaperBoxModuleDetailGet(@Query("deviceId") int deviceId);
+    Observable<BaseResponse<PaperBoxModuleEntity>> devicePaperBoxModuleDetailGet(@Query("deviceId") int deviceId);
 
     /**
      * 设置纸巾盒模块
@@ -345,7 +359,7 @@ public interface HomeApiService {
      * @return BaseResponse
      */
     @POST("api/Device/PaperBoxMoudle/SendSet")
-    ResponseCall<BaseResponse> devicePaperBoxModuleSendSet(@Body RequestBody body);
+    Observable<BaseResponse> devicePaperBoxModuleSendSet(@Body RequestBody body);
     /*****************************************************************************/
     /*************************************感应纸巾盒*******************************/
     /*****************************************************************************/
@@ -356,7 +370,7 @@ public interface HomeApiService {
      * @return InductionPaperBoxEntity
      */
     @GET("api/Device/InductionPaperBox/Detail")
-    ResponseCall<BaseResponse<InductionPaperBoxEntity>> deviceInductionPaperBoxDetailGet(@Query("deviceId") int deviceId);
+    Observable<BaseResponse<InductionPaperBoxEntity>> deviceInductionPaperBoxDetailGet(@Query("deviceId") int deviceId);
 
     /**
      * 设置感应纸巾盒
@@ -364,7 +378,7 @@ public interface HomeApiService {
      * @return BaseResponse
      */
     @POST("api/Device/InductionPaperBox/SendSet")
-    ResponseCall<BaseResponse> deviceInductionPaperBoxSendSet(@Body RequestBody body);
+    Observable<BaseResponse> deviceInductionPaperBoxSendSet(@Body RequestBody body);
     /*****************************************************************************/
     /*************************************感应纸巾盒ZM*******************************/
     /*****************************************************************************/
@@ -375,7 +389,7 @@ public interface HomeApiService {
      * @return ZMInductionPaperBoxEntity
      */
     @GET("api/Device/InductionPaperBox/ZM/Detail")
-    ResponseCall<BaseResponse<ZMInductionPaperBoxEntity>> deviceZMInductionPaperBoxDetail(@Query("deviceId") int deviceId);
+    Observable<BaseResponse<ZMInductionPaperBoxEntity>> deviceZMInductionPaperBoxDetail(@Query("deviceId") int deviceId);
 
     /**
      * 设置感应纸巾盒ZM
@@ -383,7 +397,7 @@ public interface HomeApiService {
      * @return BaseResponse
      */
     @POST("api/Device/InductionPaperBox/ZM/SendSet")
-    ResponseCall<BaseResponse> deviceZMInductionPaperBoxSendSet(@Body RequestBody body);
+    Observable<BaseResponse> deviceZMInductionPaperBoxSendSet(@Body RequestBody body);
     /*****************************************************************************/
     /*************************************消耗品用量*******************************/
     /*****************************************************************************/
@@ -396,7 +410,7 @@ public interface HomeApiService {
      */
 
     @GET("api/Summary/DeviceV2")
-    ResponseCall<BaseResponse<List<ConsumableSummaryDeviceEntity>>> consumableSummaryDeviceGet(@Query("SpaceId") int spaceId,
+    Observable<BaseResponse<List<ConsumableSummaryDeviceEntity>>> consumableSummaryDeviceGet(@Query("SpaceId") int spaceId,
                                                                                                @Query("DeviceCategoryId") int deviceCategoryId,
                                                                                                @Query("GoodsWithUnitCategoryId") String GoodsWithUnitCategoryId,
                                                                                                @Query("StartTimeStamp") int startTimeStamp,
@@ -410,7 +424,7 @@ public interface HomeApiService {
      */
 
     @GET("api/Summary/ConsumeV2")
-    ResponseCall<BaseResponse<List<ConsumableSummaryDateEntity>>> consumableSummaryConsumeGet(@Query("SpaceId") int spaceId,
+    Observable<BaseResponse<List<ConsumableSummaryDateEntity>>> consumableSummaryConsumeGet(@Query("SpaceId") int spaceId,
                                                                                                @Query("GoodsCategoryId") int deviceCategoryId,
                                                                                                @Query("StartTimeStamp") int startTimeStamp,
                                                                                                @Query("EndTimeStamp") int endTimeStamp);
@@ -422,7 +436,7 @@ public interface HomeApiService {
      */
 
     @GET("api/Summary/DeviceCategory/ConsumeListV2")
-    ResponseCall<BaseResponse<List<ConsumableDeviceCategoryEntity>>> consumableSummaryDeviceCategoryGet(@Query("SpaceId") int spaceId);
+    Observable<BaseResponse<List<ConsumableDeviceCategoryEntity>>> consumableSummaryDeviceCategoryGet(@Query("SpaceId") int spaceId);
     /*****************************************************************************/
     /*************************************设备自定义*******************************/
     /*****************************************************************************/
@@ -433,7 +447,7 @@ public interface HomeApiService {
      * @return List<String>
      */
     @POST("api/Device/Available")
-    ResponseCall<BaseResponse<List<String>>> deviceAvailable(@Body RequestBody body);
+    Observable<BaseResponse<List<String>>> deviceAvailable(@Body RequestBody body);
 
     /**
      * 自定义常用耗材列表
@@ -441,7 +455,7 @@ public interface HomeApiService {
      * @return List<GoodsInfoEntity>
      */
     @GET("api/Goods/Consumable/User/List")
-    ResponseCall<BaseResponse<List<GoodsInfoEntity>>> goodsConsumableUserList();
+    Observable<BaseResponse<List<GoodsInfoEntity>>> goodsConsumableUserList();
 
     /**
      * 修改自定义常用耗材
@@ -449,7 +463,7 @@ public interface HomeApiService {
      * @return BaseResponse<>
      */
     @POST("api/Goods/Consumable/User/Modify")
-    ResponseCall<BaseResponse> goodsConsumableUserModify(@Body RequestBody body);
+    Observable<BaseResponse> goodsConsumableUserModify(@Body RequestBody body);
 
     /**
      * 删除自定义常用耗材
@@ -457,7 +471,7 @@ public interface HomeApiService {
      * @return BaseResponse<>
      */
     @DELETE("api/Goods/Consumable/User/Delete")
-    ResponseCall<BaseResponse> goodsConsumableUserDelete(@Query("goodsId") int goodsId);
+    Observable<BaseResponse> goodsConsumableUserDelete(@Query("goodsId") int goodsId);
 
     /**
      * 添加自定义常用耗材
@@ -465,7 +479,7 @@ public interface HomeApiService {
      * @return BaseResponse<>
      */
     @POST("api/Goods/Consumable/User/Add")
-    ResponseCall<BaseResponse> goodsConsumableUserAdd(@Body RequestBody body);
+    Observable<BaseResponse> goodsConsumableUserAdd(@Body RequestBody body);
 
     /**
      * 查询设备可设置的商品列表
@@ -473,7 +487,7 @@ public interface HomeApiService {
      * @return List<GoodsInfoEntity>
      */
     @GET("api/Goods/Consumable/Device/UsableList")
-    ResponseCall<BaseResponse<List<GoodsInfoEntity>>> goodsConsumableDeviceUsableList(@Query("deviceCategoryId") int deviceCategoryId);
+    Observable<BaseResponse<List<GoodsInfoEntity>>> goodsConsumableDeviceUsableList(@Query("deviceCategoryId") int deviceCategoryId);
 
     /*****************************************************************************/
     /*************************************干手器******************************/
@@ -486,7 +500,7 @@ public interface HomeApiService {
      * @return
      */
     @GET("api/Device/HandDryer/Detail")
-    ResponseCall<BaseResponse<HandDryerDeviceEntity>> deviceHandDryerDetailGet(@Query("deviceId") int deviceId);
+    Observable<BaseResponse<HandDryerDeviceEntity>> deviceHandDryerDetailGet(@Query("deviceId") int deviceId);
 
 
     /**
@@ -495,7 +509,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/Device/HandDryer/SendSet")
-    ResponseCall<BaseResponse> deviceHandDryerSendSet(@Body RequestBody body);
+    Observable<BaseResponse> deviceHandDryerSendSet(@Body RequestBody body);
 
 
     /*****************************************************************************/
@@ -509,7 +523,7 @@ public interface HomeApiService {
      * @return
      */
     @GET("api/Device/SoapDispenser/Detail")
-    ResponseCall<BaseResponse<SoapDispenserEntity>> deviceSoapDispenserDetailGet(@Query("deviceId") int deviceId);
+    Observable<BaseResponse<SoapDispenserEntity>> deviceSoapDispenserDetailGet(@Query("deviceId") int deviceId);
 
 
     /**
@@ -518,7 +532,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/Device/SoapDispenser/SendSet")
-    ResponseCall<BaseResponse> deviceSoapDispenserSendSet(@Body RequestBody body);
+    Observable<BaseResponse> deviceSoapDispenserSendSet(@Body RequestBody body);
     /*****************************************************************************/
     /*************************************智能洗手液ODM******************************/
     /****************************************************************************/
@@ -530,7 +544,7 @@ public interface HomeApiService {
      * @return
      */
     @GET("api/Device/SoapDispenser/ODM/Detail")
-    ResponseCall<BaseResponse<SoapDispenser01Entity>> deviceSoapDispenserODMDetailGet(@Query("deviceId") int deviceId);
+    Observable<BaseResponse<SoapDispenser01Entity>> deviceSoapDispenserODMDetailGet(@Query("deviceId") int deviceId);
 
     /**
      * 设置智能洗手液 ODM
@@ -538,7 +552,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/Device/SoapDispenser/ODM/SendSet")
-    ResponseCall<BaseResponse> deviceSoapDispenserODMSendSet(@Body RequestBody body);
+    Observable<BaseResponse> deviceSoapDispenserODMSendSet(@Body RequestBody body);
     /*****************************************************************************/
     /*************************************智能洗手液056******************************/
     /****************************************************************************/
@@ -550,7 +564,7 @@ public interface HomeApiService {
      * @return
      */
     @GET("api/Device/SoapDispenser/056/Detail")
-    ResponseCall<BaseResponse<SoapDispenser01Entity>> deviceSoapDispenser056DetailGet(@Query("deviceId") int deviceId);
+    Observable<BaseResponse<SoapDispenser01Entity>> deviceSoapDispenser056DetailGet(@Query("deviceId") int deviceId);
 
     /**
      * 设置智能洗手液056
@@ -558,7 +572,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/Device/SoapDispenser/056/SendSet")
-    ResponseCall<BaseResponse> deviceSoapDispenser056SendSet(@Body RequestBody body);
+    Observable<BaseResponse> deviceSoapDispenser056SendSet(@Body RequestBody body);
     /*****************************************************************************/
     /*************************************版本更新******************************/
     /****************************************************************************/
@@ -569,7 +583,7 @@ public interface HomeApiService {
      * @return BaseResponse<AppVersionUpdateEntity>
      */
     @GET("api/Scaffold/CheckAppUpdate")
-    ResponseCall<BaseResponse<AppVersionUpdateEntity>> scaffoldCheckAppUpdate(@Query("clientType") int clientType);
+    Observable<BaseResponse<AppVersionUpdateEntity>> scaffoldCheckAppUpdate(@Query("clientType") int clientType);
 
     /*****************************************************************************/
     /*************************************用户自定义******************************/
@@ -581,7 +595,7 @@ public interface HomeApiService {
      * @return
      */
     @GET("api/Device/UserUnusable/CategoryList")
-    ResponseCall<BaseResponse<List<Integer>>> deviceUserUnusableCategoryListGet();
+    Observable<BaseResponse<List<Integer>>> deviceUserUnusableCategoryListGet();
 
     /*****************************************************************************/
     /*************************************香薰机******************************/
@@ -594,14 +608,14 @@ public interface HomeApiService {
      * @return
      */
     @GET("api/Device/Aromatherapy/Detail")
-    ResponseCall<BaseResponse<AromatherapyEntity>> deviceAromatherapyDetailGet(@Query("deviceId") int deviceId);
+    Observable<BaseResponse<AromatherapyEntity>> deviceAromatherapyDetailGet(@Query("deviceId") int deviceId);
 
     /**
      * 设置智能香薰机
      * @return
      */
     @POST("api/Device/Aromatherapy/SendSet")
-    ResponseCall<BaseResponse> deviceAromatherapySendSet(@Body RequestBody body);
+    Observable<BaseResponse> deviceAromatherapySendSet(@Body RequestBody body);
 
     /*****************************************************************************/
     /*************************************香薰机----ZM******************************/
@@ -613,7 +627,7 @@ public interface HomeApiService {
      * @return
      */
     @GET("api/Device/Aromatherapy/ZM/Detail")
-    ResponseCall<BaseResponse<ZMAromatherapyEntity>> deviceZMAromatherapyDetailGet(@Query("deviceId") int deviceId);
+    Observable<BaseResponse<ZMAromatherapyEntity>> deviceZMAromatherapyDetailGet(@Query("deviceId") int deviceId);
 
 
     /**
@@ -621,7 +635,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/Device/Aromatherapy/ZM/SendSet")
-    ResponseCall<BaseResponse> deviceZMAromatherapySendSet(@Body RequestBody body);
+    Observable<BaseResponse> deviceZMAromatherapySendSet(@Body RequestBody body);
 
     /**
      * 资源上传接口
@@ -629,7 +643,7 @@ public interface HomeApiService {
      */
     @Multipart
     @POST("api/Scaffold/Resource/Upload")
-    ResponseCall<BaseResponse<ResourceUploadEntity>> resourceUploadPost(@Part MultipartBody.Part requestFile, @Part("ResourceCategory") int resourceCategory, @Part("ResourceName") String resourceName);
+    Observable<BaseResponse<ResourceUploadEntity>> resourceUploadPost(@Part MultipartBody.Part requestFile, @Part("ResourceCategory") int resourceCategory, @Part("ResourceName") String resourceName);
 
     /*****************************************************************************/
     /*************************************消息中心******************************/
@@ -639,21 +653,21 @@ public interface HomeApiService {
      * @return
      */
     @GET("api/Message/PageList")
-    ResponseCall<BaseResponse<MessageEntity<MessageSystemEntity>>> messagePageListGet(@Query("PageIndex") int index, @Query("PageSize") int size);
+    Observable<BaseResponse<MessageEntity<MessageSystemEntity>>> messagePageListGet(@Query("PageIndex") int index, @Query("PageSize") int size);
     
     /**
      * 消息列表-待处理报警
      * @return
      */
     @GET("api/Message/Alarm/PageList")
-    ResponseCall<BaseResponse<MessageEntity<MessageNotifyEntity>>> messageAlarmPageListGet(@Query("SpaceId") int spaceId, @Query("PageIndex") int index, @Query("PageSize") int size);
+    Observable<BaseResponse<MessageEntity<MessageNotifyEntity>>> messageAlarmPageListGet(@Query("SpaceId") int spaceId, @Query("PageIndex") int index, @Query("PageSize") int size);
 
     /**
      * 设置消息的处理阶段
      * @return
      */
     @PUT("api/Message/SetProcess")
-    ResponseCall<BaseResponse> messageSetProcessPut(@Query("messageId") int messageId, @Query("deviceId") int deviceId, @Query("step") int step);
+    Observable<BaseResponse> messageSetProcessPut(@Query("messageId") int messageId, @Query("deviceId") int deviceId, @Query("step") int step);
 
     /**
      * 设置消息已读
@@ -661,7 +675,7 @@ public interface HomeApiService {
      * @return
      */
     @PUT("api/Message/SetRead")
-    ResponseCall<BaseResponse> messageSetRead(@Body RequestBody body);
+    Observable<BaseResponse> messageSetRead(@Body RequestBody body);
 
     /**
      * 消息列表-已处理的报警详情
@@ -671,7 +685,7 @@ public interface HomeApiService {
      * @return
      */
     @GET("api/Message/Alarm/HandledMessage")
-    ResponseCall<BaseResponse<MessageEntity<MessageReadEntity>>> messageAlarmHandledMessageGet(@Query("SpaceId") int spaceId, @Query("PageIndex") int index, @Query("PageSize") int size);
+    Observable<BaseResponse<MessageEntity<MessageReadEntity>>> messageAlarmHandledMessageGet(@Query("SpaceId") int spaceId, @Query("PageIndex") int index, @Query("PageSize") int size);
 
     /*****************************************************************************/
     /*************************************操作纪录******************************/
@@ -682,5 +696,5 @@ public interface HomeApiService {
      * @return
      */
     @GET("api/Device/Log/List")
-    ResponseCall<BaseResponse<DeviceLogEntity>> deviceLogListGet(@Query("DeviceId") int deviceId, @Query("PageIndex") int index, @Query("PageSize") int size);
+    Observable<BaseResponse<DeviceLogEntity>> deviceLogListGet(@Query("DeviceId") int deviceId, @Query("PageIndex") int index, @Query("PageSize") int size);
 }

@@ -7,6 +7,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
@@ -41,6 +42,7 @@ public class RetrofitManager {
         OkHttpClient client = mOkBuilder.build();
         // ApiConstants.BASE_URL is the base, but an absolute URL given through @Url replaces it.
         retrofit = new Retrofit.Builder().client(client)
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).baseUrl(ApiConstants.BASE_URL).build();
 
     }
