@@ -23,8 +23,8 @@ import unnamed.DeviceCodeUtils
 import com.clj.fastble.callback.BleScanCallback
 import unnamed.LogUtils
 import com.clj.fastble.callback.BleNotifyCallback
-import unnamed.OtaUpdateCallback
-import unnamed.OtaUpdater
+import unnamed.YmodemCallback
+import unnamed.YmodemUpdater
 import unnamed.ReflectUtils
 import com.clj.fastble.scan.BleScanner
 import com.clj.fastble.scan.BleScanRuleConfig
@@ -49,7 +49,7 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
     private val maxConnectCount = 2
     private val disconnectBleRunnable = Runnable { disConnectBle() }
     var isOtaUpdate = false
-    private var otaUpdateWork: OtaUpdater? = null
+    private var otaUpdateWork: YmodemUpdater? = null
 
     lateinit var bleNotifyCallback: BleNotifyCallback
     private var mBluetoothChangeReceiver: BroadcastReceiver? = null
@@ -438,7 +438,7 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
         val otaFilePath = "file://" + context.getCacheDir().getPath() + "/" + fileName
         LogUtils.i("path: "+otaFilePath)
 
-        val otaCallback = object : OtaUpdateCallback {
+        val otaCallback = object : YmodemCallback {
             override fun onFailed(reason: String) {
                 LogUtils.i("onFailed"+reason)
                 isOtaUpdate = false
@@ -469,7 +469,7 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
             }
         }
 
-        otaUpdateWork = OtaUpdater.Builder()
+        otaUpdateWork = YmodemUpdater.Builder()
             .with(context)
             .filePath(otaFilePath)
             .fileName(fileName)
