@@ -11,7 +11,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ObservableField;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.vallelia.home.entity.devices.HandDryerDeviceEntity;
@@ -55,8 +58,8 @@ public class HandDryerDeviceBinding extends HandDryerDeviceBindingBase {
     public final ConstraintLayout mRootView;
     public final TextView deviceTypeNoView;
     // listeners
-        public ChangeListener deviceNameWatcher;
-        public ChangeListener deviceTypeNoWatcher;
+        public InverseBindingListener deviceNameWatcher;
+        public InverseBindingListener deviceTypeNoWatcher;
     // dirty flag
      public long mDirtyFlags = -1L;
 
@@ -138,7 +141,7 @@ public class HandDryerDeviceBinding extends HandDryerDeviceBindingBase {
         this.arrowView4.setTag(null);
         setRootTag(root);
         // listeners
-        deviceNameWatcher = new ChangeListener(){
+        deviceNameWatcher = new InverseBindingListener(){
             @Override
             public void onChange() {
                 // InverseSetter: viewModel.deviceEntity.deviceName
@@ -173,7 +176,7 @@ public class HandDryerDeviceBinding extends HandDryerDeviceBindingBase {
             }
         };
         // Same as deviceNameWatcher, but writes the text of deviceTypeNoView into deviceTypeNo.
-        deviceTypeNoWatcher = new ChangeListener(){
+        deviceTypeNoWatcher = new InverseBindingListener(){
             @Override
             public void onChange() {
                 // InverseSetter: viewModel.deviceEntity.deviceTypeNo

@@ -820,7 +820,7 @@ class HandDryerDeviceActivity :
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
-        return R.layout.activity_hand_dryer_device
+        return R.layout.activity_hand_dryer_device_activity
     }
 
     override fun initVariableId(): Int {

@@ -16,6 +16,7 @@ import com.vallelia.common_base.utils.ColorUtils
 import unnamed.LogUtils
 import com.vallelia.common_base.utils.LocaleUtils
 import unnamed.ViewVisibilityUtils
+import unnamed.ClickListener
 import com.vallelia.common_base.utils.language.LanguageType
 import com.vallelia.home.R
 import com.vallelia.home.databinding.ActivityHandDryerLightSettingBinding
@@ -251,7 +252,7 @@ class HandDryerLightSettingActivity :
             mLightEffectPopup = DeviceParamsPickPopup(this).apply {
                 wheelViewDataList = dataList
                 dialogTitle = getString(R.string.select_activation_scene_effect)
-                saveClickListener = { position ->
+                saveClickListener = ClickListener { position ->
                     binding.tvLightEffect.text = dataList[position]
                     viewModel.deviceEntity.value?.let {
                         it.lightEffect = position
@@ -287,7 +288,7 @@ class HandDryerLightSettingActivity :
             mLightModePopup = DeviceParamsPickPopup(this).apply {
                 wheelViewDataList = dataList
                 dialogTitle = getString(R.string.select_light_status)
-                saveClickListener = { position ->
+                saveClickListener = ClickListener { position ->
                     binding.tvLightStatus.text = dataList[position]
                     viewModel.deviceEntity.value?.let {
                         if (position == 0) {

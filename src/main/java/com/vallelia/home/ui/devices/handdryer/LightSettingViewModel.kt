@@ -11,8 +11,8 @@ import com.vallelia.home.R
 import com.vallelia.home.entity.devices.HandDryerDeviceEntity
 import unnamed.ApiRepository
 import com.vallelia.home.ui.base.ToolbarViewModel
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Holds the entity the light settings screen edits. The toolbar's save text is turned into
@@ -31,8 +31,8 @@ class LightSettingViewModel(application: Application, model: ApiRepository) :
     /**
      * The activity observes this event to write the result and finish.
      */
-    override fun onRightTextClick() {
-        super.onRightTextClick()
+    override fun onAddClick() {
+        super.onAddClick()
         rightTextClickEvent.call()
     }
 
