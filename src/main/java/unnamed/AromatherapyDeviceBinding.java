@@ -11,7 +11,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ObservableField;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.vallelia.home.entity.devices.AromatherapyEntity;
@@ -30,10 +33,10 @@ public class AromatherapyDeviceBinding extends ViewDataBindingBase {
      * entity. Nothing is written when the view model, its deviceEntity field or the entity is
      * null.
      */
-    public AttrChangedListener deviceNameViewandroidTextAttrChanged = new AttrChangedListener() {
+    public InverseBindingListener deviceNameViewandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextBindingAdapter.getTextString(AromatherapyDeviceBinding.this.deviceNameView);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(AromatherapyDeviceBinding.this.deviceNameView);
             AromatherapyDeviceViewModel viewModel = AromatherapyDeviceBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNotNull = viewModel != null;
@@ -57,10 +60,10 @@ public class AromatherapyDeviceBinding extends ViewDataBindingBase {
      * Same reverse binding for deviceTypeNoView, writing through setDeviceTypeNo with the same
      * null checks.
      */
-    public AttrChangedListener deviceTypeNoViewandroidTextAttrChanged = new AttrChangedListener() {
+    public InverseBindingListener deviceTypeNoViewandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextBindingAdapter.getTextString(AromatherapyDeviceBinding.this.deviceTypeNoView);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(AromatherapyDeviceBinding.this.deviceTypeNoView);
             AromatherapyDeviceViewModel viewModel = AromatherapyDeviceBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNotNull = viewModel != null;
@@ -115,12 +118,12 @@ public class AromatherapyDeviceBinding extends ViewDataBindingBase {
         viewsWithIds.put(2131297363, 44);
     }
 
-    public AromatherapyDeviceBinding(BindingComponent bindingComponent, View root) {
+    public AromatherapyDeviceBinding(DataBindingComponent bindingComponent, View root) {
         // 45 must cover the highest slot the private constructor reads, which is 44.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 45, AromatherapyDeviceBinding.includes, AromatherapyDeviceBinding.viewsWithIds));
     }
 
-    private AromatherapyDeviceBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private AromatherapyDeviceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed fields, roleId and deviceEntity. Each cast must match
         // the view type at that slot in the layout, or construction fails with ClassCastException.
         super(bindingComponent, root, 2, (LottieAnimationView) bindings[27], (TextView) bindings[5], (FrameLayout) bindings[19], (ImageView) bindings[31], (ImageView) bindings[29], (ImageView) bindings[26], (ImageView) bindings[23], (ImageView) bindings[4], (ImageView) bindings[32], (ImageView) bindings[30], (ImageView) bindings[22], (ImageView) bindings[1], (ConstraintLayout) bindings[24], (LinearLayout) bindings[38], (LinearLayout) bindings[28], (LinearLayout) bindings[8], (LinearLayout) bindings[10], (ConstraintLayout) bindings[6], (LinearLayout) bindings[34], (NestedScrollView) bindings[20], (Switch) bindings[12], (TextView) bindings[25], (TextView) bindings[37], (TextView) bindings[13], (TextView) bindings[18], (TextView) bindings[15], (TextView) bindings[39], (TextView) bindings[3], (TextView) bindings[21], (TextView) bindings[14], (TextView) bindings[2], (TextView) bindings[41], (TextView) bindings[40], (TextView) bindings[33], (TextView) bindings[16], (TextView) bindings[9], (TextView) bindings[7], (TextView) bindings[11], (TextView) bindings[35], (TextView) bindings[36], (View) bindings[42], (View) bindings[43], (View) bindings[44]);
@@ -412,15 +415,15 @@ public class AromatherapyDeviceBinding extends ViewDataBindingBase {
         if ((dirtyFlags & 14) != 0) {
 
             // deviceNameView and deviceNameSummaryView both show the same name.
-            TextBindingAdapter.setText(this.deviceTypeNoView, viewModelDeviceEntityDeviceTypeNo);
-            TextBindingAdapter.setText(this.deviceNameView, viewModelDeviceEntityDeviceName);
-            TextBindingAdapter.setText(this.deviceNameSummaryView, viewModelDeviceEntityDeviceName);
+            TextViewBindingAdapter.setText(this.deviceTypeNoView, viewModelDeviceEntityDeviceTypeNo);
+            TextViewBindingAdapter.setText(this.deviceNameView, viewModelDeviceEntityDeviceName);
+            TextViewBindingAdapter.setText(this.deviceNameSummaryView, viewModelDeviceEntityDeviceName);
         }
         // Watchers are attached only on full passes, not on every field or view model change.
         if ((dirtyFlags & 8) != 0) {
 
-            TextBindingAdapter.setTextWatcher(this.deviceTypeNoView, null, null, null, deviceTypeNoViewandroidTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.deviceNameView, null, null, null, deviceNameViewandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.deviceTypeNoView, null, null, null, deviceTypeNoViewandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.deviceNameView, null, null, null, deviceNameViewandroidTextAttrChanged);
         }
     }
 }

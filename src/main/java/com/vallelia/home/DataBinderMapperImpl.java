@@ -482,7 +482,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYAROMATHERAPYADVANCEDSETTING: {
           if ("layout/activity_aromatherapy_advanced_setting_0".equals(tag)) {
-            return new AromatherapyAdvancedSettingBinding(component, view);
+            return new unnamed.AromatherapyAdvancedSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_aromatherapy_advanced_setting is invalid. Received: " + tag);
         }

@@ -111,7 +111,7 @@ data class AromatherapyEntity(
                         // writeToParcel call above.
                         val planListLen = parcel.readInt()
                         for (index in 0 until planListLen) {
-                            add(AromatherapyWorkPlanEntity.createFromParcel(parcel))
+                            add(AromatherapyWorkPlanEntity.CREATOR.createFromParcel(parcel))
                         }
 
                     },

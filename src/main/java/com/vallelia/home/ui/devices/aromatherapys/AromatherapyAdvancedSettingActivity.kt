@@ -337,7 +337,7 @@ class AromatherapyAdvancedSettingActivity :
                 workPlanEntity.itemType = if (k == 0) WorkPlanEnum.TIME.itemType else
                     WorkPlanEnum.WORK_PLAN.itemType
                 if (k == 1)
-                    workPlanEntity.monday = 1
+                    workPlanEntity.isMonday = 1
                 list.add(workPlanEntity)
             }
 

@@ -221,7 +221,7 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
                         planEntity.itemType = WorkPlanEnum.WORK_PLAN.itemType
                     }
                     if (j == 1) {
-                        planEntity.monday = 1
+                        planEntity.isMonday = 1
                     }
                     dataList.add(planEntity)
                 }
