@@ -63,7 +63,7 @@ public abstract class FragmentPaperBoxModule002Binding extends ViewDataBinding {
     @NonNull
     public final TextView textView1;
     @NonNull
-    public final TextView textView10;
+    public final TextView tvDeviceTitle;
     @NonNull
     public final TextView textView11;
     @NonNull
@@ -104,7 +104,7 @@ public abstract class FragmentPaperBoxModule002Binding extends ViewDataBinding {
      * _localFieldCount is the number of observable fields the binding tracks. The views are
      * supplied by the binding that maps the layout.
      */
-    public FragmentPaperBoxModule002Binding(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView animationView, ConstraintLayout contentLayout, FrameLayout frameLayout, ImageView imageView1, ImageView imageView10, ImageView imageView11, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, ImageView imageView9, ConstraintLayout headerLayout, LinearLayout linearLayout1, LinearLayout linearLayout2, LinearLayout linearLayout3, NestedScrollView scrollView, TextView textView1, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, View view1, View view2, View view3) {
+    public FragmentPaperBoxModule002Binding(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView animationView, ConstraintLayout contentLayout, FrameLayout frameLayout, ImageView imageView1, ImageView imageView10, ImageView imageView11, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, ImageView imageView9, ConstraintLayout headerLayout, LinearLayout linearLayout1, LinearLayout linearLayout2, LinearLayout linearLayout3, NestedScrollView scrollView, TextView textView1, TextView tvDeviceTitle, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, View view1, View view2, View view3) {
         super(_bindingComponent, _root, _localFieldCount);
         this.animationView = animationView;
         this.contentLayout = contentLayout;
@@ -126,7 +126,7 @@ public abstract class FragmentPaperBoxModule002Binding extends ViewDataBinding {
         this.linearLayout3 = linearLayout3;
         this.scrollView = scrollView;
         this.textView1 = textView1;
-        this.textView10 = textView10;
+        this.tvDeviceTitle = tvDeviceTitle;
         this.textView11 = textView11;
         this.textView12 = textView12;
         this.textView13 = textView13;

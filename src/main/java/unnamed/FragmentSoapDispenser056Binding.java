@@ -116,21 +116,21 @@ public class FragmentSoapDispenser056Binding extends BaseSoapDispenserBinding {
         // Clears the tags mapBindings used to locate the bound views.
         this.modifyDeviceNameImage.setTag((Object) null);
         this.headerImage.setTag((Object) null);
-        this.cleanReminderLayout.setTag((Object) null);
+        this.layoutCleanReminder.setTag((Object) null);
         this.consumableTypeLayout.setTag((Object) null);
         this.totalUseLengthLayout.setTag((Object) null);
         this.rootLayout = (ConstraintLayout) objects[0];
         this.rootLayout.setTag((Object) null);
-        this.statusSwitch.setTag((Object) null);
-        this.cleanReminderText.setTag((Object) null);
-        this.consumableTypeText.setTag((Object) null);
+        this.switchCleanReminder.setTag((Object) null);
+        this.tvCleanReminder.setTag((Object) null);
+        this.tvGoodsName.setTag((Object) null);
         this.deleteDeviceText.setTag((Object) null);
         this.bulkSettingText.setTag((Object) null);
         this.deviceTypeNoText.setTag((Object) null);
-        this.deviceNameText.setTag((Object) null);
-        this.deviceRoomText.setTag((Object) null);
-        this.deviceNameTitle.setTag((Object) null);
-        this.offStatusText.setTag((Object) null);
+        this.tvDeviceName.setTag((Object) null);
+        this.tvDeviceRoom.setTag((Object) null);
+        this.tvDeviceTitle.setTag((Object) null);
+        this.tvOnOffStatus.setTag((Object) null);
         this.adminArrowText.setTag((Object) null);
         this.setRootTag(root);
         this.invalidateAll();
@@ -342,14 +342,14 @@ public class FragmentSoapDispenser056Binding extends BaseSoapDispenserBinding {
         // isEditAble.
         if ((flag & 0xdL) != 0L) {
             this.modifyDeviceNameImage.setVisibility(editVisibility);
-            ClickBindingAdapter.onClickCommand(this.cleanReminderLayout, cleanClick, false);
+            ClickBindingAdapter.onClickCommand(this.layoutCleanReminder, cleanClick, false);
             ClickBindingAdapter.onClickCommand(this.consumableTypeLayout, consumableTypeClick, false);
-            this.statusSwitch.setClickable(switchEnabled);
-            this.statusSwitch.setFocusable(switchEnabled);
-            DeviceIconHelper.setEndDrawableIsShow(this.consumableTypeText, editVisibility);
+            this.switchCleanReminder.setClickable(switchEnabled);
+            this.switchCleanReminder.setFocusable(switchEnabled);
+            DeviceIconHelper.setEndDrawableIsShow(this.tvGoodsName, editVisibility);
             this.deleteDeviceText.setVisibility(deleteVisibility);
             this.bulkSettingText.setVisibility(editVisibility);
-            ClickBindingAdapter.onClickCommand(this.deviceRoomText, roomClick, false);
+            ClickBindingAdapter.onClickCommand(this.tvDeviceRoom, roomClick, false);
             DeviceIconHelper.setEndDrawableIsShow(this.adminArrowText, editVisibility);
         }
         if ((flag & 0xcL) != 0L) {
@@ -358,23 +358,23 @@ public class FragmentSoapDispenser056Binding extends BaseSoapDispenserBinding {
             ClickBindingAdapter.onClickCommand(this.totalUseLengthLayout, totalUseLengthCommand, false);
             ClickBindingAdapter.onClickCommand(this.deleteDeviceText, deleteDeviceCommand, false);
             ClickBindingAdapter.onClickCommand(this.bulkSettingText, makeBulkSettingCommand, false);
-            ClickBindingAdapter.onClickCommand(this.offStatusText, offStatusCommand, false);
+            ClickBindingAdapter.onClickCommand(this.tvOnOffStatus, offStatusCommand, false);
         }
         if ((flag & 0xeL) != 0L) {
             // Runs after the click commands are set, so this clickable value is the one that
             // stays. It follows the tip status, not the role.
-            this.cleanReminderLayout.setClickable(cleanReminderClickable);
+            this.layoutCleanReminder.setClickable(cleanReminderClickable);
             TextBindingAdapter.setText(this.deviceTypeNoText, deviceTypeNo);
-            TextBindingAdapter.setText(this.deviceNameText, deviceName);
-            TextBindingAdapter.setText(this.deviceNameTitle, deviceName);
+            TextBindingAdapter.setText(this.tvDeviceName, deviceName);
+            TextBindingAdapter.setText(this.tvDeviceTitle, deviceName);
         }
         if ((0xfL & flag) != 0L) {
-            DeviceIconHelper.setEndDrawableIsShow(this.cleanReminderText, cleanTipVisibility);
+            DeviceIconHelper.setEndDrawableIsShow(this.tvCleanReminder, cleanTipVisibility);
         }
         // The watcher is attached only on a full invalidation, which happens once in the
         // constructor and on each later invalidateAll.
         if ((flag & 8L) != 0L) {
-            TextBindingAdapter.setTextWatcher(this.deviceNameText, null, null, null, this.deviceNameWatcher);
+            TextBindingAdapter.setTextWatcher(this.tvDeviceName, null, null, null, this.deviceNameWatcher);
         }
     }
 

@@ -92,7 +92,7 @@ public class InductionPaperBoxBinding extends FragmentBindingBase  {
             public void onChange() {
                 // The edit is written back only when the model, field and entity are all non-null;
                 // otherwise it is dropped.
-                String textString = TextBindingAdapter.getTextString(InductionPaperBoxBinding.this.deviceNameText);
+                String textString = TextBindingAdapter.getTextString(InductionPaperBoxBinding.this.tvDeviceName);
                 InductionPaperBoxDeviceViewModel model = InductionPaperBoxBinding.this.viewModel;
                 if(model != null) {
                     ObservableField<InductionPaperBoxEntity> deviceEntity = model.getDeviceEntity();
@@ -121,25 +121,25 @@ public class InductionPaperBoxBinding extends FragmentBindingBase  {
                 }
             }
         };
-        this.paperTestText.setTag(null);
+        this.btnBluetoothState.setTag(null);
         this.modifyNameImage.setTag(null);
         this.headerImage.setTag(null);
-        this.cleanReminderLayout.setTag(null);
+        this.layoutCleanReminder.setTag(null);
         this.remainThresholdLayout.setTag(null);
         this.gearLengthLayout.setTag(null);
         this.totalUseLengthLayout.setTag(null);
         this.rootView = (ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
-        this.controlSwitch.setTag(null);
-        this.cleanReminderText.setTag(null);
+        this.switchCleanReminder.setTag(null);
+        this.tvCleanReminderCount.setTag(null);
         this.deleteDeviceText.setTag(null);
         this.bulkSettingText.setTag(null);
-        this.deviceNameText.setTag(null);
-        this.deviceRoomText.setTag(null);
-        this.titleText.setTag(null);
+        this.tvDeviceName.setTag(null);
+        this.tvRoom.setTag(null);
+        this.tvDeviceTitle.setTag(null);
         this.deviceTypeNoText.setTag(null);
-        this.gearLengthText.setTag(null);
-        this.remainThresholdText.setTag(null);
+        this.tvGearLength.setTag(null);
+        this.tvRemainThreshold.setTag(null);
         this.deviceInfoText.setTag(null);
         this.setRootTag(root);
         // invalidateAll runs last so the first pass sees every view and both watchers.
@@ -364,7 +364,7 @@ public class InductionPaperBoxBinding extends FragmentBindingBase  {
         }
         // Click handlers are rebound only when the model changed or on a full pass.
         if((dirty & 0xcL) != 0L) {
-            ClickBindingAdapter.onClickCommand(this.paperTestText, paperTestCommand, false);
+            ClickBindingAdapter.onClickCommand(this.btnBluetoothState, paperTestCommand, false);
             ClickBindingAdapter.onClickCommand(this.modifyNameImage, modifyDeviceNameCommand, false);
             ClickBindingAdapter.onClickCommand(this.headerImage, headerClickCommand, false);
             ClickBindingAdapter.onClickCommand(this.totalUseLengthLayout, totalUseLengthCommand, false);
@@ -373,33 +373,33 @@ public class InductionPaperBoxBinding extends FragmentBindingBase  {
         }
         if((dirty & 0xdL) != 0L) {
             this.modifyNameImage.setVisibility(manageVisibility);
-            ClickBindingAdapter.onClickCommand(this.cleanReminderLayout, cleanReminderClick, false);
+            ClickBindingAdapter.onClickCommand(this.layoutCleanReminder, cleanReminderClick, false);
             ClickBindingAdapter.onClickCommand(this.remainThresholdLayout, remainThresholdClick, false);
             ClickBindingAdapter.onClickCommand(this.gearLengthLayout, gearLengthClick, false);
-            this.controlSwitch.setClickable(switchEnabled);
-            this.controlSwitch.setFocusable(switchEnabled);
+            this.switchCleanReminder.setClickable(switchEnabled);
+            this.switchCleanReminder.setFocusable(switchEnabled);
             this.deleteDeviceText.setVisibility(deleteVisibility);
             this.bulkSettingText.setVisibility(manageVisibility);
-            ClickBindingAdapter.onClickCommand(this.deviceRoomText, deviceRoomClick, false);
-            DeviceIconHelper.setEndDrawableIsShow(this.gearLengthText, manageVisibility);
-            DeviceIconHelper.setEndDrawableIsShow(this.remainThresholdText, manageVisibility);
+            ClickBindingAdapter.onClickCommand(this.tvRoom, deviceRoomClick, false);
+            DeviceIconHelper.setEndDrawableIsShow(this.tvGearLength, manageVisibility);
+            DeviceIconHelper.setEndDrawableIsShow(this.tvRemainThreshold, manageVisibility);
             DeviceIconHelper.setEndDrawableIsShow(this.deviceInfoText, manageVisibility);
         }
         if((dirty & 0xeL) != 0L) {
             // Clickability follows the clean tip status alone. The click command itself is null
             // for non-managers.
-            this.cleanReminderLayout.setClickable(cleanTipEnabled);
-            TextBindingAdapter.setText(this.deviceNameText, deviceName);
-            TextBindingAdapter.setText(this.titleText, deviceName);
+            this.layoutCleanReminder.setClickable(cleanTipEnabled);
+            TextBindingAdapter.setText(this.tvDeviceName, deviceName);
+            TextBindingAdapter.setText(this.tvDeviceTitle, deviceName);
             TextBindingAdapter.setText(this.deviceTypeNoText, deviceTypeNo);
         }
         if((0xfL & dirty) != 0L) {
-            DeviceIconHelper.setEndDrawableIsShow(this.cleanReminderText, cleanReminderVisibility);
+            DeviceIconHelper.setEndDrawableIsShow(this.tvCleanReminderCount, cleanReminderVisibility);
         }
         // The text watchers are attached only on a full pass. They read viewModel at call time, so
         // a later setViewModel needs no reattachment.
         if((dirty & 8L) != 0L) {
-            TextBindingAdapter.setTextWatcher(this.deviceNameText, null, null, null, this.deviceNameWatcher);
+            TextBindingAdapter.setTextWatcher(this.tvDeviceName, null, null, null, this.deviceNameWatcher);
             TextBindingAdapter.setTextWatcher(this.deviceTypeNoText, null, null, null, this.deviceTypeNoWatcher);
         }
     }

@@ -150,7 +150,7 @@ public abstract class PaperBoxModuleBinding extends ViewDataBinding {
   public final TextView text13;
 
   @NonNull
-  public final TextView text14;
+  public final TextView tvDeviceTitle;
 
   @NonNull
   public final TextView text15;
@@ -215,7 +215,7 @@ public abstract class PaperBoxModuleBinding extends ViewDataBinding {
       LinearLayout row4, LinearLayout row5, LinearLayout row6, NestedScrollView scrollView,
       TextView text1, TextView text2, TextView text3, TextView text4, TextView text5, TextView text6,
       TextView text7, TextView text8, TextView text9, TextView text10, TextView text11,
-      TextView text12, TextView text13, TextView text14, TextView text15, TextView text16,
+      TextView text12, TextView text13, TextView tvDeviceTitle, TextView text15, TextView text16,
       TextView text17, TextView text18, TextView text19, TextView text20, TextView text21,
       TextView text22, TextView text23, View divider1, View divider2,
       View divider3) {
@@ -262,7 +262,7 @@ public abstract class PaperBoxModuleBinding extends ViewDataBinding {
     this.text11 = text11;
     this.text12 = text12;
     this.text13 = text13;
-    this.text14 = text14;
+    this.tvDeviceTitle = tvDeviceTitle;
     this.text15 = text15;
     this.text16 = text16;
     this.text17 = text17;

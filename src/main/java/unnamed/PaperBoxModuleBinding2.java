@@ -123,7 +123,7 @@ public class PaperBoxModuleBinding2 extends FragmentPaperBoxModule002Binding {
         textView6.setTag(null);
         textView7.setTag(null);
         textView9.setTag(null);
-        textView10.setTag(null);
+        tvDeviceTitle.setTag(null);
         textView14.setTag(null);
         textView15.setTag(null);
         setRootTag(root);
@@ -318,8 +318,8 @@ public class PaperBoxModuleBinding2 extends FragmentPaperBoxModule002Binding {
         if (((dirtyFlags & 14) != 0)) {
             TextBindingAdapter.setText(textView6, deviceTypeNo);
             TextBindingAdapter.setText(textView7, deviceName);
-            // The device name fills both textView7 and textView10.
-            TextBindingAdapter.setText(textView10, deviceName);
+            // The device name fills both textView7 and tvDeviceTitle.
+            TextBindingAdapter.setText(tvDeviceTitle, deviceName);
         }
         // Watchers attach only on a full rebind (bit 8), so they are set once per invalidateAll
         // rather than on every data change.

@@ -209,7 +209,7 @@ public class PaperBoxModuleBindingImpl extends PaperBoxModuleBinding  {
         this.text11.setTag(null);
         this.text12.setTag(null);
         this.deviceRoomText.setTag(null);
-        this.text14.setTag(null);
+        this.tvDeviceTitle.setTag(null);
         this.deviceTitle.setTag(null);
         this.text19.setTag(null);
         this.text20.setTag(null);
@@ -493,7 +493,7 @@ public class PaperBoxModuleBindingImpl extends PaperBoxModuleBinding  {
                 ClickBindingAdapter.onClickCommand(this.text6, viewModelDeleteDeviceCommand, false);
                 ClickBindingAdapter.onClickCommand(this.text7, viewModelMakeBulkSettingCommand, false);
         }
-        // deviceName goes to both text10 and text14, so both show the same source.
+        // deviceName goes to both text10 and tvDeviceTitle, so both show the same source.
         if ((dirtyFlags & 0xeL) != 0) {
 
                 this.firstTextView.setVisibility(viewModelDeviceEntityDeviceNo2VisibleOrGone);
@@ -507,7 +507,7 @@ public class PaperBoxModuleBindingImpl extends PaperBoxModuleBinding  {
                 // This is the opposite of the four visibility calls above: text12 shows exactly
                 // when deviceNo2 is non-null.
                 this.text12.setVisibility(viewModelDeviceEntityDeviceNo2GoneOrVisible);
-                TextViewBindingAdapter.setText(this.text14, viewModelDeviceEntityDeviceName);
+                TextViewBindingAdapter.setText(this.tvDeviceTitle, viewModelDeviceEntityDeviceName);
         }
         // Only a full invalidate sets 0x8, so the watchers are attached once, not again on each
         // view model or field change.

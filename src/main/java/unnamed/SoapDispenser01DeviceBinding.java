@@ -310,20 +310,20 @@ public class SoapDispenser01DeviceBinding extends DeviceBindingBase{
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.editNameIcon.setVisibility(viewModelRoleIdGetValue1);
-            ClickBindingAdapter.onClickCommand(this.cleanReminderLayout, viewModelCleanReminderCommand, false);
+            ClickBindingAdapter.onClickCommand(this.llCleanReminder, viewModelCleanReminderCommand, false);
             ClickBindingAdapter.onClickCommand(this.consumableTypeLayout, viewModelConsumableTypeCommand, false);
             ClickBindingAdapter.onClickCommand(this.distanceDetectionLayout, viewModelDistanceDetectionCommand, false);
-            ClickBindingAdapter.onClickCommand(this.remainThresholdLayout, viewModelRemainThresholdSettingCommand, false);
+            ClickBindingAdapter.onClickCommand(this.llRemainThreshold, viewModelRemainThresholdSettingCommand, false);
             // The switch takes taps and focus only for role 1.
-            this.switch1.setClickable(androidxDatabindingViewDataBindingSafeUnboxViewModelRoleIdGetValue2);
-            this.switch1.setFocusable(androidxDatabindingViewDataBindingSafeUnboxViewModelRoleIdGetValue2);
+            this.switchCleanTip.setClickable(androidxDatabindingViewDataBindingSafeUnboxViewModelRoleIdGetValue2);
+            this.switchCleanTip.setFocusable(androidxDatabindingViewDataBindingSafeUnboxViewModelRoleIdGetValue2);
             // Every end drawable toggled here uses the GONE value for roles other than 1.
-            DeviceIconHelper.setEndDrawableIsShow(this.textView4, viewModelRoleIdGetValue1);
-            DeviceIconHelper.setEndDrawableIsShow(this.textView6, viewModelRoleIdGetValue1);
+            DeviceIconHelper.setEndDrawableIsShow(this.tvConsumableType, viewModelRoleIdGetValue1);
+            DeviceIconHelper.setEndDrawableIsShow(this.tvDetectionMode, viewModelRoleIdGetValue1);
             this.textView8.setVisibility(viewModelRoleIdGetValue);
             this.textView9.setVisibility(viewModelRoleIdGetValue1);
-            ClickBindingAdapter.onClickCommand(this.textView11, viewModelModifyDeviceRoomCommand, false);
-            DeviceIconHelper.setEndDrawableIsShow(this.wash1, viewModelRoleIdGetValue1);
+            ClickBindingAdapter.onClickCommand(this.tvRoom, viewModelModifyDeviceRoomCommand, false);
+            DeviceIconHelper.setEndDrawableIsShow(this.tvRemainThreshold, viewModelRoleIdGetValue1);
             DeviceIconHelper.setEndDrawableIsShow(this.wash2, viewModelRoleIdGetValue1);
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -331,25 +331,25 @@ public class SoapDispenser01DeviceBinding extends DeviceBindingBase{
             ClickBindingAdapter.onClickCommand(this.backIcon, viewModelBackCommand, false);
             ClickBindingAdapter.onClickCommand(this.textView8, viewModelDeleteDeviceCommand, false);
             ClickBindingAdapter.onClickCommand(this.textView9, viewModelMakeBulkSettingCommand, false);
-            ClickBindingAdapter.onClickCommand(this.title2, viewModelOffStatusCommand, false);
+            ClickBindingAdapter.onClickCommand(this.tvOnOff, viewModelOffStatusCommand, false);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // The clean reminder row is clickable whenever the entity's clean tip status is 1,
             // whatever the role. Its click command is still null for roles other than 1.
-            this.cleanReminderLayout.setClickable(androidxDatabindingViewDataBindingSafeUnboxViewModelDeviceEntityGetCleanTipStatus);
+            this.llCleanReminder.setClickable(androidxDatabindingViewDataBindingSafeUnboxViewModelDeviceEntityGetCleanTipStatus);
             TextBindingAdapter.setText(this.deviceTypeText, viewModelDeviceEntityGetDeviceTypeNo);
-            TextBindingAdapter.setText(this.textViewMsg, viewModelDeviceEntityGetDeviceName);
-            TextBindingAdapter.setText(this.deviceNameTitle, viewModelDeviceEntityGetDeviceName);
+            TextBindingAdapter.setText(this.tvDeviceName, viewModelDeviceEntityGetDeviceName);
+            TextBindingAdapter.setText(this.tvDeviceTitle, viewModelDeviceEntityGetDeviceName);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // read androidxDatabindingViewDataBindingSafeUnboxViewModelDeviceEntityGetCleanTipStatus1 ? View.VISIBLE : View.GONE
             androidxDatabindingViewDataBindingSafeUnboxViewModelRoleIdGetValue3 = (androidxDatabindingViewDataBindingSafeUnboxViewModelDeviceEntityGetCleanTipStatus1 ? 0 : 8);
-            DeviceIconHelper.setEndDrawableIsShow(this.textView10, androidxDatabindingViewDataBindingSafeUnboxViewModelRoleIdGetValue3);
+            DeviceIconHelper.setEndDrawableIsShow(this.tvCleanReminderValue, androidxDatabindingViewDataBindingSafeUnboxViewModelRoleIdGetValue3);
         }
         // The watcher is attached only on a full refresh, so replacing the view model (0x4) does
         // not attach it again.
         if ((dirtyFlags & 0x8L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.textViewMsg, null, null, null, deviceNameWatcher);
+            TextBindingAdapter.setTextWatcher(this.tvDeviceName, null, null, null, deviceNameWatcher);
         }
     }
     @Override
@@ -426,7 +426,7 @@ public class SoapDispenser01DeviceBinding extends DeviceBindingBase{
         return false;
     }
     /**
-     * Reverse direction of the device name binding: it copies the text in textViewMsg into the
+     * Reverse direction of the device name binding: it copies the text in tvDeviceName into the
      * current entity's device name. It does nothing if the view model, the field or the entity is
      * null. It writes into the entity held by the field rather than replacing the field value, so
      * it does not mark bit 0x2.
@@ -434,7 +434,7 @@ public class SoapDispenser01DeviceBinding extends DeviceBindingBase{
     public ChangeListener deviceNameWatcher = new ChangeListener(){
         @Override
         public void onChange(){
-            String lAssignment = TextBindingAdapter.getTextString(SoapDispenser01DeviceBinding.this.textViewMsg) ;
+            String lAssignment = TextBindingAdapter.getTextString(SoapDispenser01DeviceBinding.this.tvDeviceName) ;
             SoapDispenser01ViewModel lViewModel = SoapDispenser01DeviceBinding.this.mViewModel ;
             if((lViewModel) != (null)){
                 ObservableField<SoapDispenser01Entity> lViewModelGetDeviceEntity = lViewModel.getDeviceEntity() ;
@@ -468,24 +468,24 @@ public class SoapDispenser01DeviceBinding extends DeviceBindingBase{
         // are held here.
         this.editNameIcon.setTag(null);
         this.backIcon.setTag(null);
-        this.cleanReminderLayout.setTag(null);
+        this.llCleanReminder.setTag(null);
         this.consumableTypeLayout.setTag(null);
         this.distanceDetectionLayout.setTag(null);
-        this.remainThresholdLayout.setTag(null);
+        this.llRemainThreshold.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.switch1.setTag(null);
-        this.textView10.setTag(null);
-        this.textView4.setTag(null);
-        this.textView6.setTag(null);
+        this.switchCleanTip.setTag(null);
+        this.tvCleanReminderValue.setTag(null);
+        this.tvConsumableType.setTag(null);
+        this.tvDetectionMode.setTag(null);
         this.textView8.setTag(null);
         this.textView9.setTag(null);
         this.deviceTypeText.setTag(null);
-        this.textViewMsg.setTag(null);
-        this.textView11.setTag(null);
-        this.deviceNameTitle.setTag(null);
-        this.title2.setTag(null);
-        this.wash1.setTag(null);
+        this.tvDeviceName.setTag(null);
+        this.tvRoom.setTag(null);
+        this.tvDeviceTitle.setTag(null);
+        this.tvOnOff.setTag(null);
+        this.tvRemainThreshold.setTag(null);
         this.wash2.setTag(null);
         setRootTag(root);
         // Schedules the first full pass.

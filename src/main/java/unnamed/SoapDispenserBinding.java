@@ -30,15 +30,15 @@ public abstract class SoapDispenserBinding extends ViewDataBinding {
      * Arguments are positional. A subclass that passes two same-typed views in swapped order fills
      * the wrong fields with no error.
      */
-    public SoapDispenserBinding(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView animationView, ConstraintLayout contentLayout, FrameLayout frameLayout, ImageView iconImage, ImageView iconImage2, ImageView iconImage3, ImageView iconImage4, ImageView iconImage5, ImageView iconImage6, ImageView iconImage7, ImageView iconImage8, ImageView iconImage9, ImageView iconImage10, ImageView iconImage11, ImageView iconImage12, ConstraintLayout infoLayout, LinearLayout actionRow, ConstraintLayout nameLayout, ConstraintLayout resetLayout, LinearLayout buttonRow, ConstraintLayout settingsLayout, NestedScrollView scrollContainer, ProgressBar progressBar, Switch enableSwitch, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView17, TextView textView18, TextView textView19, TextView textView20, TextView textView21, TextView textView22, View dividerOne, View dividerTwo, View dividerThree) {
+    public SoapDispenserBinding(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView animationView, ConstraintLayout contentLayout, FrameLayout frameLayout, ImageView iconImage, ImageView ivRemainState, ImageView ivCell, ImageView iconImage4, ImageView iconImage5, ImageView iconImage6, ImageView iconImage7, ImageView iconImage8, ImageView iconImage9, ImageView iconImage10, ImageView iconImage11, ImageView iconImage12, ConstraintLayout infoLayout, LinearLayout actionRow, ConstraintLayout nameLayout, ConstraintLayout resetLayout, LinearLayout buttonRow, ConstraintLayout settingsLayout, NestedScrollView scrollContainer, ProgressBar progressBar, Switch enableSwitch, TextView tvDeviceId, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView tvDeviceTitle, TextView textView16, TextView textView17, TextView textView18, TextView textView19, TextView textView20, TextView textView21, TextView textView22, View dividerOne, View dividerTwo, View dividerThree) {
         super(_bindingComponent, _root, _localFieldCount);
         this.animationView = animationView;
         this.contentLayout = contentLayout;
         this.frameLayout = frameLayout;
         // The parameter iconImage fills the field iconImage1.
         this.iconImage1 = iconImage;
-        this.iconImage2 = iconImage2;
-        this.iconImage3 = iconImage3;
+        this.ivRemainState = ivRemainState;
+        this.ivCell = ivCell;
         this.iconImage4 = iconImage4;
         this.iconImage5 = iconImage5;
         this.iconImage6 = iconImage6;
@@ -57,7 +57,7 @@ public abstract class SoapDispenserBinding extends ViewDataBinding {
         this.scrollContainer = scrollContainer;
         this.progressBar = progressBar;
         this.enableSwitch = enableSwitch;
-        this.textView1 = textView1;
+        this.tvDeviceId = tvDeviceId;
         this.textView2 = textView2;
         this.textView3 = textView3;
         this.textView4 = textView4;
@@ -71,7 +71,7 @@ public abstract class SoapDispenserBinding extends ViewDataBinding {
         this.textView12 = textView12;
         this.textView13 = textView13;
         this.textView14 = textView14;
-        this.textView15 = textView15;
+        this.tvDeviceTitle = tvDeviceTitle;
         this.textView16 = textView16;
         this.textView17 = textView17;
         this.textView18 = textView18;
@@ -98,8 +98,8 @@ public abstract class SoapDispenserBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
     public final FrameLayout frameLayout;
     public final ImageView iconImage1;
-    public final ImageView iconImage2;
-    public final ImageView iconImage3;
+    public final ImageView ivRemainState;
+    public final ImageView ivCell;
     public final ImageView iconImage4;
     public final ImageView iconImage5;
     public final ImageView iconImage6;
@@ -118,7 +118,7 @@ public abstract class SoapDispenserBinding extends ViewDataBinding {
     public final NestedScrollView scrollContainer;
     public final ProgressBar progressBar;
     public final Switch enableSwitch;
-    public final TextView textView1;
+    public final TextView tvDeviceId;
     public final TextView textView2;
     public final TextView textView3;
     public final TextView textView4;
@@ -132,7 +132,7 @@ public abstract class SoapDispenserBinding extends ViewDataBinding {
     public final TextView textView12;
     public final TextView textView13;
     public final TextView textView14;
-    public final TextView textView15;
+    public final TextView tvDeviceTitle;
     public final TextView textView16;
     public final TextView textView17;
     public final TextView textView18;

@@ -144,7 +144,7 @@ public class SoapDispenserSettingsBinding extends SoapDispenserBinding  {
         this.textView11.setTag(null);
         this.textView12.setTag(null);
         this.textView14.setTag(null);
-        this.textView15.setTag(null);
+        this.tvDeviceTitle.setTag(null);
         this.textView19.setTag(null);
         this.textView20.setTag(null);
         // This marks the root with this binding so the binding can later be looked up from the
@@ -561,10 +561,10 @@ public class SoapDispenserSettingsBinding extends SoapDispenserBinding  {
         if ((mDirtyFlags & 0xEL) != 0L)
         {
             this.infoLayout.setClickable(infoClickable);
-            // textView12 and textView15 both show the device name. A null entity gives null texts.
+            // textView12 and tvDeviceTitle both show the device name. A null entity gives null texts.
             ca2.setText(this.textView11, deviceTypeNo);
             ca2.setText(this.textView12, deviceName);
-            ca2.setText(this.textView15, deviceName);
+            ca2.setText(this.tvDeviceTitle, deviceName);
         }
 
         if ((mDirtyFlags & 0xFL) != 0L)

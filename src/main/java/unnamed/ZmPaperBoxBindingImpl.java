@@ -141,11 +141,11 @@ public class ZmPaperBoxBindingImpl extends ZmBindingBase  {
                 , (View) bindings[59]
         );
         // Clears the tags mapBindings used to locate these views.
-        this.paperTestText.setTag(null);
-        this.lockStatusImage.setTag(null);
+        this.layoutBleConnect.setTag(null);
+        this.ivLock.setTag(null);
         this.modifyDeviceNameImage.setTag(null);
         this.changeWorkModeImage.setTag(null);
-        this.cleanReminderLayout.setTag(null);
+        this.layoutCleanReminder.setTag(null);
         this.remainThresholdLayout.setTag(null);
         this.gearLengthLayout.setTag(null);
         this.totalUseLengthLayout.setTag(null);
@@ -154,17 +154,17 @@ public class ZmPaperBoxBindingImpl extends ZmBindingBase  {
         this.rootLayout.setTag(null);
         this.deviceTypeNoView = (TextView) bindings[20];
         this.deviceTypeNoView.setTag(null);
-        this.settingSwitch.setTag(null);
-        this.cleanReminderText.setTag(null);
+        this.switchCleanReminder.setTag(null);
+        this.tvCleanReminder.setTag(null);
         this.deleteDeviceText.setTag(null);
         this.bulkSettingText.setTag(null);
-        this.deviceNameText.setTag(null);
-        this.deviceRoomText.setTag(null);
-        this.deviceNameTitleText.setTag(null);
-        this.gearLengthText.setTag(null);
-        this.remainThresholdText.setTag(null);
+        this.tvDeviceName.setTag(null);
+        this.tvRoomName.setTag(null);
+        this.tvDeviceTitle.setTag(null);
+        this.tvGearLength.setTag(null);
+        this.tvRemainThreshold.setTag(null);
         this.deviceTypeLabelText.setTag(null);
-        this.workModelText.setTag(null);
+        this.tvUseMode.setTag(null);
         setRootTag(root);
         // Schedules the first full bind.
         invalidateAll();
@@ -521,8 +521,8 @@ public class ZmPaperBoxBindingImpl extends ZmBindingBase  {
         // Role-independent click bindings, rebound only when the view model is replaced or on a
         // full rebind.
         if ((dirtyFlags & 0xcL) != 0) {
-            ClickBindingAdapter.onClickCommand(this.paperTestText, viewModelPaperTestCommand, false);
-            ClickBindingAdapter.onClickCommand(this.lockStatusImage, viewModelChangeLockStatusCommand, false);
+            ClickBindingAdapter.onClickCommand(this.layoutBleConnect, viewModelPaperTestCommand, false);
+            ClickBindingAdapter.onClickCommand(this.ivLock, viewModelChangeLockStatusCommand, false);
             ClickBindingAdapter.onClickCommand(this.modifyDeviceNameImage, viewModelModifyDeviceNameCommand, false);
             ClickBindingAdapter.onClickCommand(this.changeWorkModeImage, viewModelClickChangeWorkModeCommand, false);
             ClickBindingAdapter.onClickCommand(this.totalUseLengthLayout, viewModelTotalUseLengthCommand, false);
@@ -534,38 +534,38 @@ public class ZmPaperBoxBindingImpl extends ZmBindingBase  {
         // focusable.
         if ((dirtyFlags & 0xdL) != 0) {
             this.modifyDeviceNameImage.setVisibility(roleVisibility);
-            ClickBindingAdapter.onClickCommand(this.cleanReminderLayout, viewModelCleanReminderCommand1, false);
+            ClickBindingAdapter.onClickCommand(this.layoutCleanReminder, viewModelCleanReminderCommand1, false);
             ClickBindingAdapter.onClickCommand(this.remainThresholdLayout, viewModelRemainThresholdSettingCommand1, false);
             ClickBindingAdapter.onClickCommand(this.gearLengthLayout, viewModelGearLengthCommand1, false);
             ClickBindingAdapter.onClickCommand(this.workModelLayout, viewModelWorkModelCommand1, false);
-            this.settingSwitch.setClickable(roleClickable);
-            this.settingSwitch.setFocusable(roleClickable);
+            this.switchCleanReminder.setClickable(roleClickable);
+            this.switchCleanReminder.setFocusable(roleClickable);
             this.deleteDeviceText.setVisibility(deleteDeviceVisibility);
             this.bulkSettingText.setVisibility(roleVisibility);
-            ClickBindingAdapter.onClickCommand(this.deviceRoomText, viewModelModifyDeviceRoomCommand1, false);
-            DeviceIconHelper.setEndDrawableIsShow(this.gearLengthText, roleVisibility);
-            DeviceIconHelper.setEndDrawableIsShow(this.remainThresholdText, roleVisibility);
+            ClickBindingAdapter.onClickCommand(this.tvRoomName, viewModelModifyDeviceRoomCommand1, false);
+            DeviceIconHelper.setEndDrawableIsShow(this.tvGearLength, roleVisibility);
+            DeviceIconHelper.setEndDrawableIsShow(this.tvRemainThreshold, roleVisibility);
             DeviceIconHelper.setEndDrawableIsShow(this.deviceTypeLabelText, roleVisibility);
-            DeviceIconHelper.setEndDrawableIsShow(this.workModelText, roleVisibility);
+            DeviceIconHelper.setEndDrawableIsShow(this.tvUseMode, roleVisibility);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // The clean-reminder row accepts clicks only while clean-tip status is 1, whatever the
             // role.
-            this.cleanReminderLayout.setClickable(viewModelDeviceEntityCleanTipStatusEQ1);
+            this.layoutCleanReminder.setClickable(viewModelDeviceEntityCleanTipStatusEQ1);
             TextViewBindingAdapter.setText(this.deviceTypeNoView, viewModelDeviceEntityDeviceTypeNo);
-            TextViewBindingAdapter.setText(this.deviceNameText, viewModelDeviceEntityDeviceName);
-            TextViewBindingAdapter.setText(this.deviceNameTitleText, viewModelDeviceEntityDeviceName);
+            TextViewBindingAdapter.setText(this.tvDeviceName, viewModelDeviceEntityDeviceName);
+            TextViewBindingAdapter.setText(this.tvDeviceTitle, viewModelDeviceEntityDeviceName);
         }
         // Watchers are attached only on a full rebind. They read the view model when the text
         // changes, so replacing the view model needs no reattach. On the first pass the texts are
         // set before the watchers are attached.
         if ((dirtyFlags & 0x8L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.deviceTypeNoView, null, null, null, deviceTypeNoWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.deviceNameText, null, null, null, deviceNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.tvDeviceName, null, null, null, deviceNameWatcher);
         }
         // This drawable depends on both role and entity, so it updates when any low bit is dirty.
         if ((dirtyFlags & 0xfL) != 0) {
-            DeviceIconHelper.setEndDrawableIsShow(this.cleanReminderText, cleanReminderDrawableVisibility);
+            DeviceIconHelper.setEndDrawableIsShow(this.tvCleanReminder, cleanReminderDrawableVisibility);
         }
     }
 }

@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.lottie.LottieAnimationView;
+import com.vallelia.home.ui.devices.inductionpaperbox.InductionPaperBoxDeviceViewModel;
+
+/** Views of layout activity_induction_pager_box_device, in the order its binding passes them; the subclass binds the view model. */
+public abstract class FragmentBindingBase extends ViewDataBinding {
+    public final LottieAnimationView ivBluetoothState;
+    public final TextView btnBluetoothState;
+    public final ConstraintLayout layoutContent;
+    public final FrameLayout layoutTop;
+    public final ImageView layoutRemainTip;
+    public final ImageView layoutPowerOffTip;
+    public final ImageView layoutFaultTip;
+    public final ImageView layoutPaperStatusTip;
+    public final ImageView ivOnlineStatus;
+    public final ImageView iv29;
+    public final ImageView iv26;
+    public final ImageView modifyNameImage;
+    public final ImageView iv35;
+    public final ImageView iv37;
+    public final ImageView iv33;
+    public final ImageView iv25;
+    public final ImageView headerImage;
+    public final ConstraintLayout layoutCleanReminder;
+    public final ConstraintLayout layoutExtra27;
+    public final LinearLayout layoutStatus31;
+    public final LinearLayout remainThresholdLayout;
+    public final ConstraintLayout layoutExtraSettings;
+    public final LinearLayout gearLengthLayout;
+    public final ConstraintLayout totalUseLengthLayout;
+    public final NestedScrollView scrollView;
+    public final Switch switchCleanReminder;
+    public final TextView tvDeviceNo;
+    public final TextView tvLastUpdateTime;
+    public final TextView tvTodayUseCount;
+    public final TextView tvTotalUseRoll;
+    public final TextView tvVersion;
+    public final TextView tvFirmwareVersion;
+    public final TextView tvRfid;
+    public final TextView tvCleanReminderCount;
+    public final TextView deleteDeviceText;
+    public final TextView bulkSettingText;
+    public final TextView tvRfidStatus;
+    public final TextView tvDeviceName;
+    public final TextView tvRfidUseCount;
+    public final TextView tvRoom;
+    public final TextView tvDeviceTitle;
+    public final TextView deviceTypeNoText;
+    public final TextView tvRfidUseLength;
+    public final TextView tv53;
+    public final TextView tvGearLength;
+    public final TextView tv38;
+    public final TextView tvRemainThreshold;
+    public final TextView tv45;
+    public final TextView tv46;
+    public final TextView tv48;
+    public final TextView tv50;
+    public final TextView deviceInfoText;
+    public final TextView tv40;
+    public final TextView tv42;
+    public final View divider55;
+    public final View divider56;
+    public final View divider57;
+    public InductionPaperBoxDeviceViewModel viewModel;
+
+    protected FragmentBindingBase(Object bindingComponent, View root, int localFieldCount, LottieAnimationView ivBluetoothState, TextView btnBluetoothState, ConstraintLayout layoutContent, FrameLayout layoutTop, ImageView layoutRemainTip, ImageView layoutPowerOffTip, ImageView layoutFaultTip, ImageView layoutPaperStatusTip, ImageView ivOnlineStatus, ImageView iv29, ImageView iv26, ImageView modifyNameImage, ImageView iv35, ImageView iv37, ImageView iv33, ImageView iv25, ImageView headerImage, ConstraintLayout layoutCleanReminder, ConstraintLayout layoutExtra27, LinearLayout layoutStatus31, LinearLayout remainThresholdLayout, ConstraintLayout layoutExtraSettings, LinearLayout gearLengthLayout, ConstraintLayout totalUseLengthLayout, NestedScrollView scrollView, Switch switchCleanReminder, TextView tvDeviceNo, TextView tvLastUpdateTime, TextView tvTodayUseCount, TextView tvTotalUseRoll, TextView tvVersion, TextView tvFirmwareVersion, TextView tvRfid, TextView tvCleanReminderCount, TextView deleteDeviceText, TextView bulkSettingText, TextView tvRfidStatus, TextView tvDeviceName, TextView tvRfidUseCount, TextView tvRoom, TextView tvDeviceTitle, TextView deviceTypeNoText, TextView tvRfidUseLength, TextView tv53, TextView tvGearLength, TextView tv38, TextView tvRemainThreshold, TextView tv45, TextView tv46, TextView tv48, TextView tv50, TextView deviceInfoText, TextView tv40, TextView tv42, View divider55, View divider56, View divider57) {
+        super(bindingComponent, root, localFieldCount);
+        this.ivBluetoothState = ivBluetoothState;
+        this.btnBluetoothState = btnBluetoothState;
+        this.layoutContent = layoutContent;
+        this.layoutTop = layoutTop;
+        this.layoutRemainTip = layoutRemainTip;
+        this.layoutPowerOffTip = layoutPowerOffTip;
+        this.layoutFaultTip = layoutFaultTip;
+        this.layoutPaperStatusTip = layoutPaperStatusTip;
+        this.ivOnlineStatus = ivOnlineStatus;
+        this.iv29 = iv29;
+        this.iv26 = iv26;
+        this.modifyNameImage = modifyNameImage;
+        this.iv35 = iv35;
+        this.iv37 = iv37;
+        this.iv33 = iv33;
+        this.iv25 = iv25;
+        this.headerImage = headerImage;
+        this.layoutCleanReminder = layoutCleanReminder;
+        this.layoutExtra27 = layoutExtra27;
+        this.layoutStatus31 = layoutStatus31;
+        this.remainThresholdLayout = remainThresholdLayout;
+        this.layoutExtraSettings = layoutExtraSettings;
+        this.gearLengthLayout = gearLengthLayout;
+        this.totalUseLengthLayout = totalUseLengthLayout;
+        this.scrollView = scrollView;
+        this.switchCleanReminder = switchCleanReminder;
+        this.tvDeviceNo = tvDeviceNo;
+        this.tvLastUpdateTime = tvLastUpdateTime;
+        this.tvTodayUseCount = tvTodayUseCount;
+        this.tvTotalUseRoll = tvTotalUseRoll;
+        this.tvVersion = tvVersion;
+        this.tvFirmwareVersion = tvFirmwareVersion;
+        this.tvRfid = tvRfid;
+        this.tvCleanReminderCount = tvCleanReminderCount;
+        this.deleteDeviceText = deleteDeviceText;
+        this.bulkSettingText = bulkSettingText;
+        this.tvRfidStatus = tvRfidStatus;
+        this.tvDeviceName = tvDeviceName;
+        this.tvRfidUseCount = tvRfidUseCount;
+        this.tvRoom = tvRoom;
+        this.tvDeviceTitle = tvDeviceTitle;
+        this.deviceTypeNoText = deviceTypeNoText;
+        this.tvRfidUseLength = tvRfidUseLength;
+        this.tv53 = tv53;
+        this.tvGearLength = tvGearLength;
+        this.tv38 = tv38;
+        this.tvRemainThreshold = tvRemainThreshold;
+        this.tv45 = tv45;
+        this.tv46 = tv46;
+        this.tv48 = tv48;
+        this.tv50 = tv50;
+        this.deviceInfoText = deviceInfoText;
+        this.tv40 = tv40;
+        this.tv42 = tv42;
+        this.divider55 = divider55;
+        this.divider56 = divider56;
+        this.divider57 = divider57;
+    }
+
+    public abstract void setViewModel(@Nullable InductionPaperBoxDeviceViewModel viewModel);
+
+    @Nullable
+    public InductionPaperBoxDeviceViewModel getViewModel() {
+        return viewModel;
+    }
+}

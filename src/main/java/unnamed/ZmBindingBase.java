@@ -1,0 +1,146 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.lottie.LottieAnimationView;
+import com.vallelia.home.ui.devices.inductionpaperbox.zmpaperbox.ZMInductionPaperBoxViewModel;
+
+/** Views of layout activity_zm_induction_pager_box_device, in the order its binding passes them; the subclass binds the view model. */
+public abstract class ZmBindingBase extends ViewDataBinding {
+    public final LottieAnimationView ivBleConnect;
+    public final TextView layoutBleConnect;
+    public final FrameLayout layoutTitleBar;
+    public final ImageView ivRemainState;
+    public final ImageView ivCell;
+    public final ImageView ivAbnormal;
+    public final ImageView ivPaperState;
+    public final ImageView ivOnlineStatus;
+    public final ImageView iv27;
+    public final ImageView ivLock;
+    public final ImageView modifyDeviceNameImage;
+    public final ImageView iv36;
+    public final ImageView iv38;
+    public final ImageView iv34;
+    public final ImageView iv26;
+    public final ImageView changeWorkModeImage;
+    public final ConstraintLayout layoutCleanReminder;
+    public final ConstraintLayout layout28;
+    public final LinearLayout layout32;
+    public final LinearLayout remainThresholdLayout;
+    public final ConstraintLayout layout44;
+    public final LinearLayout gearLengthLayout;
+    public final ConstraintLayout totalUseLengthLayout;
+    public final ConstraintLayout workModelLayout;
+    public final NestedScrollView scrollView;
+    public final Switch switchCleanReminder;
+    public final TextView tvDeviceNo;
+    public final TextView tvLastUpdateTime;
+    public final TextView tvTodayUseCount;
+    public final TextView tvTotalUseRoll;
+    public final TextView tvVersion;
+    public final TextView tvFirmwareVersion;
+    public final TextView tvRfid;
+    public final TextView tvRfidStatus;
+    public final TextView tvCleanReminder;
+    public final TextView deleteDeviceText;
+    public final TextView bulkSettingText;
+    public final TextView tvRfidUseCount;
+    public final TextView tvDeviceName;
+    public final TextView tvRfidUseLength;
+    public final TextView tvRoomName;
+    public final TextView tvDeviceTitle;
+    public final TextView tv56;
+    public final TextView tv55;
+    public final TextView tvGearLength;
+    public final TextView tv39;
+    public final TextView tvRemainThreshold;
+    public final TextView tv46;
+    public final TextView tv47;
+    public final TextView tv49;
+    public final TextView tv51;
+    public final TextView deviceTypeLabelText;
+    public final TextView tv41;
+    public final TextView tv43;
+    public final TextView tvUseMode;
+    public final View divider57;
+    public final View divider58;
+    public final View divider59;
+    public ZMInductionPaperBoxViewModel viewModel;
+
+    protected ZmBindingBase(Object bindingComponent, View root, int localFieldCount, LottieAnimationView ivBleConnect, TextView layoutBleConnect, FrameLayout layoutTitleBar, ImageView ivRemainState, ImageView ivCell, ImageView ivAbnormal, ImageView ivPaperState, ImageView ivOnlineStatus, ImageView iv27, ImageView ivLock, ImageView modifyDeviceNameImage, ImageView iv36, ImageView iv38, ImageView iv34, ImageView iv26, ImageView changeWorkModeImage, ConstraintLayout layoutCleanReminder, ConstraintLayout layout28, LinearLayout layout32, LinearLayout remainThresholdLayout, ConstraintLayout layout44, LinearLayout gearLengthLayout, ConstraintLayout totalUseLengthLayout, ConstraintLayout workModelLayout, NestedScrollView scrollView, Switch switchCleanReminder, TextView tvDeviceNo, TextView tvLastUpdateTime, TextView tvTodayUseCount, TextView tvTotalUseRoll, TextView tvVersion, TextView tvFirmwareVersion, TextView tvRfid, TextView tvRfidStatus, TextView tvCleanReminder, TextView deleteDeviceText, TextView bulkSettingText, TextView tvRfidUseCount, TextView tvDeviceName, TextView tvRfidUseLength, TextView tvRoomName, TextView tvDeviceTitle, TextView tv56, TextView tv55, TextView tvGearLength, TextView tv39, TextView tvRemainThreshold, TextView tv46, TextView tv47, TextView tv49, TextView tv51, TextView deviceTypeLabelText, TextView tv41, TextView tv43, TextView tvUseMode, View divider57, View divider58, View divider59) {
+        super(bindingComponent, root, localFieldCount);
+        this.ivBleConnect = ivBleConnect;
+        this.layoutBleConnect = layoutBleConnect;
+        this.layoutTitleBar = layoutTitleBar;
+        this.ivRemainState = ivRemainState;
+        this.ivCell = ivCell;
+        this.ivAbnormal = ivAbnormal;
+        this.ivPaperState = ivPaperState;
+        this.ivOnlineStatus = ivOnlineStatus;
+        this.iv27 = iv27;
+        this.ivLock = ivLock;
+        this.modifyDeviceNameImage = modifyDeviceNameImage;
+        this.iv36 = iv36;
+        this.iv38 = iv38;
+        this.iv34 = iv34;
+        this.iv26 = iv26;
+        this.changeWorkModeImage = changeWorkModeImage;
+        this.layoutCleanReminder = layoutCleanReminder;
+        this.layout28 = layout28;
+        this.layout32 = layout32;
+        this.remainThresholdLayout = remainThresholdLayout;
+        this.layout44 = layout44;
+        this.gearLengthLayout = gearLengthLayout;
+        this.totalUseLengthLayout = totalUseLengthLayout;
+        this.workModelLayout = workModelLayout;
+        this.scrollView = scrollView;
+        this.switchCleanReminder = switchCleanReminder;
+        this.tvDeviceNo = tvDeviceNo;
+        this.tvLastUpdateTime = tvLastUpdateTime;
+        this.tvTodayUseCount = tvTodayUseCount;
+        this.tvTotalUseRoll = tvTotalUseRoll;
+        this.tvVersion = tvVersion;
+        this.tvFirmwareVersion = tvFirmwareVersion;
+        this.tvRfid = tvRfid;
+        this.tvRfidStatus = tvRfidStatus;
+        this.tvCleanReminder = tvCleanReminder;
+        this.deleteDeviceText = deleteDeviceText;
+        this.bulkSettingText = bulkSettingText;
+        this.tvRfidUseCount = tvRfidUseCount;
+        this.tvDeviceName = tvDeviceName;
+        this.tvRfidUseLength = tvRfidUseLength;
+        this.tvRoomName = tvRoomName;
+        this.tvDeviceTitle = tvDeviceTitle;
+        this.tv56 = tv56;
+        this.tv55 = tv55;
+        this.tvGearLength = tvGearLength;
+        this.tv39 = tv39;
+        this.tvRemainThreshold = tvRemainThreshold;
+        this.tv46 = tv46;
+        this.tv47 = tv47;
+        this.tv49 = tv49;
+        this.tv51 = tv51;
+        this.deviceTypeLabelText = deviceTypeLabelText;
+        this.tv41 = tv41;
+        this.tv43 = tv43;
+        this.tvUseMode = tvUseMode;
+        this.divider57 = divider57;
+        this.divider58 = divider58;
+        this.divider59 = divider59;
+    }
+
+    public abstract void setViewModel(@Nullable ZMInductionPaperBoxViewModel viewModel);
+
+    @Nullable
+    public ZMInductionPaperBoxViewModel getViewModel() {
+        return viewModel;
+    }
+}
