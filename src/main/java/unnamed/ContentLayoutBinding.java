@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +16,7 @@ public class ContentLayoutBinding extends ContentLayoutBindingBase {
     /**
      * This layout has no included layouts.
      */
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -30,7 +31,7 @@ public class ContentLayoutBinding extends ContentLayoutBindingBase {
 
     public ContentLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 6 covers the root at index 0 plus the five id-mapped views.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ContentLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views are passed in the superclass's parameter order, and each index must match
@@ -44,7 +45,7 @@ public class ContentLayoutBinding extends ContentLayoutBindingBase {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
     @Override
@@ -54,7 +55,7 @@ public class ContentLayoutBinding extends ContentLayoutBindingBase {
                 // clears the flags.
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -75,13 +76,13 @@ public class ContentLayoutBinding extends ContentLayoutBindingBase {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so no change triggers a rebind.
         return false;
     }
 
     @Override
-    public void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +14,7 @@ import com.vallelia.home.R;
 import com.vallelia.home.ui.devices.soapdispenser.DeviceLogsViewModel;
 
 /**
- * Abstract binding for logs_layout. A concrete subclass implements setViewModel and the binding
+ * Abstract binding for activity_device_logs. A concrete subclass implements setViewModel and the binding
  * logic.
  */
 public abstract class DeviceLogsBinding extends ViewDataBinding {
@@ -60,7 +61,7 @@ public abstract class DeviceLogsBinding extends ViewDataBinding {
      */
     @Deprecated
     public static DeviceLogsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.logs_layout, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_device_logs, root, attachToRoot, component);
     }
 
     /**
@@ -72,18 +73,18 @@ public abstract class DeviceLogsBinding extends ViewDataBinding {
 
     @Deprecated
     public static DeviceLogsBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.logs_layout, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_device_logs, null, false, component);
     }
 
     //binders
 
     public static DeviceLogsBinding bind(View view) {
-        // Binds a view already inflated from logs_layout, using the default component.
+        // Binds a view already inflated from activity_device_logs, using the default component.
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static DeviceLogsBinding bind(View view, Object component) {
-        return (DeviceLogsBinding) ViewDataBinding.bind(component, view, R.layout.logs_layout);
+        return (DeviceLogsBinding) ViewDataBinding.bind(component, view, R.layout.activity_device_logs);
     }
 }

@@ -153,8 +153,8 @@ public abstract class FragmentPaperBoxModule002Binding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentPaperBoxModule002Binding bind(@NonNull View view, @Nullable Object component) {
-        // The cast holds only if the view was inflated from fragment_paper_box_module_002.
-        return (FragmentPaperBoxModule002Binding) ViewDataBinding.bind(component, view, R.layout.fragment_paper_box_module_002);
+        // The cast holds only if the view was inflated from activity_paper_box_module_002.
+        return (FragmentPaperBoxModule002Binding) ViewDataBinding.bind(component, view, R.layout.activity_paper_box_module_002);
     }
 
     @NonNull
@@ -174,14 +174,14 @@ public abstract class FragmentPaperBoxModule002Binding extends ViewDataBinding {
     public static FragmentPaperBoxModule002Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // A null root with attachToRoot false means the caller must attach the returned root view
         // itself.
-        return inflateInternal(inflater, R.layout.fragment_paper_box_module_002, null, false, component);
+        return inflateInternal(inflater, R.layout.activity_paper_box_module_002, null, false, component);
     }
 
     @NonNull
     @Deprecated
     public static FragmentPaperBoxModule002Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot true, the layout is added to root as well as returned.
-        return (FragmentPaperBoxModule002Binding) inflateInternal(inflater, R.layout.fragment_paper_box_module_002, root, attachToRoot, component);
+        return (FragmentPaperBoxModule002Binding) inflateInternal(inflater, R.layout.activity_paper_box_module_002, root, attachToRoot, component);
     }
 
     /**

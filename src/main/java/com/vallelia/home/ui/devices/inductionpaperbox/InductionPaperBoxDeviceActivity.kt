@@ -289,7 +289,7 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
-        return R.layout.activity_induction_paper_box_device
+        return R.layout.activity_induction_pager_box_device
     }
 
     override fun initVariableId(): Int {
@@ -303,9 +303,9 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
             val roleId = it.getInt("roleId", 1)
             mRoomList = it.getParcelableArrayList("roomList")
             val deviceTypeNo = it.getString("deviceTypeNo", "016")
-            // A missing deviceTypeNo extra defaults to "016". For that model the extra settings
+            // A missing deviceTypeNo extra defaults to "016". For 016 models the extra settings
             // are hidden, and the bottom flow is re-anchored to span divider4Layout, start to end.
-            if (deviceTypeNo == "016") {
+            if (deviceTypeNo.contains("016")) {
                 // 016 型号隐藏该区域并调整约束
                 binding.layoutExtraSettings.visibility = View.GONE
                 val constraintSet = ConstraintSet()

@@ -66,11 +66,11 @@ class DeviceLogsActivity : BaseActivity<DeviceLogsBinding, DeviceLogsViewModel>(
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
-        return R.layout.device_logs
+        return R.layout.activity_device_logs
     }
 
     override fun initVariableId(): Int {
-        return BR.logsViewModel
+        return BR.viewModel
     }
 
     override fun initViewModel(): DeviceLogsViewModel {

@@ -553,7 +553,7 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
-        return R.layout.activity_zm_induction_type_device
+        return R.layout.activity_zm_induction_pager_box_device
     }
 
     override fun initVariableId(): Int {

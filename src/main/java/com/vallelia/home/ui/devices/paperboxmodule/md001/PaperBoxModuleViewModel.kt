@@ -105,12 +105,13 @@ class PaperBoxModuleViewModel(
                     //蓝牙扫描，先结束搜索
                     BleManager.getInstance().cancelScan()
                 }
-                // The bundle carries the ADD_SECOND_DEVICE config type, the whole entity and its
-                // icon.
+                // The bundle carries the ADD_SECOND_DEVICE config type, the whole entity, its number
+                // (for the scan screen's same-number check) and its icon.
                 val bundle = Bundle()
                 deviceEntity.get()?.apply {
                     bundle.putInt("wifiConfigType", WifiConfigEnum.ADD_SECOND_DEVICE.wifiConfigType)
                     bundle.putParcelable("deviceBean", this)
+                    bundle.putString("deviceNo", this.deviceNo)
                     bundle.putString("deviceIcon", this.deviceIcon)
                     startActivity(ScanDevicesActivity::class.java, bundle)
                 }
@@ -157,13 +158,13 @@ class PaperBoxModuleViewModel(
     }
 
     /**
-     * useFirst picks which event gets the data: sendSetResponseData when true,
-     * sendSetResponseData2 when false. Only sendType 0 shows a toast.
+     * isSecond picks which event gets the data: sendSetResponseData2 when true,
+     * sendSetResponseData when false. Only sendType 0 shows a toast.
      */
     fun requestPaperBoxModuleSendSet(
         toJson: String,
         sendType: Int,
-        useFirst: Boolean
+        isSecond: Boolean
     ) {
         val requestBody = toJson.toRequestBody(
             "application/json".toMediaTypeOrNull()
@@ -175,7 +176,7 @@ class PaperBoxModuleViewModel(
             .onErrorResumeNext(RxTransformers.ErrorResume<BaseResponse<*>>())
             .subscribe(
                 SendSetWithFlagCallback(
-                    sendType, this, useFirst
+                    sendType, this, isSecond
                 )
             )
     }
@@ -349,18 +350,18 @@ class PaperBoxModuleViewModel(
     }
 
     /**
-     * The same as SendSetCallback, except data is routed by useFirst and only sendType 0 shows a
+     * The same as SendSetCallback, except data is routed by isSecond and only sendType 0 shows a
      * toast.
      */
     class SendSetWithFlagCallback(
         private val sendType: Int,
         private val model: PaperBoxModuleViewModel,
-        private val useFirst: Boolean
+        private val isSecond: Boolean
     ) :
         ResultSubscriber<BaseResponse<*>>() {
         override fun onResult(response: BaseResponse<*>) {
             if (response.data != null) {
-                if (useFirst) {
+                if (!isSecond) {
                     model.uc.sendSetResponseData.setValue(response.data.toString())
                 } else {
                     model.uc.sendSetResponseData2.setValue(response.data.toString())

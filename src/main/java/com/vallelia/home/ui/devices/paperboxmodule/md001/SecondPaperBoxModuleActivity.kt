@@ -291,7 +291,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
-        return R.layout.paper_box_module
+        return R.layout.activity_second_paper_box_module
     }
 
     override fun initViewModel(): PaperBoxModuleViewModel {
@@ -982,12 +982,12 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
         // isReConnect suppresses the offline popup in later onConnectSuccess calls. Nothing here
         // resets it.
         isReConnect = true
-        // clientDevice runs when the first device is not connected or a device handle is stored.
+        // clientDevice runs when the first device is not connected and a device handle is stored.
         // clientDevice2 follows the same rule.
-        if (!isBleConnect || viewModel.mBleDevice.get() != null) {
+        if (!isBleConnect && viewModel.mBleDevice.get() != null) {
             clientDevice(viewModel.mBleDevice.get())
         }
-        if (!isBleConnect2 || viewModel.mBleDevice2.get() != null) {
+        if (!isBleConnect2 && viewModel.mBleDevice2.get() != null) {
             clientDevice2(viewModel.mBleDevice2.get())
         }
     }
@@ -1061,6 +1061,8 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
                                         isOtaUpdate = false
                                         ToastUtils.showShort(getString(R.string.update_disconnect_hint))
                                         ymodem?.stop()
+                                        isOtaUpdate2 = false
+                                        ymodem2?.stop()
                                         deviceUpdateProgressPopup?.dismiss()
                                     }
                                     // Both handles are cleared so the write and reconnect paths
@@ -1210,6 +1212,8 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
                 if (isOtaUpdate) {
                     isOtaUpdate = false
                     ymodem?.stop()
+                    isOtaUpdate2 = false
+                    ymodem2?.stop()
                     ToastUtils.showShort(getString(R.string.device_update_fail))
                 }
             }
@@ -1333,6 +1337,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
                     // isOtaUpdate is cleared before the dismiss below for the same reason as in
                     // the first transfer's onSuccess.
                     isOtaUpdate = false
+                    isOtaUpdate2 = false
                     viewModel.requestDeviceSyncUpdate(
                         viewModel.deviceEntity.get()!!.deviceId2,
                         viewModel.deviceCheckUpdateEntity.get()?.version
@@ -1351,6 +1356,7 @@ class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBo
                 override fun onFailed(reason: String) {
                     LogUtils.i("onFailed$reason")
                     isOtaUpdate = false
+                    isOtaUpdate2 = false
                     ToastUtils.showShort(getString(R.string.device_ota_update_fail))
                     deviceUpdateProgressPopup?.dismiss()
                 }

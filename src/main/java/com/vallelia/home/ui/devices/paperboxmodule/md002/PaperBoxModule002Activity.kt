@@ -18,7 +18,7 @@ import com.vallelia.home.entity.RadioCheckEntity
 import com.vallelia.home.entity.RoomEntity
 import com.vallelia.home.enums.WifiConfigEnum
 import com.vallelia.home.ui.devices.ConnectDevicesConfigActivity
-import com.vallelia.home.ui.devices.paperboxmodule.md001.PaperBoxModuleViewModel.UiEvents
+import com.vallelia.home.ui.devices.paperboxmodule.md002.PaperBoxModule002ViewModel.UiEvents
 import com.vallelia.home.ui.dialog.EditTextPopup
 import com.vallelia.home.ui.dialog.SureHintPopup
 import com.vallelia.home.ui.dialog.devices.DeviceModifyRoomPopup
@@ -521,7 +521,7 @@ class PaperBoxModule002Activity :
 
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
-        return R.layout.fragment_paper_box_module_002
+        return R.layout.activity_paper_box_module_002
     }
 
     override fun initVariableId(): Int {

@@ -313,6 +313,7 @@ class SoapDispenser01Activity :
                         }
                     }
                     modifyConstraintSet(position == 1)
+                    modifySetting()
                 }
             }
         }
@@ -811,9 +812,8 @@ class SoapDispenser01Activity :
                         }
                         val bytes = byteArrayOutputStream.toByteArray()
                         // The total decides what happens. At 50 or more bytes the frame is used
-                        // and the buffer cleared. Under 49 bytes the bytes are kept and the next
-                        // packet is awaited. A total of exactly 49 is dropped and the buffer
-                        // reset.
+                        // and the buffer cleared. Under 50 bytes the bytes are kept and the next
+                        // packet is awaited.
                         if (bytes.size >= 50) {
                             val offStatusData = bytes[30]
                             if(offStatusData.toInt() == 1){
@@ -826,12 +826,9 @@ class SoapDispenser01Activity :
                             viewModel.deviceEntity.get()?.onOffStatus = offStatusData.toInt()
                             stickPackageData = null
                             isStickPackage = false
-                        } else if (bytes.size < 49) {
+                        } else {
                             isStickPackage = true
                             stickPackageData = bytes
-                        } else {
-                            stickPackageData = null
-                            isStickPackage = false
                         }
                     } else if (res.contains("config succeed")) {
                         if (isOnOffStatus) {

@@ -600,7 +600,7 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
     }
 
     override fun initVariableId(): Int {
-        return BR.ViewModel
+        return BR.viewModel
     }
 
     override fun initData() {

@@ -95,11 +95,11 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
-        return R.layout.activity_soap_dispenser005
+        return R.layout.activity_soap_dispenser_056
     }
 
     override fun initVariableId(): Int {
-        return BR.deviceModel
+        return BR.viewModel
     }
 
     /**
@@ -687,8 +687,8 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
                         val data = outputStream.toByteArray()
                         // Once 42 or more merged bytes exist, the frame is parsed and the buffer
                         // is reset. For example, a 20-byte chunk followed by a 22-byte chunk gives
-                        // 42 bytes, which are parsed. Under 41 bytes the data is kept for the next
-                        // chunk. Exactly 41 bytes is dropped without being parsed.
+                        // 42 bytes, which are parsed. Under 42 bytes the data is kept for the next
+                        // chunk.
                         if (data.size >= 42) {
                             stickPackageData = null
                             isStickPackage = false
@@ -704,13 +704,10 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
                                 binding.tvOnOffStatus.text = getString(R.string.sd001_poweroff)
                             }
                             viewModel.deviceEntity.get()?.onOffStatus = onOffStatus.toInt()
-                        } else if (data.size < 41) {
+                        } else {
                             //记录残包
                             stickPackageData = data
                             isStickPackage = true
-                        } else {
-                            stickPackageData = null
-                            isStickPackage = false
                         }
                         // Frame data returns here, so a frame chunk is never checked for "config
                         // succeed".
