@@ -431,7 +431,7 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
         viewModel.uc.sendSetResponseData.observe(this@InductionPaperBoxDeviceActivity) {
             // Setting commands go out over BLE only while connected; otherwise this response is
             // dropped.
-            if (!mBleHelper.isConn) return@observe
+            if (!mBleHelper.isConn()) return@observe
             mBleHelper.bleWriteData(HexUtils.hexStringToByteArray(it))
         }
 
@@ -488,7 +488,7 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
             // The update hint opens only over a live BLE connection, because the OTA data is sent
             // over it.
             binding.tvFirmwareVersion.onClick {
-                if (mBleHelper.isConn) {
+                if (mBleHelper.isConn()) {
                     showUpdateHintPopup() // 显示更新提醒
                 } else {
                     ToastUtils.showShort(getString(R.string.common_devices_not_connected))
@@ -555,7 +555,7 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
         var status = 0
         // When not connected, status 0 is sent and a BLE reconnect is started. When connected,
         // status 1 is sent.
-        if (mBleHelper.isConn) status = 1 else mBleHelper.reClientBleDevice()
+        if (mBleHelper.isConn()) status = 1 else mBleHelper.reClientBleDevice()
         val strJsonObject = viewModel.getStrJsonObject(status, 0)
         viewModel.requestInductionPaperBoxSendSet(strJsonObject, status)
     }
@@ -790,7 +790,7 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
         if (mDeviceOfflinePopup == null) {
             mDeviceOfflinePopup = DeviceOfflinePopup(this)
             mDeviceOfflinePopup!!.setReConnectClickListener {
-                if (!mBleHelper.isConn) {
+                if (!mBleHelper.isConn()) {
                     ToastUtils.showShort(getString(R.string.common_devices_not_connected))
                 } else {
                     val extras = Bundle()
@@ -850,7 +850,7 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
         val deviceEntity =
             viewModel.deviceEntity.get() as InductionPaperBoxEntity? ?: return
         // A test is sent only over a live connection, and never while powerStatus is 0.
-        if (!mBleHelper.isConn) return
+        if (!mBleHelper.isConn()) return
         if (deviceEntity.powerStatus == 0) {
             ToastUtils.showShort(getString(R.string.home_power_status_no_test_paper))
             return

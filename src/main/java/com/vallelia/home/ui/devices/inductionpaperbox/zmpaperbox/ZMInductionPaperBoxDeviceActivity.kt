@@ -460,7 +460,7 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
                 // number and permission request happen only on the first update.
                 if (!isInitData) {
                     //查询权限
-                    mBleHelper.setDeviceNo(entity.deviceNo)
+                    mBleHelper.deviceNo = entity.deviceNo
 
                     mBleHelper.requestBluePermission(
                         RxPermissions(this)

@@ -66,7 +66,7 @@ import unnamed.YmodemUpdater
 /**
  * 多功能卷纸器详情
  */
-class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBoxModuleViewModel>() {
+open class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, PaperBoxModuleViewModel>() {
 
     private val bluetoothLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

@@ -451,7 +451,7 @@ class PaperBoxModule002Activity :
                 // onResume, skip them.
                 if (!isInitData) {
                     // 设置设备编号
-                    mBleHelper.setDeviceNo(deviceEntity.deviceNo)
+                    mBleHelper.deviceNo = deviceEntity.deviceNo
                     // 请求蓝牙权限
                     mBleHelper.requestBluePermission(RxPermissions(this))
                     isInitData = true

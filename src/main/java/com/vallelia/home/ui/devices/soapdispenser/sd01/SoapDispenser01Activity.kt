@@ -159,7 +159,7 @@ class SoapDispenser01Activity :
         // connected send. With no connection the state is 0 and a reconnect is started at the same
         // time.
         var modifyState = 1
-        if (mBleHelper.isConn) {
+        if (mBleHelper.isConn()) {
             modifyState = 1
         } else {
             modifyState = 0
@@ -634,7 +634,7 @@ class SoapDispenser01Activity :
         viewModel.uc.sendSetResponseData.observe(this, Observer {
             // The server reply is a hex string turned into bytes and written to the device only
             // while connected. The last bytes sent are kept in mSendData.
-            if (mBleHelper.isConn) {
+            if (mBleHelper.isConn()) {
                 val sendData = HexUtils.hexStringToByteArray(it)
                 mBleHelper.mSendData = sendData
                 mBleHelper.bleWriteData(sendData)
@@ -644,7 +644,7 @@ class SoapDispenser01Activity :
         viewModel.uc.offStatusClick.observe(this, Observer {
             viewModel.deviceEntity.get()?.let { data ->
 
-                if (mBleHelper.isConn) {
+                if (mBleHelper.isConn()) {
                     isOnOffStatus = true
                     // The request asks for the opposite of the current onOffStatus: 0 asks for 1,
                     // anything else asks for 0. The popup text follows whether the device is being
@@ -688,7 +688,7 @@ class SoapDispenser01Activity :
             binding.tvVersion.text = getString(2131755233, viewModel.deviceCheckUpdateEntity.get()?.version)
             DeviceIconHelper.setEndDrawableIsShow(binding.tvVersion, View.VISIBLE)
             binding.layoutVersion.setOnClickListener {
-                if(mBleHelper.isConn){
+                if(mBleHelper.isConn()){
                     showUpdateHintPopup()
                 }else{
                     ToastUtils.showShort(getString(2131755299))

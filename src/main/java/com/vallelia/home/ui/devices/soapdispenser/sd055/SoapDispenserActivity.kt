@@ -226,7 +226,7 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
     private fun modifySetting() {
         // Flag 1 when the BLE link is up. Otherwise a reconnect is started and the settings go out
         // with flag 0.
-        val isOnline = if (mBleHelper.isConn) {
+        val isOnline = if (mBleHelper.isConn()) {
             1
         } else {
             mBleHelper.reClientBleDevice()
@@ -509,7 +509,7 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
             mDeviceOfflinePopup?.setReConnectClickListener {
                 // The reconnect page opens only while the BLE link is up, because it is passed the
                 // connected device's MAC.
-                if (!mBleHelper.isConn) {
+                if (!mBleHelper.isConn()) {
                     ToastUtils.showShort(getString(R.string.device_offline_toast))
                     return@setReConnectClickListener
                 }
@@ -691,7 +691,7 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
                 // Device number and permission request are handled on the first detail load only;
                 // later refreshes just update views.
                 if (!isInitData) {
-                    mBleHelper.setDeviceNo(item.deviceNo)
+                    mBleHelper.deviceNo = item.deviceNo
                     mBleHelper.requestBluePermission(RxPermissions(this))
                     isInitData = true
                 }
@@ -712,7 +712,7 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
         viewModel.uc.totalUseLengthClick.observe(this) { showTotalUseLengthPopup() }
         viewModel.uc.consumableTypeClick.observe(this) { showConsumableTypeSettingPopup() }
         viewModel.uc.autoDetectClick.observe(this) {
-            if (!mBleHelper.isConn) {
+            if (!mBleHelper.isConn()) {
                 ToastUtils.showShort(R.string.device_offline_toast)
                 return@observe
             }
@@ -737,7 +737,7 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
                 getString(R.string.device_update_apply, version?.version)
             DeviceIconHelper.setEndDrawableIsShow(binding.textView16, View.VISIBLE)
             binding.textView17.setOnClickListener(View.OnClickListener {
-                if (mBleHelper.isConn) {
+                if (mBleHelper.isConn()) {
                     showUpdateHintPopup()
                 } else {
                     ToastUtils.showShort(getString(R.string.device_offline_toast))

@@ -253,19 +253,19 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
             binding.tvCleanReminder.text = getString(R.string.min, entity.cleanTipCount)
             //设备版本
             binding.tvDeviceVersion.text = StringBuffer("v").append(entity.version)
-            // Runs once per activity instance. Later detail refreshes do not repeat setDeviceNo or
+            // Runs once per activity instance. Later detail refreshes do not repeat setting deviceNo or
             // the permission request.
             if (!isInitData) {
-                mBleHelper.setDeviceNo(entity.deviceNo)
+                mBleHelper.deviceNo = entity.deviceNo
                 //蓝牙权限申请
                 mBleHelper.requestBluePermission(RxPermissions(this))
                 isInitData = true
             }
         })
         viewModel.uc.sendSetResponseData.observe(this, Observer { data: String ->
-            if (mBleHelper.isConn) {
+            if (mBleHelper.isConn()) {
                 val bytesData = HexUtils.hexStringToByteArray(data)
-                (mBleHelper as DeviceBleHelper?)?.setMSendData(bytesData)
+                (mBleHelper as DeviceBleHelper?)?.mSendData = bytesData
                 mBleHelper?.bleWriteData(bytesData)
             }
         })
@@ -275,7 +275,7 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
                 viewModel.deviceEntity.get() as SoapDispenser01Entity? ?: return@Observer
             // The toggle does nothing while BLE is disconnected. isOnOffStatus marks the next
             // "config succeed" as the answer to this toggle.
-            if (mBleHelper.isConn) {
+            if (mBleHelper.isConn()) {
                 isOnOffStatus = true
                 val willSetOnOffStatus: String = if (entity.onOffStatus == 0) {
                     viewModel.getOnOffStatusData(1)
@@ -319,7 +319,7 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
             // The version row becomes clickable only after an update is reported. An OTA needs a
             // live BLE link.
             binding.layoutDeviceVersion.setOnClickListener {
-                if (mBleHelper?.isConn == true) {
+                if (mBleHelper?.isConn() == true) {
                     showUpdateHintPopup()
                 } else {
                     ToastUtils.showShort(getString(R.string.gatt_error_disconnect))
@@ -333,7 +333,7 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
         var connType: Int
         // Connected sends with connType 1. When disconnected, a reconnect is started, and the
         // request still goes out with connType 0.
-        if (mBleHelper.isConn) {
+        if (mBleHelper.isConn()) {
             connType = 1
         } else {
             connType = 0
@@ -573,7 +573,7 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
         if (mDeviceOfflinePopup == null) {
             mDeviceOfflinePopup = DeviceOfflinePopup(this)
             mDeviceOfflinePopup?.setReConnectClickListener { view: View? ->
-                if (!mBleHelper.isConn) {
+                if (!mBleHelper.isConn()) {
                     ToastUtils.showShort(getString(R.string.gatt_error_disconnect))
                 } else {
                     val bundle = Bundle()
