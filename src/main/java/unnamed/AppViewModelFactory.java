@@ -3,6 +3,10 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import com.vallelia.home.ui.devices.ConnectDevicesConfigViewModel;
 import com.vallelia.home.ui.devices.ConnectDevicesViewModel;
 import com.vallelia.home.ui.devices.ConnectSuccessViewModel;
@@ -58,7 +62,7 @@ import com.vallelia.home.ui.room.RoomManagerViewModel;
  * Builds every view model in this list with the same Application and repository, so each one
  * shares the single repository held here.
  */
-public class AppViewModelFactory extends ModelProvider.ViewModelFactory {
+public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     /**
      * Holding the Application here does not pin an Activity, because the Application lives as long
@@ -93,7 +97,7 @@ public class AppViewModelFactory extends ModelProvider.ViewModelFactory {
     }
 
     @Override
-    public <T extends BaseViewModel2> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass.isAssignableFrom(LoginViewModel.class)) {
             // Unchecked cast. It is sound only because the branch condition makes the created
             // class assignable to modelClass.
@@ -260,7 +264,7 @@ public class AppViewModelFactory extends ModelProvider.ViewModelFactory {
     }
 
     @Override
-    public BaseViewModel2 create(Class modelClass, ViewModelExtras extras) {
-        return FactoryDefaults.create(this, modelClass, extras);
+    public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+        return create(modelClass);
     }
 }

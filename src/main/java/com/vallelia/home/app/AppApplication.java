@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.vallelia.common_base.base.BaseApplication;
-import com.vallelia.common_base.crash.CaocConfig;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 import com.vallelia.home.ui.main.MainActivity;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.utils.UMUtils;
