@@ -63,7 +63,7 @@ public abstract class FragmentPaperBoxModule002Binding extends ViewDataBinding {
     @NonNull
     public final TextView textView1;
     @NonNull
-    public final TextView textView10;
+    public final TextView tvDeviceTitle;
     @NonNull
     public final TextView textView11;
     @NonNull
@@ -104,7 +104,7 @@ public abstract class FragmentPaperBoxModule002Binding extends ViewDataBinding {
      * _localFieldCount is the number of observable fields the binding tracks. The views are
      * supplied by the binding that maps the layout.
      */
-    public FragmentPaperBoxModule002Binding(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView animationView, ConstraintLayout contentLayout, FrameLayout frameLayout, ImageView imageView1, ImageView imageView10, ImageView imageView11, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, ImageView imageView9, ConstraintLayout headerLayout, LinearLayout linearLayout1, LinearLayout linearLayout2, LinearLayout linearLayout3, NestedScrollView scrollView, TextView textView1, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, View view1, View view2, View view3) {
+    public FragmentPaperBoxModule002Binding(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView animationView, ConstraintLayout contentLayout, FrameLayout frameLayout, ImageView imageView1, ImageView imageView10, ImageView imageView11, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, ImageView imageView9, ConstraintLayout headerLayout, LinearLayout linearLayout1, LinearLayout linearLayout2, LinearLayout linearLayout3, NestedScrollView scrollView, TextView textView1, TextView tvDeviceTitle, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, View view1, View view2, View view3) {
         super(_bindingComponent, _root, _localFieldCount);
         this.animationView = animationView;
         this.contentLayout = contentLayout;
@@ -126,7 +126,7 @@ public abstract class FragmentPaperBoxModule002Binding extends ViewDataBinding {
         this.linearLayout3 = linearLayout3;
         this.scrollView = scrollView;
         this.textView1 = textView1;
-        this.textView10 = textView10;
+        this.tvDeviceTitle = tvDeviceTitle;
         this.textView11 = textView11;
         this.textView12 = textView12;
         this.textView13 = textView13;
@@ -153,8 +153,8 @@ public abstract class FragmentPaperBoxModule002Binding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentPaperBoxModule002Binding bind(@NonNull View view, @Nullable Object component) {
-        // The cast holds only if the view was inflated from fragment_paper_box_module_002.
-        return (FragmentPaperBoxModule002Binding) ViewDataBinding.bind(component, view, R.layout.fragment_paper_box_module_002);
+        // The cast holds only if the view was inflated from activity_paper_box_module_002.
+        return (FragmentPaperBoxModule002Binding) ViewDataBinding.bind(component, view, R.layout.activity_paper_box_module_002);
     }
 
     @NonNull
@@ -174,14 +174,14 @@ public abstract class FragmentPaperBoxModule002Binding extends ViewDataBinding {
     public static FragmentPaperBoxModule002Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // A null root with attachToRoot false means the caller must attach the returned root view
         // itself.
-        return inflateInternal(inflater, R.layout.fragment_paper_box_module_002, null, false, component);
+        return inflateInternal(inflater, R.layout.activity_paper_box_module_002, null, false, component);
     }
 
     @NonNull
     @Deprecated
     public static FragmentPaperBoxModule002Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot true, the layout is added to root as well as returned.
-        return (FragmentPaperBoxModule002Binding) inflateInternal(inflater, R.layout.fragment_paper_box_module_002, root, attachToRoot, component);
+        return (FragmentPaperBoxModule002Binding) inflateInternal(inflater, R.layout.activity_paper_box_module_002, root, attachToRoot, component);
     }
 
     /**

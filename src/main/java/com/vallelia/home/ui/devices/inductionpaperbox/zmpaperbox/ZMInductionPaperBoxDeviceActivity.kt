@@ -460,7 +460,7 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
                 // number and permission request happen only on the first update.
                 if (!isInitData) {
                     //查询权限
-                    mBleHelper.setDeviceNo(entity.deviceNo)
+                    mBleHelper.deviceNo = entity.deviceNo
 
                     mBleHelper.requestBluePermission(
                         RxPermissions(this)
@@ -553,7 +553,7 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
-        return R.layout.activity_zm_induction_type_device
+        return R.layout.activity_zm_induction_pager_box_device
     }
 
     override fun initVariableId(): Int {

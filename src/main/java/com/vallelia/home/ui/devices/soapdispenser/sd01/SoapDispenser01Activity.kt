@@ -159,7 +159,7 @@ class SoapDispenser01Activity :
         // connected send. With no connection the state is 0 and a reconnect is started at the same
         // time.
         var modifyState = 1
-        if (mBleHelper.isConn) {
+        if (mBleHelper.isConn()) {
             modifyState = 1
         } else {
             modifyState = 0
@@ -313,6 +313,7 @@ class SoapDispenser01Activity :
                         }
                     }
                     modifyConstraintSet(position == 1)
+                    modifySetting()
                 }
             }
         }
@@ -633,7 +634,7 @@ class SoapDispenser01Activity :
         viewModel.uc.sendSetResponseData.observe(this, Observer {
             // The server reply is a hex string turned into bytes and written to the device only
             // while connected. The last bytes sent are kept in mSendData.
-            if (mBleHelper.isConn) {
+            if (mBleHelper.isConn()) {
                 val sendData = HexUtils.hexStringToByteArray(it)
                 mBleHelper.mSendData = sendData
                 mBleHelper.bleWriteData(sendData)
@@ -643,7 +644,7 @@ class SoapDispenser01Activity :
         viewModel.uc.offStatusClick.observe(this, Observer {
             viewModel.deviceEntity.get()?.let { data ->
 
-                if (mBleHelper.isConn) {
+                if (mBleHelper.isConn()) {
                     isOnOffStatus = true
                     // The request asks for the opposite of the current onOffStatus: 0 asks for 1,
                     // anything else asks for 0. The popup text follows whether the device is being
@@ -687,7 +688,7 @@ class SoapDispenser01Activity :
             binding.tvVersion.text = getString(2131755233, viewModel.deviceCheckUpdateEntity.get()?.version)
             DeviceIconHelper.setEndDrawableIsShow(binding.tvVersion, View.VISIBLE)
             binding.layoutVersion.setOnClickListener {
-                if(mBleHelper.isConn){
+                if(mBleHelper.isConn()){
                     showUpdateHintPopup()
                 }else{
                     ToastUtils.showShort(getString(2131755299))
@@ -811,9 +812,8 @@ class SoapDispenser01Activity :
                         }
                         val bytes = byteArrayOutputStream.toByteArray()
                         // The total decides what happens. At 50 or more bytes the frame is used
-                        // and the buffer cleared. Under 49 bytes the bytes are kept and the next
-                        // packet is awaited. A total of exactly 49 is dropped and the buffer
-                        // reset.
+                        // and the buffer cleared. Under 50 bytes the bytes are kept and the next
+                        // packet is awaited.
                         if (bytes.size >= 50) {
                             val offStatusData = bytes[30]
                             if(offStatusData.toInt() == 1){
@@ -826,12 +826,9 @@ class SoapDispenser01Activity :
                             viewModel.deviceEntity.get()?.onOffStatus = offStatusData.toInt()
                             stickPackageData = null
                             isStickPackage = false
-                        } else if (bytes.size < 49) {
+                        } else {
                             isStickPackage = true
                             stickPackageData = bytes
-                        } else {
-                            stickPackageData = null
-                            isStickPackage = false
                         }
                     } else if (res.contains("config succeed")) {
                         if (isOnOffStatus) {
