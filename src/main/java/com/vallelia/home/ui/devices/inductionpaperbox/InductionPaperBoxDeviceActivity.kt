@@ -40,6 +40,8 @@ import razerdp.basepopup.BasePopupWindow
 import androidx.activity.result.ActivityResultLauncher
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.clj.fastble.BleManager
+import unnamed.ViewClickListener
+import unnamed.ClickListener
 import unnamed.DensityUtils
 import unnamed.DeviceUtils
 import unnamed.DialogStyleUtils
@@ -581,9 +583,9 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
                     getString(R.string.home_format_regular_reminder_use_length, 50)
                 )
             )
-            mCleanReminderPopup!!.setDialogTitle(getString(R.string.home_text_regular_reminders))
-            mCleanReminderPopup!!.setParamsDataList(paramsDataList)
-            mCleanReminderPopup!!.setSaveClickListener { result: Int? ->
+            mCleanReminderPopup!!.dialogTitle = getString(R.string.home_text_regular_reminders)
+            mCleanReminderPopup!!.paramsDataList = paramsDataList
+            mCleanReminderPopup!!.saveClickListener = ClickListener { result ->
                 when (result) {
                     0 -> deviceEntity.cleanTipCount = 20
                     1 -> deviceEntity.cleanTipCount = 30
@@ -599,8 +601,8 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
                 50 -> 2
                 else -> -1
             }
-            mCleanReminderPopup!!.setMSelectPosition(currentSelectIndex)
-            mCleanReminderPopup!!.setCustomClickListener {
+            mCleanReminderPopup!!.mSelectPosition = currentSelectIndex
+            mCleanReminderPopup!!.customClickListener = ViewClickListener {
                 mCleanReminderPopup!!.dismiss()
                 showCustomizeCleanReminder()
             }
@@ -617,12 +619,12 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
         for (i in 1..200) {
             chasisList.add(getString(R.string.home_format_regular_reminder_use_length, i))
         }
-        pickPopup.setDialogTitle(getString(R.string.home_custom_reminders))
+        pickPopup.dialogTitle = getString(R.string.home_custom_reminders)
         // Wheel entries run 1..200 at indices 0..199, so the index is the count minus 1. For
         // example, a count of 20 selects index 19.
-        pickPopup.setMSelectPosition(deviceEntity.cleanTipCount - 1)
-        pickPopup.setWheelViewDataList(chasisList)
-        pickPopup.setSaveClickListener { result: Int? ->
+        pickPopup.mSelectPosition = deviceEntity.cleanTipCount - 1
+        pickPopup.wheelViewDataList = chasisList
+        pickPopup.saveClickListener = ClickListener { result ->
             deviceEntity.cleanTipCount = result!! + 1 // 下标+1 为提醒次数
             modifySetting()
             binding.tvCleanReminderCount.text =
@@ -756,9 +758,9 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
                     getString(R.string.home_only_same_induction_paper_box_sync_tip)
                 )
             )
-            makeBulkSettingPopup!!.setDialogTitle(getString(R.string.home_one_key_sync))
-            makeBulkSettingPopup!!.setParamsDataList(paramsDataList)
-            makeBulkSettingPopup!!.setSaveClickListener { result: Int? ->
+            makeBulkSettingPopup!!.dialogTitle = getString(R.string.home_one_key_sync)
+            makeBulkSettingPopup!!.paramsDataList = paramsDataList
+            makeBulkSettingPopup!!.saveClickListener = ClickListener { result ->
                 if (result != -1) {
                     // 一键同步按钮
                     if (result == 1) {
@@ -767,7 +769,7 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
                             viewModel.deviceEntity.get() as InductionPaperBoxEntity?
                         if (deviceEntity?.roomId == 0) {
                             ToastUtils.show(R.string.d4g_0x00_sync_hint_tip)
-                            return@setSaveClickListener
+                            return@ClickListener
                         }
                     }
                     val strJsonObject = viewModel.getBatchSyncData(result!!)

@@ -294,7 +294,7 @@ class InductionPaperBoxDeviceViewModel : BaseViewModel<ApiRepository> {
     /**
      * 设备同步更新
      */
-    fun requestDeviceSyncUpdate(deviceId: Int, batchSyncData: String) {
+    fun requestDeviceSyncUpdate(deviceId: Int, batchSyncData: String?) {
         model.deviceSyncUpdatePut(deviceId, batchSyncData)
                 .doOnSubscribe(this)
                 .subscribeOn(Schedulers.io())

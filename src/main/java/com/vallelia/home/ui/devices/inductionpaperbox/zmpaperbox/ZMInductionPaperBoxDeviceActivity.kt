@@ -31,6 +31,8 @@ import com.vallelia.home.ui.dialog.devices.ad016.DeviceRemainThresholdPopup
 import com.vallelia.home.ui.dialog.devices.ad016.HintCenterPopup
 import razerdp.basepopup.BasePopupWindow
 import com.tbruyelle.rxpermissions3.RxPermissions
+import unnamed.ViewClickListener
+import unnamed.ClickListener
 import unnamed.DeviceUtils
 import androidx.lifecycle.ViewModelProviders
 import unnamed.LogUtils
@@ -659,9 +661,9 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
                         50
                     )
                 ))
-                mCleanReminderPopup!!.setDialogTitle(getString(R.string.device_out_paper_set_hint))
-                mCleanReminderPopup!!.setParamsDataList(dataList)
-                mCleanReminderPopup!!.setSaveClickListener {
+                mCleanReminderPopup!!.dialogTitle = getString(R.string.device_out_paper_set_hint)
+                mCleanReminderPopup!!.paramsDataList = dataList
+                mCleanReminderPopup!!.saveClickListener = ClickListener {
                     if (it == 0) {
                         entity.cleanTipCount = 20
                     } else if (it == 1) {
@@ -694,8 +696,8 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
                         -1
                     }
                 }
-                mCleanReminderPopup!!.setMSelectPosition(selectPosition)
-                mCleanReminderPopup!!.setCustomClickListener {
+                mCleanReminderPopup!!.mSelectPosition = selectPosition
+                mCleanReminderPopup!!.customClickListener = ViewClickListener {
                     mCleanReminderPopup!!.dismiss()
                     showCustomizeCleanReminder()
                 }
@@ -716,10 +718,10 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
             for (i in 1..200) {
                 dataList.add(getString(R.string.device_clean_reminder_setting, i))
             }
-            pickPopup.setDialogTitle(getString(R.string.device_paper_set_custom))
-            pickPopup.setMSelectPosition(entity.cleanTipCount - 1)
-            pickPopup.setWheelViewDataList(dataList)
-            pickPopup.setSaveClickListener {
+            pickPopup.dialogTitle = getString(R.string.device_paper_set_custom)
+            pickPopup.mSelectPosition = entity.cleanTipCount - 1
+            pickPopup.wheelViewDataList = dataList
+            pickPopup.saveClickListener = ClickListener {
                 entity.cleanTipCount = it + 1
                 modifySetting()
                 binding.tvCleanReminder.text =
@@ -744,9 +746,9 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
                 dataList.add(RadioCheckEntity("23cm"))
                 dataList.add(RadioCheckEntity("35cm"))
                 dataList.add(RadioCheckEntity("46cm"))
-                mGearLengthSettingPopup!!.setDialogTitle(getString(R.string.device_gear_distance_setting))
-                mGearLengthSettingPopup!!.setParamsDataList(dataList)
-                mGearLengthSettingPopup!!.setSaveClickListener { position ->
+                mGearLengthSettingPopup!!.dialogTitle = getString(R.string.device_gear_distance_setting)
+                mGearLengthSettingPopup!!.paramsDataList = dataList
+                mGearLengthSettingPopup!!.saveClickListener = ClickListener { position ->
                     if (position == 0) {
                         entity.gearLength = 23
                     } else if (position == 1) {
@@ -775,8 +777,8 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
                         -1
                     }
                 }
-                mGearLengthSettingPopup!!.setMSelectPosition(selectPosition)
-                mGearLengthSettingPopup!!.setCustomClickListener {
+                mGearLengthSettingPopup!!.mSelectPosition = selectPosition
+                mGearLengthSettingPopup!!.customClickListener = ViewClickListener {
                     mGearLengthSettingPopup!!.dismiss()
                     showCustomizeGearLength()
                 }
@@ -797,10 +799,10 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
             for (i in 15..99) {
                 dataList.add("$i" + "cm")
             }
-            pickPopup.setDialogTitle(getString(R.string.device_out_paper_set_hint))
-            pickPopup.setMSelectPosition(entity.gearLength - 15)
-            pickPopup.setWheelViewDataList(dataList)
-            pickPopup.setSaveClickListener {
+            pickPopup.dialogTitle = getString(R.string.device_out_paper_set_hint)
+            pickPopup.mSelectPosition = entity.gearLength - 15
+            pickPopup.wheelViewDataList = dataList
+            pickPopup.saveClickListener = ClickListener {
                 val gearLength = it + 15
                 (viewModel.deviceEntity.get() as ZMInductionPaperBoxEntity?)?.gearLength = gearLength
                 binding.tvGearLength.text = gearLength.toString() + "cm"
@@ -862,9 +864,9 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
             val dataList = ArrayList<RadioCheckEntity>()
             dataList.add(RadioCheckEntity(getString(2131755266), getString(R.string.device_make_bulk_setting_one)))
             dataList.add(RadioCheckEntity(getString(2131755268), getString(R.string.device_make_bulk_setting_two)))
-            mMakeBulkSettingPopup!!.setDialogTitle(getString(R.string.device_one_click))
-            mMakeBulkSettingPopup!!.setParamsDataList(dataList)
-            mMakeBulkSettingPopup!!.setSaveClickListener { position ->
+            mMakeBulkSettingPopup!!.dialogTitle = getString(R.string.device_one_click)
+            mMakeBulkSettingPopup!!.paramsDataList = dataList
+            mMakeBulkSettingPopup!!.saveClickListener = ClickListener { position ->
                 if (position != -1) {
                     if (position == 1) {
                         val entity = viewModel.deviceEntity.get() as ZMInductionPaperBoxEntity?
@@ -872,7 +874,7 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
                             ToastUtils.show(
                                 R.string.device_no_room_hint
                             )
-                            return@setSaveClickListener
+                            return@ClickListener
                         }
                     }
                     val strData = viewModel.getBatchSyncData(position)
@@ -1041,9 +1043,9 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
             val dataList = ArrayList<RadioCheckEntity>()
             dataList.add(RadioCheckEntity(getString(R.string.common_manual)))
             dataList.add(RadioCheckEntity(getString(R.string.common_Automatic)))
-            mWorkModelSettingPopup!!.setDialogTitle(getString(R.string.common_use_mode_setting))
-            mWorkModelSettingPopup!!.setParamsDataList(dataList)
-            mWorkModelSettingPopup!!.setSaveClickListener {
+            mWorkModelSettingPopup!!.dialogTitle = getString(R.string.common_use_mode_setting)
+            mWorkModelSettingPopup!!.paramsDataList = dataList
+            mWorkModelSettingPopup!!.saveClickListener = ClickListener {
                 // The row index is stored as the mode: 0 manual, 1 automatic.
                 entity.useMode = it
                 modifySetting()
@@ -1053,7 +1055,7 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
                     binding.tvUseMode.text = getString(R.string.common_Automatic)
                 }
             }
-            mWorkModelSettingPopup!!.setMSelectPosition(entity.useMode)
+            mWorkModelSettingPopup!!.mSelectPosition = entity.useMode
         }
         mWorkModelSettingPopup?.showPopupWindow()
     }

@@ -15,6 +15,7 @@ import org.json.JSONObject
 import java.io.File
 import unnamed.ApiRepository
 import io.reactivex.rxjava3.schedulers.Schedulers
+import unnamed.BindingAction
 import unnamed.BindingCommand
 import unnamed.LogUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -72,17 +73,17 @@ class ZMInductionPaperBoxViewModel(application: Application, model: ApiRepositor
 //10、修改设备房间号
 //11、批量设置
     val paperTestCommand = BindingCommand<Any?>(
-        Runnable {
+        BindingAction {
             uc.paperTestClick.call()
         }
     )
     val changeLockStatusCommand = BindingCommand<Any?>(
-        Runnable {
+        BindingAction {
             uc.changeLockStatusClick.call()
         }
     )
     val workModelCommand = BindingCommand<Any?>(
-        Runnable {
+        BindingAction {
             // These commands fire only after device detail has loaded. Paper test, lock status and
             // delete fire even when no entity is set.
             val deviceEntity = deviceEntity.get()
@@ -92,7 +93,7 @@ class ZMInductionPaperBoxViewModel(application: Application, model: ApiRepositor
         }
     )
     val remainThresholdSettingCommand = BindingCommand<Any?>(
-        Runnable {
+        BindingAction {
             val deviceEntity = deviceEntity.get()
             if (deviceEntity != null) {
                 uc.remainThresholdSettingClick.call()
@@ -100,7 +101,7 @@ class ZMInductionPaperBoxViewModel(application: Application, model: ApiRepositor
         }
     )
     val gearLengthCommand = BindingCommand<Any?>(
-        Runnable {
+        BindingAction {
             val deviceEntity = deviceEntity.get()
             if (deviceEntity != null) {
                 uc.gearLengthClick.call()
@@ -108,7 +109,7 @@ class ZMInductionPaperBoxViewModel(application: Application, model: ApiRepositor
         }
     )
     val cleanReminderCommand = BindingCommand<Any?>(
-        Runnable {
+        BindingAction {
             val deviceEntity = deviceEntity.get()
             if (deviceEntity != null) {
                 uc.cleanReminderClick.call()
@@ -116,7 +117,7 @@ class ZMInductionPaperBoxViewModel(application: Application, model: ApiRepositor
         }
     )
     val totalUseLengthCommand: BindingCommand<*> = BindingCommand<Any?>(
-        Runnable {
+        BindingAction {
             val deviceEntity = deviceEntity.get()
             if (deviceEntity != null) {
                 uc.totalUseLengthClick.call()
@@ -124,12 +125,12 @@ class ZMInductionPaperBoxViewModel(application: Application, model: ApiRepositor
         }
     )
     val deleteDeviceCommand = BindingCommand<Any?>(
-        Runnable {
+        BindingAction {
             uc.deleteDeviceClick.call()
         }
     )
     val modifyDeviceNameCommand = BindingCommand<Any?>(
-        Runnable {
+        BindingAction {
             val deviceEntity = deviceEntity.get()
             if (deviceEntity != null) {
                 uc.modifyDeviceNameClick.call()
@@ -137,7 +138,7 @@ class ZMInductionPaperBoxViewModel(application: Application, model: ApiRepositor
         }
     )
     val modifyDeviceRoomCommand = BindingCommand<Any?>(
-        Runnable {
+        BindingAction {
             val deviceEntity = deviceEntity.get()
             if (deviceEntity != null) {
                 uc.modifyDeviceRoomClick.call()
@@ -146,7 +147,7 @@ class ZMInductionPaperBoxViewModel(application: Application, model: ApiRepositor
         }
     )
     val makeBulkSettingCommand = BindingCommand<Any?>(
-        Runnable {
+        BindingAction {
             val deviceEntity = deviceEntity.get()
             if (deviceEntity != null) {
                 uc.makeBulkSettingClick.call()
@@ -307,7 +308,7 @@ class ZMInductionPaperBoxViewModel(application: Application, model: ApiRepositor
     }
 
 
-    fun requestDeviceSyncUpdate(type: Int, data: String) {
+    fun requestDeviceSyncUpdate(type: Int, data: String?) {
         model.deviceSyncUpdatePut(type, data)
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io()) //请求在新的线程中执行

@@ -254,7 +254,7 @@ class PaperBoxModuleViewModel(
             .subscribe(ModifyPostCallback())
     }
 
-    fun requestDeviceSyncUpdate(deviceId: Int, syncData: String) {
+    fun requestDeviceSyncUpdate(deviceId: Int, syncData: String?) {
         val requestBody = model.deviceSyncUpdatePut(deviceId, syncData)
         requestBody.doOnSubscribe(this)
             .subscribeOn(Schedulers.io())

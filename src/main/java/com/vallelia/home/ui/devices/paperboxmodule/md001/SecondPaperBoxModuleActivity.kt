@@ -46,6 +46,7 @@ import com.clj.fastble.scan.BleScanRuleConfig
 import com.clj.fastble.scan.BleScanner
 import com.clj.fastble.callback.BleWriteCallback
 import com.tbruyelle.rxpermissions3.RxPermissions
+import unnamed.ClickListener
 import unnamed.DeviceCodeUtils
 import unnamed.DeviceIconHelper
 import unnamed.DeviceUtils
@@ -927,12 +928,12 @@ open class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, Pa
                     getString(R.string.strategy_absence_title)
                 )
             )
-            makeBulkSettingPopupView.setDialogTitle(getString(R.string.virtual_group_set_control_data))
-            makeBulkSettingPopupView.setParamsDataList(dataList)
-            makeBulkSettingPopupView.setSaveClickListener { position ->
+            makeBulkSettingPopupView.dialogTitle = getString(R.string.virtual_group_set_control_data)
+            makeBulkSettingPopupView.paramsDataList = dataList
+            makeBulkSettingPopupView.saveClickListener = ClickListener { position ->
                 //-1: 取消按钮  1: 需要设备已设置房间
                 if (position == -1) {
-                    return@setSaveClickListener
+                    return@ClickListener
                 }
                 // Position 1 needs a room. A null entity skips this check, because null == 0 is
                 // false.
@@ -940,7 +941,7 @@ open class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, Pa
                     val deviceEntity = viewModel.deviceEntity.get()
                     if (deviceEntity?.roomId == 0) {
                         ToastUtils.show(R.string.virtual_group_select_room_no)
-                        return@setSaveClickListener
+                        return@ClickListener
                     }
                 }
                 val sendData = viewModel.getBatchSyncData(position)

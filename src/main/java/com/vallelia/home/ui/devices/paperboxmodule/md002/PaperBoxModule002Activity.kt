@@ -27,6 +27,7 @@ import com.vallelia.home.ui.dialog.devices.DeviceParamsSettingPopup
 import com.vallelia.home.ui.dialog.devices.DeviceUpdateProgressPopup
 import com.vallelia.home.ui.dialog.devices.md001.DeviceMd001RemainThresholdPopup
 import razerdp.basepopup.BasePopupWindow
+import unnamed.ClickListener
 import unnamed.AppViewModelFactory
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.clj.fastble.BleManager
@@ -216,9 +217,9 @@ class PaperBoxModule002Activity :
                     getString(R.string.home_device_make_bulk_setting_room_sub)
                 )
             )
-            makeBulkSettingPopup!!.setDialogTitle(getString(R.string.home_device_make_bulk))
-            makeBulkSettingPopup!!.setParamsDataList(paramsDataList)
-            makeBulkSettingPopup!!.setSaveClickListener {
+            makeBulkSettingPopup!!.dialogTitle = getString(R.string.home_device_make_bulk)
+            makeBulkSettingPopup!!.paramsDataList = paramsDataList
+            makeBulkSettingPopup!!.saveClickListener = ClickListener {
                 // 分别处理
                 if (it == 1) {
                     // 需要判断设备有房间，如果没有房间 提示先设置房间
@@ -227,10 +228,10 @@ class PaperBoxModule002Activity :
                     // is not blocked here.
                     if (deviceEntity != null && deviceEntity.roomId == 0) {
                         ToastUtils.show(R.string.home_setting_room_hint)
-                        return@setSaveClickListener
+                        return@ClickListener
                     }
                 } else if (it == -1) {
-                    return@setSaveClickListener
+                    return@ClickListener
                 }
 
                 val hexData = viewModel.getBatchSyncData(it)

@@ -11,8 +11,8 @@ import com.vallelia.home.R
 import com.vallelia.home.entity.DeviceUpdateEntity
 import com.vallelia.home.entity.devices.PaperBoxModuleEntity
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -57,7 +57,7 @@ class PaperBoxModule002ViewModel(application: Application, model: ApiRepository)
             LogUtils.i("destFileName outside destFileDir:$fileName")
             return
         }
-        RetrofitManager.instance.load(url = url, callback = object : DownloadCallBack<ResponseBody>(destFileDir, fileName) {
+        RetrofitManager.getInstance().load(url, object : DownloadCallBack<ResponseBody>(destFileDir, fileName) {
             override fun onSuccess(t: ResponseBody?) {
                 // Reaches observers only after the firmware file is fully written to the cache
                 // dir.

@@ -38,6 +38,8 @@ import java.util.Arrays
 import razerdp.basepopup.BasePopupWindow
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.clj.fastble.BleManager
+import unnamed.ViewClickListener
+import unnamed.ClickListener
 import unnamed.DeviceBindingBase
 import unnamed.DeviceIconHelper
 import unnamed.DeviceUtils
@@ -181,9 +183,9 @@ class SoapDispenser01Activity :
                 mList.add(RadioCheckEntity(getString(2131755202, 20)))
                 mList.add(RadioCheckEntity(getString(2131755202, 30)))
                 mList.add(RadioCheckEntity(getString(2131755202, 50)))
-                mCleanReminderPopup?.setDialogTitle(getString(2131755201))
-                mCleanReminderPopup?.setParamsDataList(mList)
-                mCleanReminderPopup?.setSaveClickListener { position ->
+                mCleanReminderPopup?.dialogTitle = getString(2131755201)
+                mCleanReminderPopup?.paramsDataList = mList
+                mCleanReminderPopup?.saveClickListener = ClickListener { position ->
                     when (position) {
                         0 -> this.cleanTipCount = 20
                         1 -> this.cleanTipCount = 30
@@ -202,7 +204,7 @@ class SoapDispenser01Activity :
                     else -> mCleanReminderPopup?.mSelectPosition = -1
                 }
 
-                mCleanReminderPopup?.setCustomClickListener {
+                mCleanReminderPopup?.customClickListener = ViewClickListener {
                     mCleanReminderPopup?.dismiss()
                     showCustomizeCleanReminder()
                 }
@@ -260,13 +262,13 @@ class SoapDispenser01Activity :
             for (i in 1..200) {
                 mDataList.add(getString(2131755202, i))
             }
-            customizeCleanReminder.setDialogTitle(getString(2131755219))
+            customizeCleanReminder.dialogTitle = getString(2131755219)
             // Wheel entries are 1..200 at indices 0..199, so the index is cleanTipCount - 1. For
             // example, 30 selects index 29, and picking index 49 saves 50.
             customizeCleanReminder.mSelectPosition = this.cleanTipCount - 1
             customizeCleanReminder.wheelViewDataList = mDataList
 
-            customizeCleanReminder.setSaveClickListener { position ->
+            customizeCleanReminder.saveClickListener = ClickListener { position ->
                 val dayNum = position + 1
                 this.cleanTipCount = dayNum
 
@@ -287,7 +289,7 @@ class SoapDispenser01Activity :
         if (mDetectionMode == null) {
             viewModel.deviceEntity.get()?.run {
                 mDetectionMode = DeviceParamsSettingPopup(this@SoapDispenser01Activity)
-                mDetectionMode?.setDialogTitle(getString(2131755227))
+                mDetectionMode?.dialogTitle = getString(2131755227)
                 val mList = ArrayList<RadioCheckEntity>()
                 mList.add(RadioCheckEntity(getString(2131755218)))
                 mList.add(RadioCheckEntity(getString(2131755324)))
@@ -364,7 +366,7 @@ class SoapDispenser01Activity :
             val mList = ArrayList<RadioCheckEntity>()
             mList.add(RadioCheckEntity(getString(2131755306)))
             mList.add(RadioCheckEntity(getString(2131755305)))
-            mLiquidLevelPopup?.setParamsDataList(mList)
+            mLiquidLevelPopup?.paramsDataList = mList
 
             val remainThreshold = viewModel.deviceEntity.get()?.remainThreshold
             mLiquidLevelPopup?.mSelectPosition = when (remainThreshold) {
@@ -372,7 +374,7 @@ class SoapDispenser01Activity :
                 0 ->1
                 else -> -1
             }
-            mLiquidLevelPopup?.setSaveClickListener { position ->
+            mLiquidLevelPopup?.saveClickListener = ClickListener { position ->
                 when (position) {
                     0 -> {
                         viewModel.deviceEntity.get()?.remainThreshold = 1
@@ -404,15 +406,15 @@ class SoapDispenser01Activity :
             mList.add(RadioCheckEntity(getString(2131755266), getString(2131755267)))
             mList.add(RadioCheckEntity(getString(2131755268), getString(2131755269)))
 
-            makeBulkSettingPopup?.setDialogTitle(getString(2131755270))
-            makeBulkSettingPopup?.setParamsDataList(mList)
-            makeBulkSettingPopup?.setSaveClickListener { position ->
+            makeBulkSettingPopup?.dialogTitle = getString(2131755270)
+            makeBulkSettingPopup?.paramsDataList = mList
+            makeBulkSettingPopup?.saveClickListener = ClickListener { position ->
                 if (position != -1) {
                     // Row 1 is refused when roomId is 0, because the device has no room to sync
                     // against. Position -1 means nothing was chosen, and nothing is sent.
                     if (position == 1 && viewModel.deviceEntity.get()?.roomId == 0) {
                         ToastUtils.show(2131755279)
-                        return@setSaveClickListener
+                        return@ClickListener
                     }
                     val syncData = viewModel.getBatchSyncData(position)
                     viewModel.requestSoapDispenserDeviceSendSet(syncData, 0)
@@ -433,14 +435,12 @@ class SoapDispenser01Activity :
         val hintText = getString(2131755533)
         lateinit var editTextPopup: EditTextPopup
         editTextPopup = EditTextPopup(this@SoapDispenser01Activity, title, sceneName, hintText)
-        editTextPopup.setSureButtonListener(object : EditTextPopup.EditTextClickListener {
-            override fun sure(text: String) {
-                binding.tvDeviceName.text = text
-                binding.tvDeviceTitle.text = text
-                viewModel.requestDeviceModifyPost()
-                editTextPopup.dismiss()
-            }
-        })
+        editTextPopup.setSureButtonListener { text ->
+            binding.tvDeviceName.text = text
+            binding.tvDeviceTitle.text = text
+            viewModel.requestDeviceModifyPost()
+            editTextPopup.dismiss()
+        }
 
         editTextPopup.showPopupWindow()
     }
@@ -488,11 +488,11 @@ class SoapDispenser01Activity :
         if (mDeviceOfflinePopup == null) {
             mDeviceOfflinePopup = DeviceOfflinePopup(this@SoapDispenser01Activity)
 
-            mDeviceOfflinePopup?.reConnectClickListener = {
+            mDeviceOfflinePopup?.reConnectClickListener = ViewClickListener {
                 mBleHelper.apply {
                     // The config screen is opened only while BLE is connected, with the device
                     // MAC, deviceNo and the RECONNECT config type.
-                    if (!isConn) {
+                    if (!isConn()) {
                         ToastUtils.showShort(getString(2131755299))
                     } else {
                         val bundle = Bundle()
@@ -845,11 +845,11 @@ class SoapDispenser01Activity :
                                 }
                                 /*关闭 或展示 出料成功图片*/
                                 onOffStatusPopup?.let { popup ->
-                                    popup.success = true
+                                    popup.setSuccess(true)
                                     // Removing the timeout means a confirmed switch does not also
                                     // trigger the "timed out" dismissal posted in
                                     // showOnOffStatusPopup.
-                                    mHandler.removeCallbacks(onOffStatusTimeOut)
+                                    removeCallbacks(onOffStatusTimeOut)
                                 }
                             }
                         } else {

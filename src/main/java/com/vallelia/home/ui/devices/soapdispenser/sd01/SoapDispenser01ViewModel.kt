@@ -114,7 +114,7 @@ class SoapDispenser01ViewModel(application: Application, model: ApiRepository) :
     }
 
     /**请求同步*/
-    fun requestDeviceSyncUpdate(deviceId: Int, body: String) {
+    fun requestDeviceSyncUpdate(deviceId: Int, body: String?) {
         model.deviceSyncUpdatePut(deviceId, body)
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
@@ -194,7 +194,7 @@ class SoapDispenser01ViewModel(application: Application, model: ApiRepository) :
             }
             LogUtils.i("destFileDir:${destFileDir},destFileName:${fileName}")
             //传入一个带进度回调的实现类
-            RetrofitManager.instance.load(
+            RetrofitManager.getInstance().load(
                 url,
                 FileDownloadCallback(
                     destFileDir,

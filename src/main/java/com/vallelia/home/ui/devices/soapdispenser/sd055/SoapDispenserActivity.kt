@@ -35,6 +35,8 @@ import razerdp.basepopup.BasePopupWindow
 import androidx.lifecycle.ViewModelProviders
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.clj.fastble.BleManager
+import unnamed.ViewClickListener
+import unnamed.ClickListener
 import unnamed.DensityUtils
 import unnamed.DeviceIconHelper
 import unnamed.DeviceUtils
@@ -284,8 +286,8 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
             dataList.add(RadioCheckEntity(getString(R.string.device_clean_reminder_details, 30)))
             dataList.add(RadioCheckEntity(getString(R.string.device_clean_reminder_details, 50)))
             mCleanReminderPopup?.dialogTitle = getString(R.string.device_clean_reminder)
-            mCleanReminderPopup?.setParamsDataList(dataList)
-            mCleanReminderPopup?.setSaveClickListener { selectPosition ->
+            mCleanReminderPopup?.paramsDataList = dataList
+            mCleanReminderPopup?.saveClickListener = ClickListener { selectPosition ->
                 when (selectPosition) {
                     0 -> {
                         entity.cleanTipCount = 20
@@ -306,23 +308,23 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
                 )
             }
             //自定义的点击事件
-            mCleanReminderPopup?.setCustomClickListener {
+            mCleanReminderPopup?.customClickListener = ViewClickListener {
                 mCleanReminderPopup?.dismiss()
                 showCustomizeCleanReminder()
             }
             when (entity.cleanTipCount) {
                 20 -> {
-                    mCleanReminderPopup?.setMSelectPosition(0)
+                    mCleanReminderPopup?.mSelectPosition = 0
                 }
                 30 -> {
-                    mCleanReminderPopup?.setMSelectPosition(1)
+                    mCleanReminderPopup?.mSelectPosition = 1
                 }
                 50 -> {
-                    mCleanReminderPopup?.setMSelectPosition(2)
+                    mCleanReminderPopup?.mSelectPosition = 2
                 }
                 else -> {
                     // -1 highlights no preset, as when a custom count from 1 to 200 was chosen.
-                    mCleanReminderPopup?.setMSelectPosition(-1)
+                    mCleanReminderPopup?.mSelectPosition = -1
                 }
             }
         }
@@ -339,10 +341,10 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
             consumableTypePopup = DeviceConsumableTypeSettingPopup(this)
             // specs is used as the popup position: 0 is bottle and 1 is bag, as the save handler
             // shows.
-            consumableTypePopup?.setMSelectPosition(entity.specs)
+            consumableTypePopup?.mSelectPosition = entity.specs
             consumableTypePopup?.bagsVolume = entity.capacity
-            consumableTypePopup?.setBagsSize(entity.availableCount)
-            consumableTypePopup?.setSaveClickListener { dataBundle ->
+            consumableTypePopup?.bagsSize = entity.availableCount
+            consumableTypePopup?.saveClickListener = ClickListener { dataBundle ->
                 val specs = dataBundle.getInt("position")
                 val capacity = dataBundle.getInt("volume")
                 val availableCount = dataBundle.getInt("size")
@@ -384,9 +386,9 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
             list.add(getString(R.string.device_clean_reminder_details, i))
         }
         popup.dialogTitle = getString(R.string.device_clean_remind_count)
-        popup.setMSelectPosition(item.cleanTipCount - 1)
-        popup.setWheelViewDataList(list)
-        popup.setSaveClickListener { integer ->
+        popup.mSelectPosition = item.cleanTipCount - 1
+        popup.wheelViewDataList = list
+        popup.saveClickListener = ClickListener { integer ->
             val countMessage = integer!! + 1
             item.cleanTipCount = countMessage
             modifySetting()
@@ -419,10 +421,10 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
                 )
             )
             makeBulkSettingPopup?.dialogTitle = getString(R.string.device_make_bulk_setting)
-            makeBulkSettingPopup?.setParamsDataList(dataList)
-            makeBulkSettingPopup?.setSaveClickListener { selectPosition: Int? ->
+            makeBulkSettingPopup?.paramsDataList = dataList
+            makeBulkSettingPopup?.saveClickListener = ClickListener { selectPosition ->
                 if (selectPosition == -1) {
-                    return@setSaveClickListener
+                    return@ClickListener
                 }
                 // The clean reminder sync at position 1 is refused when the device has no room
                 // (roomId 0). A null entity does not match, so it passes.
@@ -430,7 +432,7 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
                     val entity = viewModel.deviceEntity.get()
                     if (entity?.roomId == 0) {
                         ToastUtils.show(R.string.non_bulk_synchronization_setup_tips)
-                        return@setSaveClickListener
+                        return@ClickListener
                     }
                 }
                 val sendStrData = viewModel.getBatchSyncData(selectPosition!!)
@@ -487,7 +489,7 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
      */
     private fun showDeviceDeletePopup() {
         val popup = SureHintPopup(this, getString(R.string.device_delete_hint))
-        popup.clickListener = popup@{
+        popup.clickListener = ViewClickListener popup@{
             viewModel.requestDeviceDelete(deviceId)
         }
         popup.showPopupWindow()
@@ -554,7 +556,7 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
         val popup = SureHintPopup(
             this, getString(R.string.device_soup_dispenser_update)
         )
-        popup.clickListener = popup@{
+        popup.clickListener = ViewClickListener popup@{
             // A 1200-byte block of one repeated byte is written first. The OTA transfer itself
             // starts 2 s later, and only if update info is present.
             val cmd = ByteArray(1200)
@@ -701,7 +703,7 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
             mBleHelper.run {
                 // Server-built hex settings are written only while connected, and the bytes are
                 // also kept in mSendData.
-                if (isConn) {
+                if (isConn()) {
                     val buff = HexUtils.hexStringToByteArray(it)
                     mSendData = buff
                     bleWriteData(buff)

@@ -41,6 +41,8 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.ArrayList
 import razerdp.basepopup.BasePopupWindow
+import unnamed.ViewClickListener
+import unnamed.ClickListener
 import unnamed.AppViewModelFactory
 import unnamed.BaseSoapDispenserBinding
 import com.tbruyelle.rxpermissions3.RxPermissions
@@ -366,13 +368,13 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
                 50 -> mCleanReminderPopup?.mSelectPosition = 2
                 else -> mCleanReminderPopup?.mSelectPosition = -1
             }
-            mCleanReminderPopup?.setCustomClickListener { view: View? ->
+            mCleanReminderPopup?.customClickListener = ViewClickListener { view ->
                 if (mCleanReminderPopup != null) {
                     mCleanReminderPopup?.dismiss()
                 }
                 showCustomizeCleanReminder()
             }
-            mCleanReminderPopup?.setSaveClickListener { paramsIndex: Int? ->
+            mCleanReminderPopup?.saveClickListener = ClickListener { paramsIndex ->
                 when (paramsIndex) {
                     0 -> entity.cleanTipCount = 20
                     1 -> entity.cleanTipCount = 30
@@ -397,19 +399,19 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
             val entity: SoapDispenser01Entity? = viewModel.deviceEntity.get() as SoapDispenser01Entity?
             var goodsInfoId: Int? = entity?.goodsInfo?.goodsId
 
-            val list: List<GoodsInfoEntity?> = viewModel.getDeviceGoodsUsableList<GoodsInfoEntity>()
+            val list: List<GoodsInfoEntity?> = viewModel.deviceGoodsUsableList
             // If several goods share the id, the last match is the one selected.
             for ((goodsIndex, goodsInfoEntity) in list.withIndex()) {
                 if (goodsInfoEntity?.goodsId == goodsInfoId) {
                     mConsumableTypePopup?.mSelectPosition = goodsIndex
                 }
             }
-            mConsumableTypePopup?.paramsDataList = viewModel.getDeviceGoodsUsableList<Any>()
+            mConsumableTypePopup?.paramsDataList = viewModel.deviceGoodsUsableList
 
-            mConsumableTypePopup?.setSaveClickListener(onSaveClick = { position: Int? ->
-                val goodsSize = viewModel.getDeviceGoodsUsableList<GoodsInfoEntity?>().size
+            mConsumableTypePopup?.saveClickListener = ClickListener { position ->
+                val goodsSize = viewModel.deviceGoodsUsableList.size
                 if (goodsSize > position!!) {
-                    val goodsInfo = viewModel.getDeviceGoodsUsableList<GoodsInfoEntity>()[position]
+                    val goodsInfo = viewModel.deviceGoodsUsableList[position]
                     val currentEntity: SoapDispenser01Entity? = viewModel.deviceEntity.get() as SoapDispenser01Entity?
                     currentEntity?.goodsInfo = goodsInfo
                     //设置之后直接更新显示
@@ -426,7 +428,7 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
                     }
                     modifySetting()
                 }
-            })
+            }
         }
         mConsumableTypePopup?.showPopupWindow()
     }
@@ -447,13 +449,13 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
         popup.dialogTitle = getString(R.string.custom_clean_reminder)
         popup.mSelectPosition = entity.cleanTipCount - 1
         popup.wheelViewDataList = data
-        popup.setSaveClickListener(onSaveClick = { dateSelect ->
+        popup.saveClickListener = ClickListener { dateSelect ->
             val minute = dateSelect + 1
             entity.cleanTipCount = minute
             modifySetting()
             binding.tvCleanReminder.text = getString(R.string.min, minute)
             popup.dismiss()
-        })
+        }
         popup.showPopupWindow()
     }
 
@@ -464,7 +466,7 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
      */
     private fun showDeviceDeletePopup() {
         val deviceDeletePopup = SureHintPopup(this, getString(R.string.un_bind_device_hint))
-        deviceDeletePopup.clickListener = View.OnClickListener { v: View? ->
+        deviceDeletePopup.clickListener = ViewClickListener { v: View? ->
             viewModel.requestDeviceDelete(deviceId)
         }
         deviceDeletePopup.showPopupWindow()
@@ -504,13 +506,13 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
             makeBulkDataList.add(RadioCheckEntity(getString(R.string.bulk_setting_room_hint), getString(R.string.bulk_setting_room_details_hint)))
             makeBulkSettingPopup?.dialogTitle = getString(R.string.bulk_setting_title)
             makeBulkSettingPopup?.paramsDataList = makeBulkDataList
-            makeBulkSettingPopup?.setSaveClickListener { position: Int? ->
-                if (position == -1) return@setSaveClickListener
+            makeBulkSettingPopup?.saveClickListener = ClickListener { position ->
+                if (position == -1) return@ClickListener
                 if (position == 1) {
                     val roomId: Int? = viewModel.deviceEntity.get()?.roomId
                     if (roomId == 0) {
                         ToastUtils.show(R.string.biding_room_hint)
-                        return@setSaveClickListener
+                        return@ClickListener
                     }
                 }
                 val strJsonData: String = viewModel.getBatchSyncData(position!!)
@@ -599,7 +601,7 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
         val popup = SureHintPopup(this, getString(R.string.device_update_hint))
         // The 1200-byte block of 'A' bytes is written before the progress popup. The OTA itself
         // starts 2000 ms later, and only if update info is still present.
-        popup.clickListener = View.OnClickListener { v: View? ->
+        popup.clickListener = ViewClickListener { v: View? ->
             val md5Data = ByteArray(1200)
             md5Data.fill('A'.code.toByte(), 0, 1200)
             mBleHelper.bleWriteData(md5Data)
@@ -751,9 +753,9 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
                     ) {
                         // Progress above 100 is clamped to 100.
                         if (progress > 100) {
-                            mDeviceUpdateProgressPopup?.updateProgress = 100
+                            mDeviceUpdateProgressPopup?.setUpdateProgress(100)
                         } else {
-                            mDeviceUpdateProgressPopup?.updateProgress = progress
+                            mDeviceUpdateProgressPopup?.setUpdateProgress(progress)
                         }
                     }
                 }

@@ -50,7 +50,7 @@ class SoapDispenser056ViewModel(application: Application, model: ApiRepository) 
             LogUtils.i("invalid destFileName:$fileName")
             return
         }
-        RetrofitManager.instance.load(
+        RetrofitManager.getInstance().load(
             url,
             object : DownloadCallBack<ResponseBody>(
                 destFileDir,
@@ -262,7 +262,7 @@ class SoapDispenser056ViewModel(application: Application, model: ApiRepository) 
     }
 
     //更改设备信息
-    fun requestDeviceSyncUpdate(deviceId:Int,syncData:String) {
+    fun requestDeviceSyncUpdate(deviceId:Int,syncData:String?) {
         model.deviceSyncUpdatePut(deviceId, syncData)
             .doOnSubscribe(this)
             .subscribeOn(Schedulers.io())
