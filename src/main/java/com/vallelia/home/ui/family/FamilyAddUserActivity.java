@@ -27,7 +27,7 @@ public class FamilyAddUserActivity extends BaseActivity<FamilyAddUserBinding, Fa
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return R.layout.family_add_user;
+        return R.layout.activity_family_add_user;
     }
 
     @Override

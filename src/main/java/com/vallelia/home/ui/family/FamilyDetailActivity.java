@@ -56,7 +56,7 @@ public class FamilyDetailActivity extends BaseActivity<FamilyDetailBinding, Fami
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return R.layout.family_detail;
+        return R.layout.activity_family_detail;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class WallpaperListActivity extends BaseActivity<WallpaperListBinding, Wa
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return R.layout.wallpaper_list;
+        return R.layout.activity_wallpaper_list;
     }
 
     /**

@@ -18,7 +18,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.MobileCodeLoginBinding;
 import unnamed.AppViewModelFactory;
 import androidx.lifecycle.Observer;
-import unnamed.ViewModelExtras;
 import androidx.lifecycle.ViewModelProviders;
 
 /**
@@ -46,7 +45,7 @@ public class MobileCodeLoginFragment extends BaseFragment<MobileCodeLoginBinding
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return ViewModelExtras.getDefaultViewModelCreationExtras(this);
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override

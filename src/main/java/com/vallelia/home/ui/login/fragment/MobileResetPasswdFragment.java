@@ -17,7 +17,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.KeyboardUtils;
 import unnamed.MobileResetPasswdBinding;
 import androidx.lifecycle.Observer;
-import unnamed.ViewModelExtras;
 import androidx.lifecycle.ViewModelProviders;
 
 /**
@@ -43,7 +42,7 @@ public class MobileResetPasswdFragment extends BaseFragment<MobileResetPasswdBin
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return ViewModelExtras.getDefaultViewModelCreationExtras(this);
+        return super.getDefaultViewModelCreationExtras();
     }
 
 

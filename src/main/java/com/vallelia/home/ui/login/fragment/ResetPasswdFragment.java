@@ -35,7 +35,7 @@ public class ResetPasswdFragment extends BaseFragment<FragmentResetPasswdBinding
         // Both password fields get the show/hide eye icon from TextInputLayout.
         binding.tilPassword.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE);
         binding.tilConfirmPassword.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE);
-        binding.tilPassword.setHelperTextColor(ColorStateList.valueOf(R.color.red));//设置helpertext效验失败后文字颜色
+        binding.tilPassword.setHelperTextColor(ColorStateList.valueOf(requireContext().getColor(R.color.red)));//设置helpertext效验失败后文字颜色
 
         EditText editText = (EditText) binding.tilPassword.getEditText();
         TextWatcher textWatcher = new TextWatcher() {
@@ -105,7 +105,7 @@ public class ResetPasswdFragment extends BaseFragment<FragmentResetPasswdBinding
     @Override
     public void initViewObservable() {
         // hide kb
-        viewModel.state.hideKeyboard.observe(this, new Observer<Boolean>() {
+        viewModel.uiState.hideKeyboard.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean flag) {
                 KeyboardUtils.hideKeyboard(getActivity());

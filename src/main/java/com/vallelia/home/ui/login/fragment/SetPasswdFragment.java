@@ -17,7 +17,6 @@ import com.vallelia.common_base.base.BaseFragment;
 
 import unnamed.AppViewModelFactory;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import unnamed.CreationExtrasHelper;
 import unnamed.FragmentSetPasswdBinding;
 import unnamed.KeyboardUtils;
 import androidx.lifecycle.Observer;
@@ -125,6 +124,6 @@ public class SetPasswdFragment extends BaseFragment<FragmentSetPasswdBinding, Se
     @NonNull
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return CreationExtrasHelper.getDefaultViewModelCreationExtras(this);
+        return super.getDefaultViewModelCreationExtras();
     }
 }

@@ -75,7 +75,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ToastUtils;
 import unnamed.UmengInitHelper;
-import unnamed.ViewModelExtrasUtils;
 import androidx.lifecycle.ViewModelProviders;
 
 public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewModel> {
@@ -455,7 +454,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
     @NonNull
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return ViewModelExtrasUtils.defaultExtras(this);
+        return super.getDefaultViewModelCreationExtras();
     }
 
     /**

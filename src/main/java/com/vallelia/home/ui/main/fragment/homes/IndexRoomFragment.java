@@ -30,7 +30,6 @@ import java.util.ArrayList;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DeviceAdapter;
-import unnamed.FragmentExtras;
 import unnamed.IndexRoomBinding;
 import unnamed.AppViewModelFactory;
 import unnamed.ToastUtils;
@@ -272,7 +271,7 @@ public class IndexRoomFragment extends BaseFragment<IndexRoomBinding, HomeViewPa
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return FragmentExtras.creationExtras(this);
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override
