@@ -8,30 +8,26 @@ import android.content.SharedPreferences;
  * reads "language" from that file directly).
  */
 public class SpUtils {
-    private static SpUtils instance;
-    private final SharedPreferences sp;
+    private static final SpUtils INSTANCE = new SpUtils();
 
-    private SpUtils(Context context) {
-        sp = context.getSharedPreferences("spUtils", Context.MODE_PRIVATE);
+    public static SpUtils getInstance() {
+        return INSTANCE;
     }
 
-    public static synchronized SpUtils getInstance() {
-        if (instance == null) {
-            instance = new SpUtils(AppContextHolder.getContext());
-        }
-        return instance;
+    private SharedPreferences sp() {
+        return AppContextHolder.getContext().getSharedPreferences("spUtils", Context.MODE_PRIVATE);
     }
 
     public void put(String key, String value) {
-        sp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
     }
 
     public void put(String key, int value) {
-        sp.edit().putInt(key, value).apply();
+        sp().edit().putInt(key, value).apply();
     }
 
     public void put(String key, boolean value) {
-        sp.edit().putBoolean(key, value).apply();
+        sp().edit().putBoolean(key, value).apply();
     }
 
     public String getString(String key) {
@@ -39,7 +35,7 @@ public class SpUtils {
     }
 
     public String getString(String key, String defValue) {
-        return sp.getString(key, defValue);
+        return sp().getString(key, defValue);
     }
 
     public int getInt(String key) {
@@ -47,7 +43,7 @@ public class SpUtils {
     }
 
     public int getInt(String key, int defValue) {
-        return sp.getInt(key, defValue);
+        return sp().getInt(key, defValue);
     }
 
     public boolean getBoolean(String key) {
@@ -55,6 +51,6 @@ public class SpUtils {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return sp.getBoolean(key, defValue);
+        return sp().getBoolean(key, defValue);
     }
 }
