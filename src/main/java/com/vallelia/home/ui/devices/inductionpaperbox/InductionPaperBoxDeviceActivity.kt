@@ -40,6 +40,8 @@ import razerdp.basepopup.BasePopupWindow
 import androidx.activity.result.ActivityResultLauncher
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.clj.fastble.BleManager
+import unnamed.ViewClickListener
+import unnamed.ClickListener
 import unnamed.DensityUtils
 import unnamed.DeviceUtils
 import unnamed.DialogStyleUtils
@@ -289,7 +291,7 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
-        return R.layout.activity_induction_paper_box_device
+        return R.layout.activity_induction_pager_box_device
     }
 
     override fun initVariableId(): Int {
@@ -303,9 +305,9 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
             val roleId = it.getInt("roleId", 1)
             mRoomList = it.getParcelableArrayList("roomList")
             val deviceTypeNo = it.getString("deviceTypeNo", "016")
-            // A missing deviceTypeNo extra defaults to "016". For that model the extra settings
+            // A missing deviceTypeNo extra defaults to "016". For 016 models the extra settings
             // are hidden, and the bottom flow is re-anchored to span divider4Layout, start to end.
-            if (deviceTypeNo == "016") {
+            if (deviceTypeNo.contains("016")) {
                 // 016 型号隐藏该区域并调整约束
                 binding.layoutExtraSettings.visibility = View.GONE
                 val constraintSet = ConstraintSet()
@@ -431,7 +433,7 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
         viewModel.uc.sendSetResponseData.observe(this@InductionPaperBoxDeviceActivity) {
             // Setting commands go out over BLE only while connected; otherwise this response is
             // dropped.
-            if (!mBleHelper.isConn) return@observe
+            if (!mBleHelper.isConn()) return@observe
             mBleHelper.bleWriteData(HexUtils.hexStringToByteArray(it))
         }
 
@@ -488,7 +490,7 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
             // The update hint opens only over a live BLE connection, because the OTA data is sent
             // over it.
             binding.tvFirmwareVersion.onClick {
-                if (mBleHelper.isConn) {
+                if (mBleHelper.isConn()) {
                     showUpdateHintPopup() // 显示更新提醒
                 } else {
                     ToastUtils.showShort(getString(R.string.common_devices_not_connected))
@@ -555,7 +557,7 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
         var status = 0
         // When not connected, status 0 is sent and a BLE reconnect is started. When connected,
         // status 1 is sent.
-        if (mBleHelper.isConn) status = 1 else mBleHelper.reClientBleDevice()
+        if (mBleHelper.isConn()) status = 1 else mBleHelper.reClientBleDevice()
         val strJsonObject = viewModel.getStrJsonObject(status, 0)
         viewModel.requestInductionPaperBoxSendSet(strJsonObject, status)
     }
@@ -581,9 +583,9 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
                     getString(R.string.home_format_regular_reminder_use_length, 50)
                 )
             )
-            mCleanReminderPopup!!.setDialogTitle(getString(R.string.home_text_regular_reminders))
-            mCleanReminderPopup!!.setParamsDataList(paramsDataList)
-            mCleanReminderPopup!!.setSaveClickListener { result: Int? ->
+            mCleanReminderPopup!!.dialogTitle = getString(R.string.home_text_regular_reminders)
+            mCleanReminderPopup!!.paramsDataList = paramsDataList
+            mCleanReminderPopup!!.saveClickListener = ClickListener { result ->
                 when (result) {
                     0 -> deviceEntity.cleanTipCount = 20
                     1 -> deviceEntity.cleanTipCount = 30
@@ -599,8 +601,8 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
                 50 -> 2
                 else -> -1
             }
-            mCleanReminderPopup!!.setMSelectPosition(currentSelectIndex)
-            mCleanReminderPopup!!.setCustomClickListener {
+            mCleanReminderPopup!!.mSelectPosition = currentSelectIndex
+            mCleanReminderPopup!!.customClickListener = ViewClickListener {
                 mCleanReminderPopup!!.dismiss()
                 showCustomizeCleanReminder()
             }
@@ -617,12 +619,12 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
         for (i in 1..200) {
             chasisList.add(getString(R.string.home_format_regular_reminder_use_length, i))
         }
-        pickPopup.setDialogTitle(getString(R.string.home_custom_reminders))
+        pickPopup.dialogTitle = getString(R.string.home_custom_reminders)
         // Wheel entries run 1..200 at indices 0..199, so the index is the count minus 1. For
         // example, a count of 20 selects index 19.
-        pickPopup.setMSelectPosition(deviceEntity.cleanTipCount - 1)
-        pickPopup.setWheelViewDataList(chasisList)
-        pickPopup.setSaveClickListener { result: Int? ->
+        pickPopup.mSelectPosition = deviceEntity.cleanTipCount - 1
+        pickPopup.wheelViewDataList = chasisList
+        pickPopup.saveClickListener = ClickListener { result ->
             deviceEntity.cleanTipCount = result!! + 1 // 下标+1 为提醒次数
             modifySetting()
             binding.tvCleanReminderCount.text =
@@ -756,9 +758,9 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
                     getString(R.string.home_only_same_induction_paper_box_sync_tip)
                 )
             )
-            makeBulkSettingPopup!!.setDialogTitle(getString(R.string.home_one_key_sync))
-            makeBulkSettingPopup!!.setParamsDataList(paramsDataList)
-            makeBulkSettingPopup!!.setSaveClickListener { result: Int? ->
+            makeBulkSettingPopup!!.dialogTitle = getString(R.string.home_one_key_sync)
+            makeBulkSettingPopup!!.paramsDataList = paramsDataList
+            makeBulkSettingPopup!!.saveClickListener = ClickListener { result ->
                 if (result != -1) {
                     // 一键同步按钮
                     if (result == 1) {
@@ -767,7 +769,7 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
                             viewModel.deviceEntity.get() as InductionPaperBoxEntity?
                         if (deviceEntity?.roomId == 0) {
                             ToastUtils.show(R.string.d4g_0x00_sync_hint_tip)
-                            return@setSaveClickListener
+                            return@ClickListener
                         }
                     }
                     val strJsonObject = viewModel.getBatchSyncData(result!!)
@@ -790,7 +792,7 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
         if (mDeviceOfflinePopup == null) {
             mDeviceOfflinePopup = DeviceOfflinePopup(this)
             mDeviceOfflinePopup!!.setReConnectClickListener {
-                if (!mBleHelper.isConn) {
+                if (!mBleHelper.isConn()) {
                     ToastUtils.showShort(getString(R.string.common_devices_not_connected))
                 } else {
                     val extras = Bundle()
@@ -850,7 +852,7 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
         val deviceEntity =
             viewModel.deviceEntity.get() as InductionPaperBoxEntity? ?: return
         // A test is sent only over a live connection, and never while powerStatus is 0.
-        if (!mBleHelper.isConn) return
+        if (!mBleHelper.isConn()) return
         if (deviceEntity.powerStatus == 0) {
             ToastUtils.showShort(getString(R.string.home_power_status_no_test_paper))
             return

@@ -18,7 +18,7 @@ import com.vallelia.home.entity.RadioCheckEntity
 import com.vallelia.home.entity.RoomEntity
 import com.vallelia.home.enums.WifiConfigEnum
 import com.vallelia.home.ui.devices.ConnectDevicesConfigActivity
-import com.vallelia.home.ui.devices.paperboxmodule.md001.PaperBoxModuleViewModel.UiEvents
+import com.vallelia.home.ui.devices.paperboxmodule.md002.PaperBoxModule002ViewModel.UiEvents
 import com.vallelia.home.ui.dialog.EditTextPopup
 import com.vallelia.home.ui.dialog.SureHintPopup
 import com.vallelia.home.ui.dialog.devices.DeviceModifyRoomPopup
@@ -27,6 +27,7 @@ import com.vallelia.home.ui.dialog.devices.DeviceParamsSettingPopup
 import com.vallelia.home.ui.dialog.devices.DeviceUpdateProgressPopup
 import com.vallelia.home.ui.dialog.devices.md001.DeviceMd001RemainThresholdPopup
 import razerdp.basepopup.BasePopupWindow
+import unnamed.ClickListener
 import unnamed.AppViewModelFactory
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.clj.fastble.BleManager
@@ -216,9 +217,9 @@ class PaperBoxModule002Activity :
                     getString(R.string.home_device_make_bulk_setting_room_sub)
                 )
             )
-            makeBulkSettingPopup!!.setDialogTitle(getString(R.string.home_device_make_bulk))
-            makeBulkSettingPopup!!.setParamsDataList(paramsDataList)
-            makeBulkSettingPopup!!.setSaveClickListener {
+            makeBulkSettingPopup!!.dialogTitle = getString(R.string.home_device_make_bulk)
+            makeBulkSettingPopup!!.paramsDataList = paramsDataList
+            makeBulkSettingPopup!!.saveClickListener = ClickListener {
                 // 分别处理
                 if (it == 1) {
                     // 需要判断设备有房间，如果没有房间 提示先设置房间
@@ -227,10 +228,10 @@ class PaperBoxModule002Activity :
                     // is not blocked here.
                     if (deviceEntity != null && deviceEntity.roomId == 0) {
                         ToastUtils.show(R.string.home_setting_room_hint)
-                        return@setSaveClickListener
+                        return@ClickListener
                     }
                 } else if (it == -1) {
-                    return@setSaveClickListener
+                    return@ClickListener
                 }
 
                 val hexData = viewModel.getBatchSyncData(it)
@@ -451,7 +452,7 @@ class PaperBoxModule002Activity :
                 // onResume, skip them.
                 if (!isInitData) {
                     // 设置设备编号
-                    mBleHelper.setDeviceNo(deviceEntity.deviceNo)
+                    mBleHelper.deviceNo = deviceEntity.deviceNo
                     // 请求蓝牙权限
                     mBleHelper.requestBluePermission(RxPermissions(this))
                     isInitData = true
@@ -521,7 +522,7 @@ class PaperBoxModule002Activity :
 
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
-        return R.layout.fragment_paper_box_module_002
+        return R.layout.activity_paper_box_module_002
     }
 
     override fun initVariableId(): Int {
