@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,12 +39,12 @@ public class ConnectSuccessBinding extends ActivityBindingBase  {
         sViewsWithIds.put(2131297299, 8);
         sViewsWithIds.put(2131296520, 9);
     }
-    public ConnectSuccessBinding(BindingComponent bindingComponent, View root) {
+    public ConnectSuccessBinding(DataBindingComponent bindingComponent, View root) {
         // Ten slots: 0 is the root, 1 to 5 are views with binding expressions, and 6 to 9 come
         // from sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ConnectSuccessBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ConnectSuccessBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (Button) bindings[4], (EditText) bindings[9], (ImageView) bindings[6], (ImageView) bindings[1], (RecyclerView) bindings[3], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[2], (TextView) bindings[5]);
         this.closeButton.setTag(null);
         this.headerImage.setTag(null);

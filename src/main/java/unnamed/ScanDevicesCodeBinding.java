@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
@@ -13,10 +16,19 @@ import com.vallelia.home.R;
 import com.vallelia.home.ui.devices.ScanDevicesCodeViewModel;
 
 /**
- * Abstract binding for devices_scan_code_layout. A concrete subclass implements setViewModel and
- * the binding logic.
+ * Binding for activity_scan_devices_code; the views are found by id and nothing is bound.
  */
-public abstract class ScanDevicesCodeBinding extends ViewDataBinding {
+public class ScanDevicesCodeBinding extends ViewDataBinding {
+   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   static {
+      sViewsWithIds.put(R.id.back_button, 1);
+      sViewsWithIds.put(R.id.flash_button, 2);
+      sViewsWithIds.put(R.id.title_text, 3);
+      sViewsWithIds.put(R.id.subtitle_text, 4);
+      sViewsWithIds.put(R.id.status_text, 5);
+      sViewsWithIds.put(R.id.barcode_view, 6);
+   }
+   private long mDirtyFlags = -1;
    public final ImageView backButton;
    /**
     * Camera preview and scan widget from the journeyapps barcode scanner library.
@@ -43,6 +55,18 @@ public abstract class ScanDevicesCodeBinding extends ViewDataBinding {
       this.barcodeView = barcodeView;
    }
 
+   public ScanDevicesCodeBinding(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+   }
+
+   private ScanDevicesCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[4],
+              (TextView) bindings[5], (DecoratedBarcodeView) bindings[6]);
+      ((View) bindings[0]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
+   }
+
    /**
     * With attachToRoot true the inflated view is added to root. Either way, root supplies the
     * layout params.
@@ -57,7 +81,7 @@ public abstract class ScanDevicesCodeBinding extends ViewDataBinding {
     */
    @Deprecated
    public static ScanDevicesCodeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-      return ViewDataBinding.inflateInternal(inflater, R.layout.devices_scan_code_layout, root, attachToRoot, component);
+      return ViewDataBinding.inflateInternal(inflater, R.layout.activity_scan_devices_code, root, attachToRoot, component);
    }
 
    /**
@@ -69,7 +93,7 @@ public abstract class ScanDevicesCodeBinding extends ViewDataBinding {
 
    @Deprecated
    public static ScanDevicesCodeBinding inflate(LayoutInflater inflater, Object component) {
-      return ViewDataBinding.inflateInternal(inflater, R.layout.devices_scan_code_layout, null, false, component);
+      return ViewDataBinding.inflateInternal(inflater, R.layout.activity_scan_devices_code, null, false, component);
    }
 
    /**
@@ -81,10 +105,46 @@ public abstract class ScanDevicesCodeBinding extends ViewDataBinding {
 
    @Deprecated
    public static ScanDevicesCodeBinding bind(View view, Object component) {
-      return (ScanDevicesCodeBinding) ViewDataBinding.bind(component, view, R.layout.devices_scan_code_layout);
+      return (ScanDevicesCodeBinding) ViewDataBinding.bind(component, view, R.layout.activity_scan_devices_code);
    }
 
-   public abstract void setViewModel(ScanDevicesCodeViewModel viewModel);
+   public void setViewModel(ScanDevicesCodeViewModel viewModel) {
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      if (variableId != 7) return false;
+      setViewModel((ScanDevicesCodeViewModel) variable);
+      return true;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   protected void executeBindings() {
+      synchronized (this) {
+         mDirtyFlags = 0;
+      }
+   }
+
+   @Override
+   public boolean hasPendingBindings() {
+      synchronized (this) {
+         return mDirtyFlags != 0;
+      }
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         mDirtyFlags = 1;
+      }
+      requestRebind();
+   }
 
    /**
     * Returns null until setViewModel has been called.

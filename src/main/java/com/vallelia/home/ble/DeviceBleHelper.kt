@@ -38,12 +38,17 @@ import com.clj.fastble.callback.BleWriteCallback
 class DeviceBleHelper(mHandler: Handler, context: Context) {
     private var context: Context = context
     private var handler: Handler = mHandler
+    // Screens reach these both as properties and through Java-style accessors (getMBleDevice, setMSendData,
+    // setDeviceNo, isConn()), so the property accessors take other JVM names.
+    @get:JvmName("currentBleDevice")
     var mBleDevice: BleDevice? = null
+    @set:JvmName("assignMSendData")
     var mSendData: ByteArray? = null
     private var connected = false
     private var deviceFound = false
     private var reConnection = false
     private var destroy = false
+    @set:JvmName("assignDeviceNo")
     var deviceNo: String? = null
 
     private val maxConnectCount = 2
@@ -267,8 +272,19 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
         }
     }
 
-    fun isConn(): Boolean {
-        return this.connected && this.mBleDevice != null
+    val isConn: Boolean
+        @JvmName("isConnected") get() = this.connected && this.mBleDevice != null
+
+    fun isConn(): Boolean = isConn
+
+    fun getMBleDevice(): BleDevice? = mBleDevice
+
+    fun setMSendData(data: ByteArray?) {
+        mSendData = data
+    }
+
+    fun setDeviceNo(no: String?) {
+        deviceNo = no
     }
 
     fun onResume() {

@@ -475,7 +475,8 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
             @Override
             public void onScanning(BleDevice device) {
                 Bundle bundle = getIntent().getExtras();
-                String deviceNo = bundle.getString("deviceNo");
+                // A module added to a paper box is the one being configured, under deviceNo2.
+                String deviceNo = bundle.getString(wifiConfigType == WifiConfigEnum.ADD_SECOND_DEVICE.getWifiConfigType() ? "deviceNo2" : "deviceNo");
                 String deviceNo2 = bundle.getString("deviceNo2", "");
                 String deviceName = device.getName();
 
@@ -581,7 +582,7 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
                     mDeviceConnectFailDialog.showPopupWindow();
                     handler.removeCallbacks(timeoutRunnable);
                 } else if (msg.equals("wake succeed")) {
-                    handler.postDelayed(() -> bleWriteData(mSendBytes), 500);
+                    handler.postDelayed(() -> bleWriteData(mSendBytes, bleDevice), 500);
                 } else if (msg.equals("wifi_1 connecting")) {
                     isOldDevice = false;
                 }

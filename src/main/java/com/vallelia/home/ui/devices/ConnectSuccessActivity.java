@@ -42,7 +42,7 @@ import unnamed.AppViewModelFactory;
 import androidx.core.content.ContextCompat;
 import unnamed.LogUtils;
 import androidx.lifecycle.Observer;
-import unnamed.RoomInnerAdapter;
+import unnamed.RoomPickerAdapter;
 import unnamed.ToastUtils;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -52,7 +52,7 @@ import androidx.lifecycle.ViewModelProviders;
 public class ConnectSuccessActivity extends BaseActivity<ActivityBindingBase, ConnectSuccessViewModel> {
     private final static String TAG = "ConnectSuccessActivity";
     //用于适配的adapter
-    private RoomInnerAdapter mAdapter;
+    private RoomPickerAdapter mAdapter;
     /**
      * lngLat and address stay null until a location fix arrives; both are then sent in the add
      * request as "lngLat" and "location".
@@ -113,10 +113,10 @@ public class ConnectSuccessActivity extends BaseActivity<ActivityBindingBase, Co
 
     private void initDeviceRoomInnerAdapter() {
         //实例化对象
-        mAdapter = new RoomInnerAdapter();
-        binding.roomRecycler.setLayoutManager(new LinearLayoutManager(this));
+        mAdapter = new RoomPickerAdapter();
+        binding.roomRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         //设置适配器
-        binding.roomRecycler.setAdapter(mAdapter);
+        binding.roomRecyclerView.setAdapter(mAdapter);
     }
 
 
@@ -237,8 +237,8 @@ public class ConnectSuccessActivity extends BaseActivity<ActivityBindingBase, Co
                 deviceNo = extras.getString("deviceNo2", "");
                 binding.deviceNameLabel.setVisibility(View.GONE);
                 binding.deviceNameText.setVisibility(View.GONE);
-                binding.roomRecycler.setVisibility(View.GONE);
-                binding.roomLabel.setVisibility(View.INVISIBLE);
+                binding.roomRecyclerView.setVisibility(View.GONE);
+                binding.roomTitleText.setVisibility(View.INVISIBLE);
             }
 
         }

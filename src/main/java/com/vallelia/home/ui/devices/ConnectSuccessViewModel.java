@@ -40,6 +40,7 @@ public class ConnectSuccessViewModel extends BaseViewModel<ApiRepository> {
 
     public BindingCommand closeCommand;
     public BindingCommand retryCommand;
+    public BindingCommand headerClickCommand;
 
     /**
      * Sends the add-device request. On a result it opens MainActivity and finishes this screen,

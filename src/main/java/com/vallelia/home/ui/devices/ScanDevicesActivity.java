@@ -19,6 +19,7 @@ import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.data.BleScanState;
 import com.vallelia.common_base.base.BaseActivity;
 import com.vallelia.home.entity.devices.BleDeviceBean;
+import com.vallelia.home.entity.devices.PaperBoxModuleEntity;
 import com.vallelia.home.enums.WifiConfigEnum;
 import com.vallelia.home.ui.dialog.DeviceWifiChoosePopup;
 import com.vallelia.home.ui.dialog.EnablePermissionPopup;
@@ -372,8 +373,10 @@ public class ScanDevicesActivity extends BaseActivity<ActivityScanDevicesBinding
      */
     private void scanAddMD001Device(String deviceNo, String address, Boolean isScan) {
         if (isMd001Second) {
-            // Picking the same number as the first device is refused with a toast.
-            if (scanBundle.getString("deviceNo", "").equals(deviceNo)) {
+            // Picking the same number as the first device is refused with a toast. When adding a
+            // module to a paper box, the first device comes as deviceBean.
+            PaperBoxModuleEntity firstDevice = scanBundle.getParcelable("deviceBean");
+            if ((firstDevice != null ? firstDevice.getDeviceNo() : scanBundle.getString("deviceNo", "")).equals(deviceNo)) {
                 ToastUtils.showShort(2131755315);
             } else {
                 scanBundle.putString("deviceNo2", deviceNo);
@@ -488,19 +491,19 @@ public class ScanDevicesActivity extends BaseActivity<ActivityScanDevicesBinding
     }
 
     private void showMd002SelectDeviceModelPopup(String deviceNo, String address) {
-        // The popup and its next listener are built on the first call only. Later calls just show
-        // it again.
+        // The popup is built on the first call only; its next listener is set on every call so it
+        // carries this device's number and address.
         if (md002SelectDeviceModelPopup == null) {
             md002SelectDeviceModelPopup = new SelectDeviceModel002Popup(this);
-            md002SelectDeviceModelPopup.setNextClickListener(entity -> {
-                scanBundle.putString("deviceIcon", entity.getDeviceIcon());
-                scanBundle.putString("deviceNo", deviceNo);
-                scanBundle.putString("address", address);
-                scanBundle.putInt("wifiConfigType", WifiConfigEnum.CONNECT.getWifiConfigType());
-                md002SelectDeviceModelPopup.dismiss();
-                startToConnectOrConfigAcitivity(scanBundle);
-            });
         }
+        md002SelectDeviceModelPopup.setNextClickListener(entity -> {
+            scanBundle.putString("deviceIcon", entity.getDeviceIcon());
+            scanBundle.putString("deviceNo", deviceNo);
+            scanBundle.putString("address", address);
+            scanBundle.putInt("wifiConfigType", WifiConfigEnum.CONNECT.getWifiConfigType());
+            md002SelectDeviceModelPopup.dismiss();
+            startToConnectOrConfigAcitivity(scanBundle);
+        });
         md002SelectDeviceModelPopup.showPopupWindow();
     }
 

@@ -55,9 +55,11 @@ public class ScanDevicesViewModel extends ToolbarViewModel<ApiRepository> {
     }
 
 
+    /**
+     * The toolbar's right text ("scan") opens the camera for a device's QR code.
+     */
     @Override
-    public void onCreateData() {
-        super.onCreateData();
+    public void onAddClick() {
         initEvent.call();
     }
 
