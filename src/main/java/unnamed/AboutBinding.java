@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.vallelia.home.R;
@@ -50,7 +51,7 @@ public class AboutBinding extends AbstractAboutBinding  {
         this.rootLayout.setTag(null);
         this.privacyPolicyView.setTag(null);
         this.serviceAgreementView.setTag(null);
-        this.accountText.setTag(null);
+        this.backImage.setTag(null);
         setRootTag(view);
         // Marks everything dirty so the first binding pass runs even before a view model is set.
         invalidateAll();
@@ -83,13 +84,13 @@ public class AboutBinding extends AbstractAboutBinding  {
             bindingCommand2 = aboutViewModel.privacyPolicyCommand;
             bindingCommand = aboutViewModel.serviceAgreementCommand;
             bindingCommand3=  aboutViewModel.logoutCommand;
-            bindingCommand4=aboutViewModel.accountCommand;
+            bindingCommand4=aboutViewModel.clickCommand;
         }
         if (j2 != 0) {
             ClickBindingAdapter.onClickCommand(this.logoutView,bindingCommand3, false);
             ClickBindingAdapter.onClickCommand(this.privacyPolicyView, bindingCommand2, false);
             ClickBindingAdapter.onClickCommand(this.serviceAgreementView, bindingCommand, false);
-            ClickBindingAdapter.onClickCommand(this.accountText, bindingCommand4, false);
+            ClickBindingAdapter.onClickCommand(this.backImage, bindingCommand4, false);
 
         }
     }

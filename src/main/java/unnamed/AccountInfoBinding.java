@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.vallelia.home.entity.UserInfoEntity;
 import com.vallelia.home.ui.me.AccountInfoViewModel;
@@ -46,8 +48,8 @@ public class AccountInfoBinding extends AccountInfoBindingBase {
         super(lViewDataBindings, pView, 1,
                 (Button) pBindings[7], (EditText) pBindings[4], (EditText) pBindings[3], (ImageView) pBindings[1],
                 (TextView) pBindings[5], (TextView) pBindings[6], (TextView) pBindings[2]);
-        this.emailEdit.setTag(null);
-        this.phoneEdit.setTag(null);
+        this.emailEditText.setTag(null);
+        this.phoneEditText.setTag(null);
         this.cancelImage.setTag(null);
         this.rootLayout = (ConstraintLayout) pBindings[0];
         this.rootLayout.setTag(null);
@@ -81,7 +83,7 @@ public class AccountInfoBinding extends AccountInfoBindingBase {
             // click listeners.
             if ((lDirtyFlags & 6L) != 0 && lViewModel != null){
                 lUnsubBindingCommand = lViewModel.unsubscribeCommand;
-                lCancelBindingCommand = lViewModel.cancelCommand;
+                lCancelBindingCommand = lViewModel.clickCommand;
             }
 
             ObservableField<UserInfoEntity> lUserInfo = null;
@@ -106,8 +108,8 @@ public class AccountInfoBinding extends AccountInfoBindingBase {
 
         }
         if (lDirtyUser != 0){
-            TextBindingAdapter.setText(this.emailEdit, lUserEntityEmail);
-            TextBindingAdapter.setText(this.phoneEdit, lUserEntityPhoneNumber);
+            TextViewBindingAdapter.setText(this.emailEditText, lUserEntityEmail);
+            TextViewBindingAdapter.setText(this.phoneEditText, lUserEntityPhoneNumber);
         }
 
         // With a null viewModel, both commands stay null and are passed to the adapter as null.

@@ -3,7 +3,11 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.vallelia.home.BR;
 
 /**
  * Binding for the consumable add detail layout. The toolbar include is a child binding whose

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -28,11 +29,11 @@ public class ItemBinding extends ViewDataBindingBase2 {
         viewsWithIds.put(2131296381, 5);
     }
 
-    public ItemBinding(BindingComponent bindingComponent, View root) {
+    public ItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, ItemBinding.includes, ItemBinding.viewsWithIds));
     }
 
-    private ItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[5], (CircleImageView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[4]);
         this.root = ((LinearLayout) bindings[0]);
         this.root.setTag(null);

@@ -36,7 +36,7 @@ public class MessageNotifyAdapter extends BaseMultiItemQuickAdapter<MessageNotif
         addItemType(MessageNotifyEnum.ALARM_SINGLE_CLEAN_STATUS.getItemType(), R.layout.layout_message_notify_single_clean_status_item);
         // Clicks on these ids go to the adapter's child click callback unless convert later sets a
         // click listener on the same view.
-        addChildClickViewIds(R.id.iv_device_icon);
+        addChildClickViewIds(R.id.item_panel);
         addChildClickViewIds(R.id.iv_clean_status_activate);
     }
 

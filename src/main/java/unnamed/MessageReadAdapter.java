@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class MessageReadAdapter extends BaseQuickAdapter<MessageReadEntity, BaseDataBindingHolder<MessageReadItemBinding>> {
     public MessageReadAdapter(List<MessageReadEntity> datas) {
-        super(R.layout.message_read_item, datas);
+        super(R.layout.item_history_message, datas);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.vallelia.home.R;
@@ -63,7 +64,7 @@ public abstract class MessageSettingBinding extends ViewDataBinding {
      */
     @Deprecated
     public static MessageSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.messages_setting_item, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_message_setting, root, attachToRoot, component);
     }
 
     /**
@@ -75,7 +76,7 @@ public abstract class MessageSettingBinding extends ViewDataBinding {
 
     @Deprecated
     public static MessageSettingBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.messages_setting_item, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_message_setting, null, false, component);
     }
 
 
@@ -88,7 +89,7 @@ public abstract class MessageSettingBinding extends ViewDataBinding {
 
     @Deprecated
     public static MessageSettingBinding bind(View view, Object component) {
-        return (MessageSettingBinding) ViewDataBinding.bind(component, view, R.layout.messages_setting_item);
+        return (MessageSettingBinding) ViewDataBinding.bind(component, view, R.layout.activity_message_setting);
     }
 
     public static MessageSettingBinding bind(View view) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +30,7 @@ public abstract class MultiLanguageBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @Bindable
-  public MultiLanguageViewModel mViewModel;
+  public MultiLanguageViewModel viewModel;
 
   /**
    * Argument order matches field order here. The concrete subclass must pass the views in exactly
@@ -48,7 +49,7 @@ public abstract class MultiLanguageBinding extends ViewDataBinding {
   @Nullable
   public MultiLanguageViewModel getViewModel() {
     // Null until setViewModel has run.
-    return mViewModel;
+    return viewModel;
   }
 
   @NonNull

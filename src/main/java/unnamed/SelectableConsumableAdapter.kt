@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallelia.home.entity.ConsumableSummaryDateEntity
 
-class SelectableConsumableAdapter(dataList: androidx.databinding.f<ConsumableSummaryDateEntity>) :
+class SelectableConsumableAdapter(dataList: androidx.databinding.ObservableList<ConsumableSummaryDateEntity>) :
         BaseQuickAdapter<ConsumableSummaryDateEntity, BaseViewHolder>(2131493026, dataList) {
 
     val mSelectedIndexes: MutableSet<Int> = HashSet()

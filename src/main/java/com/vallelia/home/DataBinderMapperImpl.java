@@ -37,8 +37,8 @@ import unnamed.InductionPaperBoxBinding;
 import unnamed.LoginBinding;
 import unnamed.MainBinding;
 import unnamed.MemberPermissionBinding;
-import unnamed.MessageSettingBinding;
-import unnamed.MultiLanguageBinding;
+import unnamed.MessageSettingBindingImpl;
+import unnamed.MultiLanguageBinding2;
 import unnamed.NewFamilyBinding2;
 import unnamed.PaperBoxModuleBinding3;
 import unnamed.PaperBoxModuleBinding2;
@@ -620,13 +620,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMESSAGESETTING: {
           if ("layout/activity_message_setting_0".equals(tag)) {
-            return new MessageSettingBinding(component, view);
+            return new MessageSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_message_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMULTILANGUAGE: {
           if ("layout/activity_multi_language_0".equals(tag)) {
-            return new MultiLanguageBinding(component, view);
+            return new MultiLanguageBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_multi_language is invalid. Received: " + tag);
         }

@@ -24,7 +24,7 @@ data class GoodsInfoEntity(
     var unitCategoryId: Int = 0,
     var unitCategoryName: String? = null,
 
-    var attributeList: List<GoodsAttributeEntity>? = null
+    var attributeList: MutableList<GoodsAttributeEntity>? = null
 ) : Parcelable {
 
     // 伴生对象实现序列化
@@ -49,7 +49,7 @@ data class GoodsInfoEntity(
                     val size = parcel.readInt()
                     // Elements carry no class name, so they are read with GoodsAttributeEntity's
                     // creator directly, in list order.
-                    List(size) { GoodsAttributeEntity.CREATOR.createFromParcel(parcel) }
+                    MutableList(size) { GoodsAttributeEntity.CREATOR.createFromParcel(parcel) }
                 } else null
             )
         }

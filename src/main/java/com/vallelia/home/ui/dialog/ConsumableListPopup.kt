@@ -15,9 +15,13 @@ import razerdp.util.animation.TranslationConfig
 import android.view.View
 
 class ConsumableListPopup(context: Context) : BasePopupWindow(context) {
-    var listClickListener: ClickListener<Int>? = null
-    var mSelectPosition = 0
-    var dataList: MutableList<String> = mutableListOf()
+    private var listClickListener: ClickListener<Int>? = null
+    private var mSelectPosition = 0
+    private var dataList: MutableList<String> = mutableListOf()
+
+    fun setListClickListener(listener: ClickListener<Int>) { listClickListener = listener }
+    fun setMSelectPosition(position: Int) { mSelectPosition = position }
+    fun setDataList(list: MutableList<String>) { dataList = list }
 
     init {
         setContentView(R.layout.view_consumable_list_popup)

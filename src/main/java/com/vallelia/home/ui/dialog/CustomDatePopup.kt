@@ -22,12 +22,12 @@ import unnamed.ToastUtils
 import unnamed.onClick
 
 /**
- * startTime and endTime are epoch milliseconds.
+ * start and end are epoch milliseconds.
  */
-class CustomDatePopup(context: Context, startTime: Long, endTime: Long) :
+class CustomDatePopup(context: Context, start: Long, end: Long) :
     BasePopupWindow(context) {
-    private var startDate = startTime
-    private var endDate = endTime
+    private var startDate = start
+    private var endDate = end
     /**
      * This flag picks which end of the range the wheel edits. It starts on the start date.
      */
@@ -37,7 +37,9 @@ class CustomDatePopup(context: Context, startTime: Long, endTime: Long) :
      * Formats with the default locale and time zone.
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd")
-    var saveClickListener: ClickListener<Bundle>? = null
+    private var saveClickListener: ClickListener<Bundle>? = null
+
+    fun setSaveClickListener(listener: ClickListener<Bundle>) { saveClickListener = listener }
 
     init {
         setShowAnimation(

@@ -111,11 +111,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        // A notification click gives the message fragment nowSpaceId 0 and switches the bottom bar
+        // A notification click gives the message fragment spaceId 0 and switches the bottom bar
         // to tab 1.
         viewModel.notificationClick.observe(this, aBoolean -> {
             Bundle bundle = new Bundle();
-            bundle.putInt("nowSpaceId",0);
+            bundle.putInt("spaceId",0);
             //刷新消息列表
             mMessageFragment.setArguments(bundle);
             navigationController.setSelect(1);

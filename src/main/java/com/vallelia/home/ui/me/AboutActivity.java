@@ -19,7 +19,7 @@ public class AboutActivity extends BaseActivity<AbstractAboutBinding, AboutViewM
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return R.layout.about;
+        return R.layout.activity_about;
     }
 
     @Override

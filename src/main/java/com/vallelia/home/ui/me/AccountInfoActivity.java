@@ -27,7 +27,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoBinding, Accoun
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return R.layout.account_info;
+        return R.layout.activity_account_info;
     }
 
     @Override

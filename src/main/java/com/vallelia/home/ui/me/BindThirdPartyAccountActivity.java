@@ -19,7 +19,7 @@ public class BindThirdPartyAccountActivity extends BaseActivity<AbstractThirdPar
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return R.layout.third_party_account;
+        return R.layout.activity_bind_third_party_account;
     }
 
     @Override

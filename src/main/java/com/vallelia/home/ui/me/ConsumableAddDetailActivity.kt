@@ -32,6 +32,7 @@ import unnamed.ToastUtils
 import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.ImageLoader
 import unnamed.BitmapUtils
+import unnamed.ClickListener
 import unnamed.onClick
 
 class ConsumableAddDetailActivity :
@@ -178,7 +179,7 @@ class ConsumableAddDetailActivity :
                 it.dialogTitle = getString(R.string.consumable_name)
                 it.editTextHint = getString(R.string.input_consumable_name)
                 it.editTextContent = viewModel.goodsInfoEntity.get()?.goodsName
-                it.rightTextClickListener = { value ->
+                it.rightTextClickListener = ClickListener { value ->
                     binding.tvConsumableName.text = value
                     viewModel.goodsInfoEntity.get()?.goodsName = value
                     setSaveButtonEnable()
@@ -193,7 +194,7 @@ class ConsumableAddDetailActivity :
                 it.editTextContent = useCount
                 it.dialogHintText = getString(R.string.consumable_number_of_use_tips)
                 it.edittextInputType = "number"
-                it.rightTextClickListener = { value ->
+                it.rightTextClickListener = ClickListener { value ->
                     val numberOfUse = value.toInt()
                     //需要校验一下0的场景
                     if (numberOfUse == 0) {
@@ -221,7 +222,7 @@ class ConsumableAddDetailActivity :
     fun initModifyIconDialog() {
         modifyIconDialog = ModifyUserIconDialog(this, viewModel.goodsInfoEntity.get()?.goodsIconAccessPath).also {
             it.consumable = true
-            it.fromPhotoGetIconListener = {
+            it.setFromPhotoGetIconListener {
                 //照片选择
                 val pickIntent = Intent(Intent.ACTION_PICK).apply {
                     type = "image/*"
@@ -229,7 +230,7 @@ class ConsumableAddDetailActivity :
                 pickImageLauncher.launch(pickIntent)
             }
 
-            it.pictureIconListener = { _ ->
+            it.setPictureIconListener { _ ->
                 //相机拍照
                 val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 if (rxPermissions.isGranted(Manifest.permission.CAMERA)) {
@@ -239,10 +240,10 @@ class ConsumableAddDetailActivity :
                         it.context, getString(R.string.camera_permission),
                         getString(R.string.camera_permission_reason)
                     )
-                    enableCameraPopup11.enableBluetoothListener = {
+                    enableCameraPopup11.setEnableBluetoothListener {
                         requestCameraPermission(intent)
                     }
-                    enableCameraPopup11.unableBluetoothListener = {
+                    enableCameraPopup11.setUnableBluetoothListener {
                         ToastUtils.showLong(R.string.ensure_contact_developer)
                     }
                     enableCameraPopup11.showPopupWindow()
@@ -301,7 +302,7 @@ class ConsumableAddDetailActivity :
         //保存
         binding.btnSave.onClick {
             viewModel.goodsInfoEntity.get()?.let {
-                val modifyJsonData = viewModel.modifyJsonDate
+                val modifyJsonData = viewModel.getModifyJsonDate()
                 // The same JSON from the view model goes to either the modify or the add request,
                 // depending on how the screen was opened.
                 if (isModify) {
@@ -329,7 +330,7 @@ class ConsumableAddDetailActivity :
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
-        return R.layout.base_consumable_detail
+        return R.layout.activity_consumable_add_detail
     }
 
     override fun initVariableId(): Int {
@@ -432,7 +433,7 @@ class ConsumableAddDetailActivity :
                     }
                 }
 
-                it.dialogSaveListener = { bundle ->
+                it.dialogSaveListener = ClickListener { bundle ->
                     when (bundle.getInt("radioPosition", 0)) {
                         0 -> {
                             // Parsing and re-printing normalizes the entry, so "0250" is stored
@@ -497,7 +498,7 @@ class ConsumableAddDetailActivity :
                 val resultBitmap = BitmapUtils.compressImage(decodeStream)
 
 
-                modifyIconDialog?.newImageBitmap = resultBitmap
+                modifyIconDialog?.setNewImageBitmap(resultBitmap)
                 binding.ivConsumableIcon.setImageBitmap(resultBitmap)
                 val bos = BufferedOutputStream(FileOutputStream(file))
 
@@ -527,7 +528,7 @@ class ConsumableAddDetailActivity :
             // Without EXTRA_OUTPUT, ACTION_IMAGE_CAPTURE returns only a small thumbnail bitmap
             // under the "data" extra.
             val bitmap = extras!!["data"] as Bitmap?
-            modifyIconDialog?.newImageBitmap = bitmap
+            modifyIconDialog?.setNewImageBitmap(bitmap)
 
             binding.ivConsumableIcon.setImageBitmap(bitmap)
             //压缩图片

@@ -134,7 +134,7 @@ class ConsumableManagerActivity :
     private fun showDeviceConsumablePopup(id: Int) {
         val sureHintPopup =
             SureHintPopup(this@ConsumableManagerActivity, getString(R.string.is_delete_goods))
-        sureHintPopup.clickListener = View.OnClickListener {
+        sureHintPopup.setClickListener {
             viewModel.requestGoodsConsumableUserDelete(id)
         }
         sureHintPopup.showPopupWindow()

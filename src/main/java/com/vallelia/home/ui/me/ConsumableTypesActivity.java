@@ -23,7 +23,7 @@ import unnamed.ConsumableTypesBinding;
 public class ConsumableTypesActivity extends BaseActivity<ConsumableTypesBinding, BaseViewModel> {
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return R.layout.consumable_types;
+        return R.layout.activity_consumable_types;
     }
 
     @Override

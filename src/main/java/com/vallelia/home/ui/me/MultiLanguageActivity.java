@@ -38,7 +38,7 @@ public class MultiLanguageActivity extends BaseActivity<MultiLanguageBinding, Mu
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return R.layout.multi_language;
+        return R.layout.activity_multi_language;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class UnsubscribeActivity extends BaseActivity<UnsubscribeBinding, Unsubs
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return R.layout.unsubscribe;
+        return R.layout.activity_unsubscribe;
     }
 
     @Override

@@ -195,7 +195,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding, WebVie
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return R.layout.activity_web_view;
+        return R.layout.activity_webview;
     }
 
     @Override

@@ -53,6 +53,7 @@ public class MessageSettingActivity extends BaseActivity<MessageSettingBinding, 
         settingNoDisturbTimePopup.setSureButtonListener(value -> {
             // The whole userSetting entity is serialised and sent, not just the edited value.
             binding.valueText.setText(value);
+            viewModel.userSetting.get().setDnd(value);
 
             String body = mGson.toJson(viewModel.userSetting.get(), UserSettingEntity.class);
             viewModel.requestUserSettingUpdatePut(body);

@@ -32,7 +32,6 @@ import com.vallelia.home.ui.dialog.CustomDatePopup
 import com.vallelia.home.ui.view.ColorProgressBar
 import unnamed.AppViewModelFactory
 import unnamed.ConsumableStatisticBinding
-import unnamed.FragmentExtras
 import unnamed.LogUtils
 import unnamed.SelectableConsumableAdapter
 import unnamed.TimeUtils
@@ -595,7 +594,7 @@ class ConsumableStatisticFragment :
      * The fragment's own extras are used when the ViewModel is created.
      */
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = FragmentExtras.of(this)
+        get() = super.defaultViewModelCreationExtras
 
     private fun updateColumnChart() {
         val deviceList = viewModel.consumableSummaryDeviceList

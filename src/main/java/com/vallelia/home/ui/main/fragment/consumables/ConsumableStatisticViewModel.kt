@@ -73,8 +73,8 @@ class ConsumableStatisticViewModel(application: Application, model: ApiRepositor
     }
 
     //GET方式请求按设备的消耗量统计
-    fun requestConsumableSummaryDeviceGet(category:Int,isCategory:Int,goodsWithUnitCategoryId:String,pageNum:Int,pageSize:Int){
-        model.consumableSummaryDeviceGet(category,isCategory,goodsWithUnitCategoryId,pageNum,pageSize)
+    fun requestConsumableSummaryDeviceGet(spaceId:Int,deviceCategoryId:Int,goodsCategoryId:String?,startTime:Int,endTime:Int){
+        model.consumableSummaryDeviceGet(spaceId,deviceCategoryId,goodsCategoryId,startTime,endTime)
             .doOnSubscribe(this) //请求与ViewModel周期同步
             .subscribeOn(Schedulers.io()) //请求在新的线程中执行
             .observeOn(AndroidSchedulers.mainThread()) //请求回调在主线程中执行
@@ -90,9 +90,9 @@ class ConsumableStatisticViewModel(application: Application, model: ApiRepositor
     }
 
     //请求消耗量统计，设备ID=0代表该账号下所有设备
-    fun requestConsumableSummaryPost(category:Int,startTime:Int,endTime:Int){
+    fun requestConsumableSummaryPost(spaceId:Int,startTime:Int,endTime:Int){
         // startTime and endTime are passed through unchanged. Only the device ID is fixed.
-        model.consumableSummaryConsumeGet(category,0,startTime,endTime)
+        model.consumableSummaryConsumeGet(spaceId,0,startTime,endTime)
             .doOnSubscribe(this) //请求与ViewModel周期同步
             .subscribeOn(Schedulers.io()) //请求在新的线程中执行
             .observeOn(AndroidSchedulers.mainThread()) //请求回调在主线程中执行
@@ -108,11 +108,11 @@ class ConsumableStatisticViewModel(application: Application, model: ApiRepositor
     }
 
     //获取昨日消耗量数据
-   fun requestYesterdayConsumableGet(category:Int){
+   fun requestYesterdayConsumableGet(spaceId:Int){
        // The same timestamp is passed as both start and end, so the range covers one day. toInt()
        // converts it to match the Int parameters.
        var startTime = TimeUtils.getYesterdayTimeStamp()
-       model.consumableSummaryConsumeGet(category,0,startTime.toInt(),startTime.toInt())
+       model.consumableSummaryConsumeGet(spaceId,0,startTime.toInt(),startTime.toInt())
            .doOnSubscribe(this) //请求与ViewModel周期同步
            .subscribeOn(Schedulers.io()) //请求在新的线程中执行
            .observeOn(AndroidSchedulers.mainThread()) //请求回调在主线程中执行

@@ -34,7 +34,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> {
 
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return R.layout.fragment_me;
+        return R.layout.fragment_main_me;
     }
 
     @Override

@@ -42,7 +42,6 @@ import com.clj.fastble.BleManager;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DeviceCodeUtils;
 import unnamed.AppViewModelFactory;
-import unnamed.FragmentExtras;
 import unnamed.FragmentMessageBinding;
 import unnamed.LogUtils;
 import unnamed.MessageNotifyAdapter;
@@ -300,7 +299,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding, Messag
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return FragmentExtras.defaultExtras(this);
+        return super.getDefaultViewModelCreationExtras();
     }
 
 
@@ -312,7 +311,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding, Messag
 
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return R.layout.fragment_message;
+        return R.layout.fragment_main_message;
     }
 
 
