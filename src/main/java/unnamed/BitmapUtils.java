@@ -1,19 +1,27 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.ByteArrayOutputStream;
 
 /**
- * Shrinks a picked or photographed image before it is uploaded as an icon.
+ * Shrinks photos before upload.
  */
 public class BitmapUtils {
-    private static final int MAX_SIDE = 480;
+    private static final int MAX_BYTES = 100 * 1024;
 
-    /** Scales the bitmap down so that its longer side is at most 480 px; smaller ones are kept. */
-    public static Bitmap compressImage(Bitmap bitmap) {
-        int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
-        if (longer <= MAX_SIDE) return bitmap;
-        float scale = (float) MAX_SIDE / longer;
-        return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
-                Math.round(bitmap.getHeight() * scale), true);
+    /** Re-encodes the image as JPEG, lowering the quality in steps of 10 until it fits in 100 KB. */
+    public static Bitmap compressImage(Bitmap image) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int quality = 100;
+        image.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        while (out.size() > MAX_BYTES && quality > 10) {
+            out.reset();
+            quality -= 10;
+            image.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        }
+        byte[] bytes = out.toByteArray();
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 }

@@ -25,7 +25,7 @@ import unnamed.ConsumableAddDetailBinding;
 import unnamed.ConsumableManagerBinding;
 import unnamed.ConsumableTypesBinding;
 import unnamed.DeviceLogsBinding;
-import unnamed.FamilyAddUserBinding;
+import unnamed.FamilyAddUserBinding2;
 import unnamed.FamilyDetailBinding2;
 import unnamed.FamilyManagerBinding;
 import unnamed.FamilySettingBinding;
@@ -482,7 +482,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYAROMATHERAPYADVANCEDSETTING: {
           if ("layout/activity_aromatherapy_advanced_setting_0".equals(tag)) {
-            return new AromatherapyAdvancedSettingBinding(component, view);
+            return new unnamed.AromatherapyAdvancedSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_aromatherapy_advanced_setting is invalid. Received: " + tag);
         }
@@ -544,7 +544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYFAMILYADDUSER: {
           if ("layout/activity_family_add_user_0".equals(tag)) {
-            return new FamilyAddUserBinding(component, view);
+            return new FamilyAddUserBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_family_add_user is invalid. Received: " + tag);
         }
