@@ -180,6 +180,13 @@ public abstract class ZMAromatherapyBinding extends ViewDataBinding {
   @NonNull
   public final View divider3;
 
+  /** The names the screen reads, for the views of this layout that show them. */
+  public final LottieAnimationView ivBluetooth;
+  public final TextView btnTestSprayA, btnTestSprayB, tvDeviceTitle, tvDeviceNo, tvTodayUseCount, tvTotalUseBottle,
+      tvTemperature, tvHumidity, tvRoomName, tvLastUpdateTime, tvSprayMode, tvSpraySpan, tvSprayDuration, tvVersion;
+  public final ImageView ivTestSprayA, ivTestSprayB, ivSignal, remainEmptyHintA, remainEmptyHintB, powerOffHint, faultHint;
+  public final LinearLayout layoutVersion;
+
   /**
    * Observable property. It is read through getViewModel and written by setViewModel in the
    * concrete subclass.
@@ -208,6 +215,29 @@ public abstract class ZMAromatherapyBinding extends ViewDataBinding {
       TextView text24, TextView text25, View divider1, View divider2,
       View divider3) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivBluetooth = animationView;
+    this.btnTestSprayA = text1;
+    this.btnTestSprayB = text2;
+    this.tvDeviceTitle = text3;
+    this.tvDeviceNo = text4;
+    this.tvTodayUseCount = text5;
+    this.tvTotalUseBottle = text6;
+    this.tvTemperature = text7;
+    this.tvHumidity = text10;
+    this.tvRoomName = text12;
+    this.tvLastUpdateTime = text15;
+    this.tvSprayMode = text16;
+    this.tvSpraySpan = text17;
+    this.tvSprayDuration = text18;
+    this.tvVersion = text23;
+    this.ivTestSprayA = icon1;
+    this.ivTestSprayB = icon2;
+    this.ivSignal = icon3;
+    this.remainEmptyHintA = icon4;
+    this.remainEmptyHintB = icon5;
+    this.powerOffHint = icon7;
+    this.faultHint = icon8;
+    this.layoutVersion = row1;
     this.icon1 = icon1;
     this.icon2 = icon2;
     this.icon3 = icon3;

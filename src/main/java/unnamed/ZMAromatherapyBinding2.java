@@ -71,7 +71,7 @@ public class ZMAromatherapyBinding2 extends ZMAromatherapyBinding {
     // Property setters
     @Override
     public void setViewModel(@Nullable com.vallelia.home.ui.devices.aromatherapys.zmaromatherapys.ZMAromatherapyViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x4 alone still reaches every mask that depends on the viewModel (0xc, 0xd, 0xe).
             mDirtyFlags |= 0x4L;
@@ -253,7 +253,7 @@ public class ZMAromatherapyBinding2 extends ZMAromatherapyBinding {
         BindingCommand viewModelSprayModelCommandLayout = null;
         BindingCommand viewModelSprayIntervalCommandRow = null;
         BindingCommand viewModelDeleteDeviceCommand = null;
-        com.vallelia.home.ui.devices.aromatherapys.zmaromatherapys.ZMAromatherapyViewModel viewModel = this.viewModel;
+        com.vallelia.home.ui.devices.aromatherapys.zmaromatherapys.ZMAromatherapyViewModel viewModel = this.mViewModel;
         androidx.databinding.ObservableField<com.vallelia.home.entity.devices.ZMAromatherapyEntity> viewModelDeviceEntity = null;
         BindingCommand viewModelMakeBulkSettingCommand = null;
         BindingCommand viewModelModifyDeviceRoomCommand = null;

@@ -74,7 +74,7 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
     private var mVib: Vibrator? = null
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
-        return R.layout.aromatherapy_activity_setting
+        return R.layout.activity_zm_aromatherapy_setting
     }
 
 
