@@ -41,6 +41,8 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.ArrayList
 import razerdp.basepopup.BasePopupWindow
+import unnamed.ViewClickListener
+import unnamed.ClickListener
 import unnamed.AppViewModelFactory
 import unnamed.BaseSoapDispenserBinding
 import com.tbruyelle.rxpermissions3.RxPermissions
@@ -95,11 +97,11 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
-        return R.layout.activity_soap_dispenser005
+        return R.layout.activity_soap_dispenser_056
     }
 
     override fun initVariableId(): Int {
-        return BR.deviceModel
+        return BR.viewModel
     }
 
     /**
@@ -253,19 +255,19 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
             binding.tvCleanReminder.text = getString(R.string.min, entity.cleanTipCount)
             //设备版本
             binding.tvDeviceVersion.text = StringBuffer("v").append(entity.version)
-            // Runs once per activity instance. Later detail refreshes do not repeat setDeviceNo or
+            // Runs once per activity instance. Later detail refreshes do not repeat setting deviceNo or
             // the permission request.
             if (!isInitData) {
-                mBleHelper.setDeviceNo(entity.deviceNo)
+                mBleHelper.deviceNo = entity.deviceNo
                 //蓝牙权限申请
                 mBleHelper.requestBluePermission(RxPermissions(this))
                 isInitData = true
             }
         })
         viewModel.uc.sendSetResponseData.observe(this, Observer { data: String ->
-            if (mBleHelper.isConn) {
+            if (mBleHelper.isConn()) {
                 val bytesData = HexUtils.hexStringToByteArray(data)
-                (mBleHelper as DeviceBleHelper?)?.setMSendData(bytesData)
+                (mBleHelper as DeviceBleHelper?)?.mSendData = bytesData
                 mBleHelper?.bleWriteData(bytesData)
             }
         })
@@ -275,7 +277,7 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
                 viewModel.deviceEntity.get() as SoapDispenser01Entity? ?: return@Observer
             // The toggle does nothing while BLE is disconnected. isOnOffStatus marks the next
             // "config succeed" as the answer to this toggle.
-            if (mBleHelper.isConn) {
+            if (mBleHelper.isConn()) {
                 isOnOffStatus = true
                 val willSetOnOffStatus: String = if (entity.onOffStatus == 0) {
                     viewModel.getOnOffStatusData(1)
@@ -319,7 +321,7 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
             // The version row becomes clickable only after an update is reported. An OTA needs a
             // live BLE link.
             binding.layoutDeviceVersion.setOnClickListener {
-                if (mBleHelper?.isConn == true) {
+                if (mBleHelper?.isConn() == true) {
                     showUpdateHintPopup()
                 } else {
                     ToastUtils.showShort(getString(R.string.gatt_error_disconnect))
@@ -333,7 +335,7 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
         var connType: Int
         // Connected sends with connType 1. When disconnected, a reconnect is started, and the
         // request still goes out with connType 0.
-        if (mBleHelper.isConn) {
+        if (mBleHelper.isConn()) {
             connType = 1
         } else {
             connType = 0
@@ -366,13 +368,13 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
                 50 -> mCleanReminderPopup?.mSelectPosition = 2
                 else -> mCleanReminderPopup?.mSelectPosition = -1
             }
-            mCleanReminderPopup?.setCustomClickListener { view: View? ->
+            mCleanReminderPopup?.customClickListener = ViewClickListener { view ->
                 if (mCleanReminderPopup != null) {
                     mCleanReminderPopup?.dismiss()
                 }
                 showCustomizeCleanReminder()
             }
-            mCleanReminderPopup?.setSaveClickListener { paramsIndex: Int? ->
+            mCleanReminderPopup?.saveClickListener = ClickListener { paramsIndex ->
                 when (paramsIndex) {
                     0 -> entity.cleanTipCount = 20
                     1 -> entity.cleanTipCount = 30
@@ -397,19 +399,19 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
             val entity: SoapDispenser01Entity? = viewModel.deviceEntity.get() as SoapDispenser01Entity?
             var goodsInfoId: Int? = entity?.goodsInfo?.goodsId
 
-            val list: List<GoodsInfoEntity?> = viewModel.getDeviceGoodsUsableList<GoodsInfoEntity>()
+            val list: List<GoodsInfoEntity?> = viewModel.deviceGoodsUsableList
             // If several goods share the id, the last match is the one selected.
             for ((goodsIndex, goodsInfoEntity) in list.withIndex()) {
                 if (goodsInfoEntity?.goodsId == goodsInfoId) {
                     mConsumableTypePopup?.mSelectPosition = goodsIndex
                 }
             }
-            mConsumableTypePopup?.paramsDataList = viewModel.getDeviceGoodsUsableList<Any>()
+            mConsumableTypePopup?.paramsDataList = viewModel.deviceGoodsUsableList
 
-            mConsumableTypePopup?.setSaveClickListener(onSaveClick = { position: Int? ->
-                val goodsSize = viewModel.getDeviceGoodsUsableList<GoodsInfoEntity?>().size
+            mConsumableTypePopup?.saveClickListener = ClickListener { position ->
+                val goodsSize = viewModel.deviceGoodsUsableList.size
                 if (goodsSize > position!!) {
-                    val goodsInfo = viewModel.getDeviceGoodsUsableList<GoodsInfoEntity>()[position]
+                    val goodsInfo = viewModel.deviceGoodsUsableList[position]
                     val currentEntity: SoapDispenser01Entity? = viewModel.deviceEntity.get() as SoapDispenser01Entity?
                     currentEntity?.goodsInfo = goodsInfo
                     //设置之后直接更新显示
@@ -426,7 +428,7 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
                     }
                     modifySetting()
                 }
-            })
+            }
         }
         mConsumableTypePopup?.showPopupWindow()
     }
@@ -447,13 +449,13 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
         popup.dialogTitle = getString(R.string.custom_clean_reminder)
         popup.mSelectPosition = entity.cleanTipCount - 1
         popup.wheelViewDataList = data
-        popup.setSaveClickListener(onSaveClick = { dateSelect ->
+        popup.saveClickListener = ClickListener { dateSelect ->
             val minute = dateSelect + 1
             entity.cleanTipCount = minute
             modifySetting()
             binding.tvCleanReminder.text = getString(R.string.min, minute)
             popup.dismiss()
-        })
+        }
         popup.showPopupWindow()
     }
 
@@ -464,7 +466,7 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
      */
     private fun showDeviceDeletePopup() {
         val deviceDeletePopup = SureHintPopup(this, getString(R.string.un_bind_device_hint))
-        deviceDeletePopup.clickListener = View.OnClickListener { v: View? ->
+        deviceDeletePopup.clickListener = ViewClickListener { v: View? ->
             viewModel.requestDeviceDelete(deviceId)
         }
         deviceDeletePopup.showPopupWindow()
@@ -504,13 +506,13 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
             makeBulkDataList.add(RadioCheckEntity(getString(R.string.bulk_setting_room_hint), getString(R.string.bulk_setting_room_details_hint)))
             makeBulkSettingPopup?.dialogTitle = getString(R.string.bulk_setting_title)
             makeBulkSettingPopup?.paramsDataList = makeBulkDataList
-            makeBulkSettingPopup?.setSaveClickListener { position: Int? ->
-                if (position == -1) return@setSaveClickListener
+            makeBulkSettingPopup?.saveClickListener = ClickListener { position ->
+                if (position == -1) return@ClickListener
                 if (position == 1) {
                     val roomId: Int? = viewModel.deviceEntity.get()?.roomId
                     if (roomId == 0) {
                         ToastUtils.show(R.string.biding_room_hint)
-                        return@setSaveClickListener
+                        return@ClickListener
                     }
                 }
                 val strJsonData: String = viewModel.getBatchSyncData(position!!)
@@ -573,7 +575,7 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
         if (mDeviceOfflinePopup == null) {
             mDeviceOfflinePopup = DeviceOfflinePopup(this)
             mDeviceOfflinePopup?.setReConnectClickListener { view: View? ->
-                if (!mBleHelper.isConn) {
+                if (!mBleHelper.isConn()) {
                     ToastUtils.showShort(getString(R.string.gatt_error_disconnect))
                 } else {
                     val bundle = Bundle()
@@ -599,7 +601,7 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
         val popup = SureHintPopup(this, getString(R.string.device_update_hint))
         // The 1200-byte block of 'A' bytes is written before the progress popup. The OTA itself
         // starts 2000 ms later, and only if update info is still present.
-        popup.clickListener = View.OnClickListener { v: View? ->
+        popup.clickListener = ViewClickListener { v: View? ->
             val md5Data = ByteArray(1200)
             md5Data.fill('A'.code.toByte(), 0, 1200)
             mBleHelper.bleWriteData(md5Data)
@@ -687,8 +689,8 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
                         val data = outputStream.toByteArray()
                         // Once 42 or more merged bytes exist, the frame is parsed and the buffer
                         // is reset. For example, a 20-byte chunk followed by a 22-byte chunk gives
-                        // 42 bytes, which are parsed. Under 41 bytes the data is kept for the next
-                        // chunk. Exactly 41 bytes is dropped without being parsed.
+                        // 42 bytes, which are parsed. Under 42 bytes the data is kept for the next
+                        // chunk.
                         if (data.size >= 42) {
                             stickPackageData = null
                             isStickPackage = false
@@ -704,13 +706,10 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
                                 binding.tvOnOffStatus.text = getString(R.string.sd001_poweroff)
                             }
                             viewModel.deviceEntity.get()?.onOffStatus = onOffStatus.toInt()
-                        } else if (data.size < 41) {
+                        } else {
                             //记录残包
                             stickPackageData = data
                             isStickPackage = true
-                        } else {
-                            stickPackageData = null
-                            isStickPackage = false
                         }
                         // Frame data returns here, so a frame chunk is never checked for "config
                         // succeed".
@@ -754,9 +753,9 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
                     ) {
                         // Progress above 100 is clamped to 100.
                         if (progress > 100) {
-                            mDeviceUpdateProgressPopup?.updateProgress = 100
+                            mDeviceUpdateProgressPopup?.setUpdateProgress(100)
                         } else {
-                            mDeviceUpdateProgressPopup?.updateProgress = progress
+                            mDeviceUpdateProgressPopup?.setUpdateProgress(progress)
                         }
                     }
                 }
