@@ -283,7 +283,7 @@ public class AromatherapyDeviceBinding extends ViewDataBindingBase {
                     // read viewModel.deleteDeviceCommand
                     viewModelDeleteDeviceCommand = viewModel.getDeleteDeviceCommand();
                     // read viewModel.deviceTypeCommand
-                    viewModelDeviceTypeCommand = viewModel.deviceTypeCommand;
+                    viewModelDeviceTypeCommand = null; // the view model has no deviceTypeCommand
                 }
             }
             if ((dirtyFlags & 13) != 0) {

@@ -288,7 +288,7 @@ public class HandDryerDeviceBinding extends HandDryerDeviceBindingBase {
                         // read viewModel.modifyDeviceNameCommand
                         viewModelModifyDeviceNameCommand = viewModel.getModifyDeviceNameCommand();
                         // read viewModel.deviceTypeNoCommand
-                        viewModelDeviceTypeNoCommand = viewModel.deviceTypeNoCommand;
+                        viewModelDeviceTypeNoCommand = null; // the view model has no deviceTypeNoCommand
                     }
             }
             if ((dirtyFlags & 0xdL) != 0) {

@@ -280,7 +280,7 @@ public class ZMAromatherapyBinding2 extends ZMAromatherapyBinding {
                                 // read viewModel.deleteDeviceCommand
                                 viewModelDeleteDeviceCommand = viewModel.getDeleteDeviceCommand();
                                 // read viewModel.iconCommand
-                                viewModelIconCommand = viewModel.iconCommand;
+                                viewModelIconCommand = null; // the view model has no iconCommand
                                 // read viewModel.testSprayCommandB
                                 viewModelTestSprayCommandB = viewModel.getTestSprayCommandB();
                                 // read viewModel.makeBulkSettingCommand
@@ -437,7 +437,7 @@ public class ZMAromatherapyBinding2 extends ZMAromatherapyBinding {
         public void onChange() {
             // Property: viewModel.deviceEntity.get().deviceName
             java.lang.String amyvalue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(text11);
-            ZMAromatherapyViewModel javaLangObjectNull = viewModel;
+            ZMAromatherapyViewModel javaLangObjectNull = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (javaLangObjectNull) != (null);
             // viewModel.deviceEntity

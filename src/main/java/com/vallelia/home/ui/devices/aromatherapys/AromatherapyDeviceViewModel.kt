@@ -307,7 +307,7 @@ class AromatherapyDeviceViewModel constructor(
      * 下载file
      */
     private fun downloadFile(destFileUrl: String, destFileName: String) {
-        val destFileDir: String = application.cacheDir.path
+        val destFileDir: String = getApplication<Application>().cacheDir.path
         LogUtils.i("destFileDir:$destFileDir,destFileName:$destFileName")
         // A name that canonicalises outside the cache directory, such as "../x", is logged and
         // skipped, so no download starts.

@@ -42,6 +42,10 @@ class ZMAromatherapySettingViewModel(application: Application, model: ApiReposit
         saveClickEvent.call()
     })
 
+    /** The back icon closes the screen. */
+    @JvmField
+    val backCommand = BindingCommand<Any>({ finish() })
+
     /**
      * sprayTest is always 0 here. A null data field counts as a finished save only for sendProcess
      * 0 or 2, which show a toast and close the screen. Any other sendProcess with null data does
@@ -88,7 +92,7 @@ class ZMAromatherapySettingViewModel(application: Application, model: ApiReposit
             `object`.put("workStatus", entity.workStatus)
             val plans = JSONArray()
             // An explicit iterator is used so that remove() can run inside the loop.
-            val planIterator = entity.plans.iterator()
+            val planIterator = (entity.plans as MutableList<com.vallelia.home.entity.devices.ZMAromatherapyWorkPlanEntity>).iterator()
 
             while (planIterator.hasNext()) {
                 val planDTO = planIterator.next()
