@@ -205,6 +205,12 @@ public class BleManager {
         }
     }
 
+    // Packets already go one after another, each on the last one's success; the interval is not waited.
+    public void write(BleDevice bleDevice, String serviceUuid, String writeUuid, byte[] data, boolean split,
+                      boolean sendNextWhenLastSuccess, long intervalBetweenTwoPackage, BleWriteCallback callback) {
+        write(bleDevice, serviceUuid, writeUuid, data, split, callback);
+    }
+
     public void clearCharacterCallback(BleDevice bleDevice) {
         BleBluetooth link = link(bleDevice);
         if (link != null) link.clearCharacterCallback();

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.os.bundleOf
@@ -235,7 +236,7 @@ class SoapDispenser01Activity :
             }
 
             mConsumableTypePopup?.paramsDataList = viewModel.deviceGoodsUsableList
-            mConsumableTypePopup?.saveClickListener = { position ->
+            mConsumableTypePopup?.saveClickListener = ClickListener { position ->
                 if (viewModel.deviceGoodsUsableList.size > position) {
                     viewModel.deviceGoodsUsableList[position].let {
                         viewModel.deviceEntity.get()?.goodsInfo = it
@@ -303,7 +304,7 @@ class SoapDispenser01Activity :
                     else -> -1
                 }
 
-                mDetectionMode?.saveClickListener = { position ->
+                mDetectionMode?.saveClickListener = ClickListener { position ->
                     when (position) {
                         0 -> {
                             this.statisticMode = 1
@@ -730,7 +731,7 @@ class SoapDispenser01Activity :
             AppViewModelFactory.getInstance(application)
         ).get(SoapDispenser01ViewModel::class.java)
 
-    private val bluetoothLauncher = registerForActivityResult(
+    private val bluetoothLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {

@@ -107,23 +107,23 @@ class ConsumableTypePopup(context: Context) :
     class ConsumableGoodsAdapter(dataList: MutableList<GoodsInfoEntity>) : BaseQuickAdapter<GoodsInfoEntity,BaseViewHolder>(R.layout.layout_dialog_dialog_dialog_consumable_type_item,dataList){
         var selectPosition :Int = -1
         override fun convert(holder: BaseViewHolder, item: GoodsInfoEntity) {
-            holder.setText(R.id.consumableDialogTitleText,item.getGoodsName())
+            holder.setText(R.id.consumableDialogTitleText,item.goodsName)
             holder.setGone(R.id.consumableDialogContentText,false)
             var unit = ""
             var model = ""
             var number = ""
             // Unit category 10 means by box, 50 by bulk; any other gives an empty unit.
-            when(item.getUnitCategoryId()){
+            when(item.unitCategoryId){
                 10 -> unit = context.getString(R.string.global_text_by_box)
                 50 -> unit = context.getString(R.string.global_text_by_bulk)
                 else -> unit = ""
             }
             // Category 20 feeds the number and 10 the model; a later duplicate overwrites, and
             // absent ones stay empty.
-            item.getAttributeList()?.forEach {
-                when(it.getAttributeCategoryId()){
-                    20 -> number = "${it.getAttributeValue()}"
-                    10 -> model = "${it.getAttributeValue()}"
+            item.attributeList?.forEach {
+                when(it.attributeCategoryId){
+                    20 -> number = "${it.attributeValue}"
+                    10 -> model = "${it.attributeValue}"
                 }
             }
             holder.setText(R.id.consumableDialogContentText,context.getString(R.string.goods_display_text,model,unit,number))
