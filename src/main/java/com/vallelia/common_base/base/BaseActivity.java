@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
@@ -105,6 +106,11 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     public void startContainerActivity(String canonicalName, Bundle bundle) {
         startActivity(ContainerActivity.intent(this, canonicalName, bundle));
+    }
+
+    /** Dark status bar icons (for a light background) when dark, else light ones. */
+    public void changStatusIconColor(boolean dark) {
+        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(dark);
     }
 
     public void initParam() {
