@@ -1,5 +1,6 @@
 package com.vallelia.common_base.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -15,6 +16,8 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 import unnamed.AppManager;
+import unnamed.LanguageUtils;
+import unnamed.SpUtils;
 
 /**
  * A screen bound to its layout (binding) and view model (viewModel, set as binding variable
@@ -24,6 +27,12 @@ import unnamed.AppManager;
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
     public V binding;
     protected VM viewModel;
+
+    /** Each screen opens in the language saved under "language" (the device's when none is). */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LanguageUtils.attachBaseContext(newBase, SpUtils.getInstance().getString("language")));
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

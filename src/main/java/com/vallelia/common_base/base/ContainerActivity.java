@@ -8,9 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import unnamed.LanguageUtils;
+import unnamed.SpUtils;
+
 /**
  * Hosts the fragment named by the extra FRAGMENT (a canonical class name), with the extra BUNDLE as its
- * arguments.
+ * arguments, in the saved language as BaseActivity.
  */
 public class ContainerActivity extends AppCompatActivity {
     public static final String FRAGMENT = "fragment";
@@ -23,6 +26,11 @@ public class ContainerActivity extends AppCompatActivity {
             intent.putExtra(BUNDLE, bundle);
         }
         return intent;
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LanguageUtils.attachBaseContext(newBase, SpUtils.getInstance().getString("language")));
     }
 
     @Override

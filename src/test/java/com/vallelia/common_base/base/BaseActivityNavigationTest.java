@@ -10,11 +10,16 @@ import android.os.Bundle;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
+import com.vallelia.common_base.utils.LocaleUtils;
+import com.vallelia.common_base.utils.language.LanguageType;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import unnamed.SpUtils;
 
 /** The navigation a view model asks for is carried out by its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +57,12 @@ public class BaseActivityNavigationTest {
 
         activity.viewModel.finish();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void screensOpenInTheSavedLanguage() {
+        SpUtils.getInstance().put("language", LanguageType.CHINESE_HK.getLanguage());
+        PlainActivity activity = Robolectric.buildActivity(PlainActivity.class).setup().get();
+        assertEquals("zh-rHK", LocaleUtils.getLocale(activity));
     }
 }
