@@ -39,9 +39,6 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
         return uc;
     }
 
-    public void onCreateData() {
-    }
-
     public void startActivity(Class<?> clz) {
         startActivity(clz, null);
     }
