@@ -258,7 +258,8 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
                 message.data.putByteArray("byteData", data)
                 message.data.putString("strData", resultData)
                 message.what = 4097
-                handler.sendMessage(message)
+                // Qualified: inside the callback, a bare handler is the callback's own getHandler().
+                this@DeviceBleHelper.handler.sendMessage(message)
             }
 
             override fun onNotifyFailure(exception: BleException?) {
