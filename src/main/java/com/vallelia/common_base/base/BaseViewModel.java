@@ -13,6 +13,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import unnamed.BaseModel;
+import unnamed.BindingCommand;
 import unnamed.Messenger;
 import unnamed.SingleLiveEvent;
 
@@ -63,6 +64,9 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
         params.put(ParameterField.BUNDLE, bundle);
         uc.startContainerActivityEvent.setValue(params);
     }
+
+    /** Bound to the back icons of the screens' layouts: closes the screen. */
+    public BindingCommand clickCommand = new BindingCommand(this::finish);
 
     public void finish() {
         uc.finishEvent.call();

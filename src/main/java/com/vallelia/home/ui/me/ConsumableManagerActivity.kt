@@ -96,7 +96,7 @@ class ConsumableManagerActivity :
     }
 
     private fun initRecyclerView() {
-        val recyclerView = findViewById<SwipeRecyclerView>(R.id.rv_recycler_view)
+        val recyclerView = findViewById<SwipeRecyclerView>(R.id.rv_recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         // 创建菜单：
         recyclerView.setSwipeMenuCreator { swipeLeftMenu: SwipeMenu, swipeRightMenu: SwipeMenu, viewType: Int ->
