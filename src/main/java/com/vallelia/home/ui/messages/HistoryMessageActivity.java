@@ -12,6 +12,7 @@ import com.vallelia.common_base.base.BaseActivity;
 import com.vallelia.home.entity.HomeEntity;
 import com.vallelia.home.entity.MessageReadEntity;
 import com.vallelia.home.ui.devices.aromatherapys.AromatherapyDeviceActivity;
+import com.vallelia.home.ui.devices.aromatherapys.zmaromatherapys.ZMAromatherapyActivity;
 import com.vallelia.home.ui.devices.handdryer.HandDryerDeviceActivity;
 import com.vallelia.home.ui.devices.inductionpaperbox.InductionPaperBoxDeviceActivity;
 import com.vallelia.home.ui.devices.inductionpaperbox.zmpaperbox.ZMInductionPaperBoxDeviceActivity;
@@ -86,11 +87,14 @@ public class HistoryMessageActivity extends BaseActivity<HistoryMessageBinding, 
                 if (messageReadEntity.getDeviceNo().contains("AD090")) {
                     startActivity(AromatherapyDeviceActivity.class, bundle);
                 } else if (messageReadEntity.getDeviceNo().contains("PD016")) {
-                    // PD016 and R16 devices share one screen, and deviceTypeNo tells them apart.
+                    // PD016, R16 and G16 devices share one screen, and deviceTypeNo tells them apart.
                     bundle.putString("deviceTypeNo", "016");
                     startActivity(InductionPaperBoxDeviceActivity.class, bundle);
                 } else if (messageReadEntity.getDeviceNo().contains("PDR16")) {
                     bundle.putString("deviceTypeNo", "R16");
+                    startActivity(InductionPaperBoxDeviceActivity.class, bundle);
+                } else if (messageReadEntity.getDeviceNo().contains("PDG16")) {
+                    bundle.putString("deviceTypeNo", "G16");
                     startActivity(InductionPaperBoxDeviceActivity.class, bundle);
                 } else if (messageReadEntity.getDeviceNo().contains("MD001")) {
                     String deviceIcon = messageReadEntity.getDeviceIcon();
@@ -113,6 +117,8 @@ public class HistoryMessageActivity extends BaseActivity<HistoryMessageBinding, 
                     startActivity(SoapDispenserActivity.class, bundle);
                 } else if (messageReadEntity.getDeviceNo().contains("ZM063")) {
                     startActivity(ZMInductionPaperBoxDeviceActivity.class, bundle);
+                } else if (messageReadEntity.getDeviceNo().contains("ZM090")) {
+                    startActivity(ZMAromatherapyActivity.class, bundle);
                 } else if (messageReadEntity.getDeviceNo().contains("SD01")) {
                     startActivity(SoapDispenser01Activity.class, bundle);
                 } else if (messageReadEntity.getDeviceNo().contains("SD056")) {
@@ -132,7 +138,7 @@ public class HistoryMessageActivity extends BaseActivity<HistoryMessageBinding, 
         // starts the first message refresh.
         setSupportActionBar(binding.toolbarLayout.toolbar);
         viewModel.setTitleText(getString(2131755595));
-        viewModel.requestSpaceListGet(0, 0);
+        viewModel.requestSpaceListGet(0, 2);
         messageFamilyPopup = new MessageFamilyPopup(this);
         messageFamilyPopup.setItemClickListener(new OnItemClickListener() {
             @Override
