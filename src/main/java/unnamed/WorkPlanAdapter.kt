@@ -15,8 +15,8 @@ import com.vallelia.home.enums.WorkPlanEnum
  * AD090 cells show selected / not selected; ZM090 cells show the atomizer (A or B) painted on them,
  * blank when none or when that atomizer is switched off.
  */
-class WorkPlanAdapter<T : MultiItemEntity>(data: MutableList<T>) :
-    BaseMultiItemQuickAdapter<T, BaseViewHolder>(data) {
+class WorkPlanAdapter<T : MultiItemEntity>(data: List<T>) :
+    BaseMultiItemQuickAdapter<T, BaseViewHolder>(data.toMutableList()) {
     private var atomizerAIsEnable = true
     private var atomizerBIsEnable = true
 

@@ -21,7 +21,7 @@ import unnamed.AppManager;
  * It carries out the navigation its view model posts.
  */
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
-    protected V binding;
+    public V binding;
     protected VM viewModel;
 
     @Override

@@ -40,7 +40,7 @@ class AromatherapyAdvancedSettingActivity :
      * Holds 193 items: 24 hour rows of one TIME cell plus seven day cells, then one trailing TIME
      * cell. The touch listener reads this data by adapter position.
      */
-    var workPlanAdapter: WorkPlanAdapter? = null
+    var workPlanAdapter: WorkPlanAdapter<AromatherapyWorkPlanEntity>? = null
     private var mBleDevice: BleDevice? = null
     /**
      * Plans to send, one entry per hour slot, each with a seven-character '0'/'1' day mask. It is
@@ -411,7 +411,7 @@ class AromatherapyAdvancedSettingActivity :
                         val model = workPlanAdapter!!.data[position] as AromatherapyWorkPlanEntity
                         if (model.itemType == WorkPlanEnum.WORK_PLAN.itemType) {
                             isPlanItem = true
-                            val imageView = view.findViewById<ImageView>(R.id.iv_top)
+                            val imageView = view.findViewById<ImageView>(R.id.iv_top)!!
                             // The pre-toggle state is kept so that the drag applies the same
                             // toggle to every cell it crosses.
                             isSelect = model.isSelect

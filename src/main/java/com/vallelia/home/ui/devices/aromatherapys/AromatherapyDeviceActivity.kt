@@ -1,5 +1,7 @@
 package com.vallelia.home.ui.devices.aromatherapys
 
+import unnamed.ViewClickListener
+import unnamed.ClickListener
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
@@ -203,7 +205,7 @@ class AromatherapyDeviceActivity :
                         if (isShowing) {
                             // Values above 100 are capped, for example 130 shows as 100. Progress
                             // is ignored while the popup is hidden.
-                            updateProgress = if (progress > 100) 100 else progress
+                            setUpdateProgress(if (progress > 100) 100 else progress)
                         }
                     }
                 }
@@ -341,7 +343,7 @@ class AromatherapyDeviceActivity :
         viewModel.deviceEntity.get()?.apply {
             //喷雾模式
             mSprayModelPopup = SprayModelPopup(this@AromatherapyDeviceActivity, sprayMode)
-            mSprayModelPopup?.saveClickListener = {
+            mSprayModelPopup?.saveClickListener = ClickListener {
                 when (it) {
                     0 -> {
                         binding.tvSprayMode.text = getString(2131755241)
@@ -365,7 +367,7 @@ class AromatherapyDeviceActivity :
                 this@AromatherapyDeviceActivity,
                 sprayDurationOfOnce
             )
-            mSprayDurationOfOncePopup?.saveClickListener = {
+            mSprayDurationOfOncePopup?.saveClickListener = ClickListener {
                 when (it) {
                     // Selection index maps to duration: 0→2, 1→3, 2→5, 3→7. The observer maps
                     // these durations back to the same labels, so both places must change
@@ -437,7 +439,7 @@ class AromatherapyDeviceActivity :
     private fun showSpraySpanPopup() {
         viewModel.deviceEntity.get()?.apply {
             val spraySpanPopup = SpraySpanPopup(this@AromatherapyDeviceActivity, spraySpan)
-            spraySpanPopup.saveClickListener = {
+            spraySpanPopup.saveClickListener = ClickListener {
                 when (it) {
                     // Preset index maps to span: 0→5, 1→15, 2→30.
                     0 -> {
@@ -454,7 +456,7 @@ class AromatherapyDeviceActivity :
                 modifySetting()
             }
             // The custom value is stored one higher than reported, for example 9 becomes 10.
-            spraySpanPopup.customClickListener = {
+            spraySpanPopup.customClickListener = ClickListener {
                 spraySpan = it + 1
                 binding.tvSpraySpan.text = getString(2131755336, spraySpan.toString())
                 modifySetting()
@@ -471,7 +473,7 @@ class AromatherapyDeviceActivity :
             // Created once and reused. The check at 438 stops a second show while it is open.
             if (mDeviceOfflinePopup == null) {
                 mDeviceOfflinePopup = DeviceOfflinePopup(this).apply {
-                    reConnectClickListener = {
+                    reConnectClickListener = ViewClickListener {
                         if (mBleHelper.isConn()) {
                             val bundle = Bundle()
                             bundle.putString("address", mBleHelper.mBleDevice?.mac)
@@ -530,7 +532,7 @@ class AromatherapyDeviceActivity :
     /** 弹窗 - 显示删除设备弹窗. */
     private fun showDeviceDeletePopup() {
         SureHintPopup(this, getString(2131755224)).apply {
-            clickListener = {
+            clickListener = ViewClickListener {
                 viewModel.requestDeviceDelete(deviceId)
             }
         }.showPopupWindow()
@@ -546,7 +548,7 @@ class AromatherapyDeviceActivity :
                     roomId,
                     roomInnerId
                 )
-                modifyRoomPopup.dialogClickListener = { bundle ->
+                modifyRoomPopup.dialogClickListener = ClickListener { bundle ->
                     roomId = bundle.getInt("roomId")
                     roomInnerId = bundle.getInt("innerId")
                     val stringBuffer = StringBuffer()
@@ -569,7 +571,7 @@ class AromatherapyDeviceActivity :
             this, getString(2131755276), deviceEntity?.deviceName,
             getString(2131755533)
         )
-        editTextPopup.sureButtonListener = {
+        editTextPopup.sureButtonListener = ClickListener {
             binding.tvDeviceName.text = it
             binding.tvDeviceTitle.text = it
             viewModel.requestDeviceModifyPost()
@@ -582,13 +584,13 @@ class AromatherapyDeviceActivity :
         // Built once, and later calls reuse it.
         if (makeBulkSettingPopup == null) {
             makeBulkSettingPopup = DeviceParamsSettingPopup(this)
-            val paramsDataList = ArrayList<RadioCheckEntity?>()
+            val paramsDataList = ArrayList<RadioCheckEntity>()
             paramsDataList.add(RadioCheckEntity(getString(2131755266), getString(2131755267)))
             paramsDataList.add(RadioCheckEntity(getString(2131755268), getString(2131755269)))
             makeBulkSettingPopup?.apply {
                 dialogTitle = getString(2131755270)
-                setParamsDataList(paramsDataList)
-                saveClickListener = {
+                this.paramsDataList = paramsDataList
+                saveClickListener = ClickListener {
                     if (it != -1) {
                         if (it == 1 && viewModel.deviceEntity.get()?.roomId == 0) {
                             ToastUtils.show(2131755279)
@@ -607,7 +609,7 @@ class AromatherapyDeviceActivity :
     /** 显示弹窗 - 升级. */
     private fun showUpdateHintPopup() {
         SureHintPopup(this, getString(2131755191)).apply {
-            clickListener = { _ ->
+            clickListener = ViewClickListener { _ ->
                 val buffer = ByteArray(1200)
                 Arrays.fill(buffer, 'A'.code.toByte())
                 mBleHelper.bleWriteData(buffer)

@@ -261,7 +261,7 @@ class AromatherapyDeviceViewModel constructor(
         return strJsonObject.toRequestBody("application/json".toMediaTypeOrNull())
     }
 
-    fun requestDeviceSyncUpdate(deviceId: Int, jsonObject: String) {
+    fun requestDeviceSyncUpdate(deviceId: Int, jsonObject: String?) {
         model.deviceSyncUpdatePut(deviceId, jsonObject)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -38,7 +38,7 @@ class RecyclerTouchListener (
             val childPosition = recyclerView.getChildAdapterPosition(view)
             if (childPosition != RecyclerView.NO_POSITION) {
                 val model = activity.workPlanAdapter!!.data[childPosition] as AromatherapyWorkPlanEntity
-                val imageView = view.findViewById<ImageView>(R.id.iv_top)
+                val imageView = view.findViewById<ImageView>(R.id.iv_top)!!
                 action = motionEvent.action
                 when (action) {
                     MotionEvent.ACTION_DOWN -> {

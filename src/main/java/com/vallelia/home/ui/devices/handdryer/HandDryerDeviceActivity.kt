@@ -37,6 +37,8 @@ import unnamed.DeviceUtils
 import androidx.lifecycle.ViewModelProviders
 import unnamed.HexUtils
 import unnamed.ViewVisibilityUtils
+import unnamed.ClickListener
+import unnamed.ViewClickListener
 import unnamed.AppViewModelFactory
 import unnamed.HandDryerDeviceBindingBase
 import unnamed.ToastUtils
@@ -297,7 +299,7 @@ class HandDryerDeviceActivity :
         // it always edits the current device.
         if (mDeviceCustomWindSpeedPopup == null) {
             mDeviceCustomWindSpeedPopup = DeviceCustomWindSpeedPopup(this)
-            mDeviceCustomWindSpeedPopup!!.setSaveClickListener {
+            mDeviceCustomWindSpeedPopup!!.saveClickListener = ClickListener {
                 val deviceEntity = viewModel.deviceEntity.get()
                 if (deviceEntity != null) {
                     deviceEntity.windSpeed = it
@@ -317,7 +319,7 @@ class HandDryerDeviceActivity :
         }
         // The slider is offset by 40: a wind speed of 70 sets progress 30, and progress 0 means
         // 40.
-        mDeviceCustomWindSpeedPopup?.setNowWindProgress((viewModel.deviceEntity.get()?.windSpeed!!) - 40)
+        mDeviceCustomWindSpeedPopup?.nowWindProgress = (viewModel.deviceEntity.get()?.windSpeed!!) - 40
         mDeviceCustomWindSpeedPopup!!.showPopupWindow()
     }
 
@@ -367,9 +369,9 @@ class HandDryerDeviceActivity :
                     getString(R.string.main_device_partition_bulk_setting_device_name_hint)
                 )
             )
-            makeBulkSettingPopup!!.setDialogTitle(getString(R.string.main_device_ar_pop_make_bulk_setting))
-            makeBulkSettingPopup!!.setParamsDataList(dataList)
-            makeBulkSettingPopup!!.setSaveClickListener {
+            makeBulkSettingPopup!!.dialogTitle = getString(R.string.main_device_ar_pop_make_bulk_setting)
+            makeBulkSettingPopup!!.paramsDataList = dataList
+            makeBulkSettingPopup!!.saveClickListener = ClickListener {
                 // -1 means no option was chosen, and nothing is sent.
                 if (it != -1) {
                     val value = viewModel.deviceEntity.get()
@@ -378,7 +380,7 @@ class HandDryerDeviceActivity :
                         if (it == 1) {
                             if (value.roomId == 0) {
                                 ToastUtils.show(R.string.main_device_bulk_setting_unbound_hint)
-                                return@setSaveClickListener
+                                return@ClickListener
                             }
                         }
                     }
@@ -481,7 +483,7 @@ class HandDryerDeviceActivity :
      */
     private fun showUpdateHintPopup() {
         val popup: SureHintPopup = SureHintPopup(this, getString(R.string.main_device_update_hint))
-        popup.setClickListener(View.OnClickListener {
+        popup.setClickListener(ViewClickListener {
             // The update begins with a 1200-byte frame, every byte the same value, written over
             // BLE.
             val startUpdate = ByteArray(1200)
@@ -515,9 +517,9 @@ class HandDryerDeviceActivity :
             windSpeedList.add(getString(R.string.main_device_hd_185_wind_speed_pick_high))
             windSpeedList.add(getString(R.string.main_device_hd_185_wind_speed_pick_custom))
             mWindSpeedSettingPopup = DeviceParamsPickPopup(this)
-            mWindSpeedSettingPopup!!.setDialogTitle(getString(R.string.main_device_hd_185_wind_speed_pop_title))
-            mWindSpeedSettingPopup!!.setWheelViewDataList(windSpeedList)
-            mWindSpeedSettingPopup!!.setWheelViewOnListener(object : OnWheelChangedListener {
+            mWindSpeedSettingPopup!!.dialogTitle = getString(R.string.main_device_hd_185_wind_speed_pop_title)
+            mWindSpeedSettingPopup!!.wheelViewDataList = windSpeedList
+            mWindSpeedSettingPopup!!.wheelViewOnListener = object : OnWheelChangedListener {
                 override fun onWheelScrolled(wheelView: WheelView, offset: Int) {
 
                 }
@@ -536,8 +538,8 @@ class HandDryerDeviceActivity :
                         showCustomWindSpeedPopup()
                     }
                 }
-            })
-            mWindSpeedSettingPopup!!.setSaveClickListener {
+            }
+            mWindSpeedSettingPopup!!.saveClickListener = ClickListener {
                 val deviceEntity = viewModel.deviceEntity.get()
                 if (deviceEntity != null) {
                     // Index to wind speed: 0→40, 1→70, 2→100.
@@ -560,7 +562,7 @@ class HandDryerDeviceActivity :
                         3 -> {
                             mWindSpeedSettingPopup?.dismiss()
                             showCustomWindSpeedPopup()
-                            return@setSaveClickListener
+                            return@ClickListener
                         }
                     }
                     modifySetting()
@@ -568,13 +570,12 @@ class HandDryerDeviceActivity :
             }
         }
         // Custom speeds aren't in the wheel, so any value other than 70 or 100 preselects index 0.
-        mWindSpeedSettingPopup?.setMSelectPosition(
+        mWindSpeedSettingPopup?.mSelectPosition =
             when (viewModel.deviceEntity.get()?.windSpeed) {
                 70 -> 1
                 100 -> 2
                 else -> 0
             }
-        )
         mWindSpeedSettingPopup!!.showPopupWindow()
     }
 
@@ -598,9 +599,9 @@ class HandDryerDeviceActivity :
                 )
             )
             mWorkModePopupWindow = DeviceParamsSettingPopup(this)
-            mWorkModePopupWindow!!.setParamsDataList(list)
-            mWorkModePopupWindow!!.setDialogTitle(getString(R.string.main_device_hd_work_mode_title))
-            mWorkModePopupWindow!!.setSaveClickListener {
+            mWorkModePopupWindow!!.paramsDataList = list
+            mWorkModePopupWindow!!.dialogTitle = getString(R.string.main_device_hd_work_mode_title)
+            mWorkModePopupWindow!!.saveClickListener = ClickListener {
                 val deviceEntity = viewModel.deviceEntity.get()
                 if (deviceEntity != null) {
                     // The list order differs from dryMode values: index 0→1, 1→2, 2→0.
@@ -626,13 +627,12 @@ class HandDryerDeviceActivity :
             }
         }
         // Reverse of the mapping above: dryMode 0→2, 2→1; 1 and unknown values→0.
-        mWorkModePopupWindow?.setMSelectPosition(
+        mWorkModePopupWindow?.mSelectPosition =
             when (viewModel.deviceEntity.get()?.dryMode) {
                 0 -> 2
                 2 -> 1
                 else -> 0
             }
-        )
         mWorkModePopupWindow!!.showPopupWindow()
     }
 

@@ -31,6 +31,7 @@ import com.vallelia.home.ui.dialog.devices.ad090.SpraySpanPopup
 import razerdp.basepopup.BasePopupWindow
 import java.util.Arrays
 import com.tbruyelle.rxpermissions3.RxPermissions
+import unnamed.ClickListener
 import unnamed.DensityUtils
 import unnamed.DeviceIconHelper
 import unnamed.DeviceUtils
@@ -610,17 +611,17 @@ class ZMAromatherapyActivity : BaseActivity<ZMAromatherapyBinding,ZMAromatherapy
                 getString(R.string.str_alarm_sound),
                 getString(R.string.hint_alarm_sound)
             ))
-            makeBulkSettingPopup!!.setDialogTitle(getString(R.string.str_choice_params))
-            makeBulkSettingPopup!!.setParamsDataList(data)
-            makeBulkSettingPopup!!.setSaveClickListener { position ->
-                if (position == -1) return@setSaveClickListener
+            makeBulkSettingPopup!!.dialogTitle = getString(R.string.str_choice_params)
+            makeBulkSettingPopup!!.paramsDataList = data
+            makeBulkSettingPopup!!.saveClickListener = ClickListener { position ->
+                if (position == -1) return@ClickListener
                 // 判断是否有房间
                 if (position != null && position == 1) {
                     val bodyEntity = viewModel.deviceEntity.get()
                     bodyEntity?.let {
                         if (it.roomId == 0) {
                             ToastUtils.show(R.string.hint_device_room_is_empty)
-                            return@setSaveClickListener
+                            return@ClickListener
                         }
                     }
                 }

@@ -27,6 +27,7 @@ import com.vallelia.home.enums.WorkPlanEnum
 import com.vallelia.home.ui.dialog.ProgressPopup
 import com.vallelia.home.ui.dialog.devices.ad016.HintCenterPopup
 import com.vallelia.home.ui.dialog.devices.zm090.DeviceModifyOilsNamePopup
+import unnamed.ClickListener
 import unnamed.AppViewModelFactory
 import unnamed.AromatherapyBindingBase
 import unnamed.HexUtils
@@ -43,7 +44,7 @@ import java.util.Calendar
 
 class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAromatherapySettingViewModel>() {
 
-    private var mWorkPlanAdapter: WorkPlanAdapter? = null
+    private var mWorkPlanAdapter: WorkPlanAdapter<ZMAromatherapyWorkPlanEntity>? = null
 
     private var mOilsAdapter: OilsAdapter? = null
 
@@ -308,7 +309,7 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
                             // current atomizer. It decides for the whole drag whether cells are
                             // set or cleared.
                             mIsSelect = if (entity.atomizer == mAtomizerType) entity.isSelect else 0
-                            val ivSelect = motionChildView.findViewById<ImageView>(R.id.iv_item_select)
+                            val ivSelect = motionChildView.findViewById<ImageView>(R.id.iv_item_select)!!
                             // The second condition cannot hold here, because mIsSelect is 1 only
                             // when the atomizer already matches.
                             if (mIsSelect == 0 || (mIsSelect == 1 && entity.atomizer != mAtomizerType)) {
@@ -353,7 +354,7 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
                     return detector.onTouchEvent(motionEvent)
                 }
                 val entity = activity.mWorkPlanAdapter!!.data[position]
-                val ivSelect = childView.findViewById<ImageView>(R.id.iv_item_select)
+                val ivSelect = childView.findViewById<ImageView>(R.id.iv_item_select)!!
                 when (motionEvent.action) {
                     MotionEvent.ACTION_MOVE -> {
                         if (entity.itemType == WorkPlanEnum.WORK_PLAN.itemType && activity.isPlanItem) {
@@ -568,16 +569,14 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
         return minute
     }
 
-    // data 的 setter 仅在库内部可见
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
     @SuppressLint("NotifyDataSetChanged")
     private fun showOilsModify() {
         viewModel.deviceEntity.get()?.let { it ->
             val modifyOilsNamePopup = DeviceModifyOilsNamePopup(this)
-            modifyOilsNamePopup.setOilsDataList(it.oils)
-            modifyOilsNamePopup.setSaveClickListener { oilsList ->
+            modifyOilsNamePopup.oilsDataList = it.oils
+            modifyOilsNamePopup.saveClickListener = ClickListener { oilsList ->
                 it.oils = oilsList
-                mOilsAdapter?.data = oilsList
+                mOilsAdapter?.setList(oilsList)
                 mOilsAdapter?.notifyDataSetChanged()
             }
             modifyOilsNamePopup.showPopupWindow()
