@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -37,10 +40,10 @@ public class FragmentSoapDispenser056Binding extends BaseSoapDispenserBinding {
      * Two-way name binding. Copies the edited text into the current entity object. Does nothing if
      * the view model, its entity field or the field's value is null.
      */
-    public ChangeListener deviceNameWatcher = new ChangeListener() {
+    public InverseBindingListener deviceNameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String name = TextBindingAdapter.getTextString(deviceNameText);
+            String name = TextViewBindingAdapter.getTextString(tvDeviceName);
             SoapDispenser056ViewModel viewModel = FragmentSoapDispenser056Binding.this.viewModel;
             boolean flag = true;
             if (viewModel == null ? false :
@@ -190,7 +193,7 @@ public class FragmentSoapDispenser056Binding extends BaseSoapDispenserBinding {
                 offStatusCommand = viewModel.getOffStatusCommand();
                 editDeviceNameCommand = viewModel.getModifyDeviceNameCommand();
                 deleteDeviceCommand = viewModel.getDeleteDeviceCommand();
-                headerImageCommand = viewModel.headerImageCommand;
+                headerImageCommand = viewModel.backCommand;
                 totalUseLengthCommand = viewModel.getTotalUseLengthCommand();
                 makeBulkSettingCommand = viewModel.getMakeBulkSettingCommand();
             } else {
@@ -364,9 +367,9 @@ public class FragmentSoapDispenser056Binding extends BaseSoapDispenserBinding {
             // Runs after the click commands are set, so this clickable value is the one that
             // stays. It follows the tip status, not the role.
             this.layoutCleanReminder.setClickable(cleanReminderClickable);
-            TextBindingAdapter.setText(this.deviceTypeNoText, deviceTypeNo);
-            TextBindingAdapter.setText(this.tvDeviceName, deviceName);
-            TextBindingAdapter.setText(this.tvDeviceTitle, deviceName);
+            TextViewBindingAdapter.setText(this.deviceTypeNoText, deviceTypeNo);
+            TextViewBindingAdapter.setText(this.tvDeviceName, deviceName);
+            TextViewBindingAdapter.setText(this.tvDeviceTitle, deviceName);
         }
         if ((0xfL & flag) != 0L) {
             DeviceIconHelper.setEndDrawableIsShow(this.tvCleanReminder, cleanTipVisibility);
@@ -374,7 +377,7 @@ public class FragmentSoapDispenser056Binding extends BaseSoapDispenserBinding {
         // The watcher is attached only on a full invalidation, which happens once in the
         // constructor and on each later invalidateAll.
         if ((flag & 8L) != 0L) {
-            TextBindingAdapter.setTextWatcher(this.tvDeviceName, null, null, null, this.deviceNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.tvDeviceName, null, null, null, this.deviceNameWatcher);
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,8 +34,8 @@ public class InductionPaperBoxBinding extends FragmentBindingBase  {
     /**
      * These listeners write edited text back into the current entity.
      */
-    public ChangeListener deviceNameWatcher;
-    public ChangeListener deviceTypeNoWatcher;
+    public InverseBindingListener deviceNameWatcher;
+    public InverseBindingListener deviceTypeNoWatcher;
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static  {
@@ -79,20 +82,20 @@ public class InductionPaperBoxBinding extends FragmentBindingBase  {
         sViewsWithIds.put(2131297363, 57);
     }
 
-    public InductionPaperBoxBinding(BindingComponent bindingComponent, View root) {
+    public InductionPaperBoxBinding(DataBindingComponent bindingComponent, View root) {
         // 58 is the slot count. It must exceed the highest index used, which is 57.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 58, sIncludes, sViewsWithIds));
     }
-    private InductionPaperBoxBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private InductionPaperBoxBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root and slots 1 to 18 are views with expressions. The casts must follow
         // the superclass parameter order exactly.
         super(bindingComponent, root, 2, (LottieAnimationView) bindings[30], (TextView) bindings[5], (ConstraintLayout) bindings[22], (FrameLayout) bindings[19], (ImageView) bindings[34], (ImageView) bindings[32], (ImageView) bindings[36], (ImageView) bindings[23], (ImageView) bindings[20], (ImageView) bindings[29], (ImageView) bindings[26], (ImageView) bindings[4], (ImageView) bindings[35], (ImageView) bindings[37], (ImageView) bindings[33], (ImageView) bindings[25], (ImageView) bindings[1], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[27], (LinearLayout) bindings[31], (LinearLayout) bindings[7], (ConstraintLayout) bindings[43], (LinearLayout) bindings[12], (ConstraintLayout) bindings[6], (NestedScrollView) bindings[21], (Switch) bindings[10], (TextView) bindings[28], (TextView) bindings[44], (TextView) bindings[47], (TextView) bindings[49], (TextView) bindings[39], (TextView) bindings[41], (TextView) bindings[51], (TextView) bindings[11], (TextView) bindings[18], (TextView) bindings[15], (TextView) bindings[52], (TextView) bindings[3], (TextView) bindings[24], (TextView) bindings[14], (TextView) bindings[2], (TextView) bindings[17], (TextView) bindings[54], (TextView) bindings[53], (TextView) bindings[13], (TextView) bindings[38], (TextView) bindings[8], (TextView) bindings[45], (TextView) bindings[46], (TextView) bindings[48], (TextView) bindings[50], (TextView) bindings[16], (TextView) bindings[40], (TextView) bindings[42], (View) bindings[55], (View) bindings[56], (View) bindings[57]);
-        this.deviceNameWatcher = new ChangeListener() {
+        this.deviceNameWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
                 // The edit is written back only when the model, field and entity are all non-null;
                 // otherwise it is dropped.
-                String textString = TextBindingAdapter.getTextString(InductionPaperBoxBinding.this.tvDeviceName);
+                String textString = TextViewBindingAdapter.getTextString(InductionPaperBoxBinding.this.tvDeviceName);
                 InductionPaperBoxDeviceViewModel model = InductionPaperBoxBinding.this.viewModel;
                 if(model != null) {
                     ObservableField<InductionPaperBoxEntity> deviceEntity = model.getDeviceEntity();
@@ -105,10 +108,10 @@ public class InductionPaperBoxBinding extends FragmentBindingBase  {
                 }
             }
         };
-        this.deviceTypeNoWatcher = new ChangeListener() {
+        this.deviceTypeNoWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String textString = TextBindingAdapter.getTextString(InductionPaperBoxBinding.this.deviceTypeNoText);
+                String textString = TextViewBindingAdapter.getTextString(InductionPaperBoxBinding.this.deviceTypeNoText);
                 InductionPaperBoxDeviceViewModel model = InductionPaperBoxBinding.this.viewModel;
                 if(model != null) {
                     ObservableField<InductionPaperBoxEntity> deviceEntity = model.getDeviceEntity();
@@ -197,7 +200,7 @@ public class InductionPaperBoxBinding extends FragmentBindingBase  {
             if((dirty & 0xcL) != 0L && model != null) {
                 modifyDeviceNameCommand = model.getModifyDeviceNameCommand();
                 deleteDeviceCommand = model.getDeleteDeviceCommand();
-                headerClickCommand = model.headerClickCommand;
+                headerClickCommand = model.backCommand;
                 totalUseLengthCommand = model.getTotalUseLengthCommand();
                 makeBulkSettingCommand = model.getMakeBulkSettingCommand();
                 paperTestCommand = model.getPaperTestCommand();
@@ -389,9 +392,9 @@ public class InductionPaperBoxBinding extends FragmentBindingBase  {
             // Clickability follows the clean tip status alone. The click command itself is null
             // for non-managers.
             this.layoutCleanReminder.setClickable(cleanTipEnabled);
-            TextBindingAdapter.setText(this.tvDeviceName, deviceName);
-            TextBindingAdapter.setText(this.tvDeviceTitle, deviceName);
-            TextBindingAdapter.setText(this.deviceTypeNoText, deviceTypeNo);
+            TextViewBindingAdapter.setText(this.tvDeviceName, deviceName);
+            TextViewBindingAdapter.setText(this.tvDeviceTitle, deviceName);
+            TextViewBindingAdapter.setText(this.deviceTypeNoText, deviceTypeNo);
         }
         if((0xfL & dirty) != 0L) {
             DeviceIconHelper.setEndDrawableIsShow(this.tvCleanReminderCount, cleanReminderVisibility);
@@ -399,8 +402,8 @@ public class InductionPaperBoxBinding extends FragmentBindingBase  {
         // The text watchers are attached only on a full pass. They read viewModel at call time, so
         // a later setViewModel needs no reattachment.
         if((dirty & 8L) != 0L) {
-            TextBindingAdapter.setTextWatcher(this.tvDeviceName, null, null, null, this.deviceNameWatcher);
-            TextBindingAdapter.setTextWatcher(this.deviceTypeNoText, null, null, null, this.deviceTypeNoWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.tvDeviceName, null, null, null, this.deviceNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.deviceTypeNoText, null, null, null, this.deviceTypeNoWatcher);
         }
     }
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,7 +35,7 @@ public class PaperBoxModuleBinding2 extends FragmentPaperBoxModule002Binding {
      * null-checked, so nothing is written until viewModel, its field and its entity all exist.
      */
     public InverseBindingListener deviceTypeWatcher = () -> {
-        String dataTextString = TextBindingAdapter.getTextString(textView6);
+        String dataTextString = TextViewBindingAdapter.getTextString(textView6);
         PaperBoxModule002ViewModel viewModel = PaperBoxModuleBinding2.this.viewModel;
         if (viewModel != null) {
             ObservableField<PaperBoxModuleEntity> deviceDataEntity = viewModel.getDeviceEntity();
@@ -50,7 +53,7 @@ public class PaperBoxModuleBinding2 extends FragmentPaperBoxModule002Binding {
      * Same as deviceTypeWatcher, but copies textView7 into the device name.
      */
     public InverseBindingListener deviceNameWatcher = () -> {
-        String dataTextString = TextBindingAdapter.getTextString(textView7);
+        String dataTextString = TextViewBindingAdapter.getTextString(textView7);
         PaperBoxModule002ViewModel viewModel = PaperBoxModuleBinding2.this.viewModel;
         if (viewModel != null) {
             ObservableField<PaperBoxModuleEntity> deviceDataEntity = viewModel.getDeviceEntity();
@@ -234,7 +237,7 @@ public class PaperBoxModuleBinding2 extends FragmentPaperBoxModule002Binding {
             if (((dirtyFlags & 12) != 0) && (viewModel != null)) {
                 modifyDeviceNameComman = viewModel.getModifyDeviceNameCommand();
                 deleteDeviceComman = viewModel.getDeleteDeviceCommand();
-                settingComman = viewModel.settingCommand;
+                settingComman = viewModel.backCommand;
             }
             if (((dirtyFlags & 13) != 0)) {
                 if (viewModel != null) {
@@ -316,16 +319,16 @@ public class PaperBoxModuleBinding2 extends FragmentPaperBoxModule002Binding {
             ClickBindingAdapter.onClickCommand(textView3, deleteDeviceComman, false);
         }
         if (((dirtyFlags & 14) != 0)) {
-            TextBindingAdapter.setText(textView6, deviceTypeNo);
-            TextBindingAdapter.setText(textView7, deviceName);
+            TextViewBindingAdapter.setText(textView6, deviceTypeNo);
+            TextViewBindingAdapter.setText(textView7, deviceName);
             // The device name fills both textView7 and tvDeviceTitle.
-            TextBindingAdapter.setText(tvDeviceTitle, deviceName);
+            TextViewBindingAdapter.setText(tvDeviceTitle, deviceName);
         }
         // Watchers attach only on a full rebind (bit 8), so they are set once per invalidateAll
         // rather than on every data change.
         if (((dirtyFlags & 8) != 0)) {
-            TextBindingAdapter.setTextWatcher(textView6, null, null, null, deviceTypeWatcher);
-            TextBindingAdapter.setTextWatcher(textView7, null, null, null, deviceNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(textView6, null, null, null, deviceTypeWatcher);
+            TextViewBindingAdapter.setTextWatcher(textView7, null, null, null, deviceNameWatcher);
         }
     }
 }

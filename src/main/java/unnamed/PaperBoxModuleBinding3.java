@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,7 +37,7 @@ public class PaperBoxModuleBinding3 extends AbstractPaperBoxModuleBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     // inverse binding
-    public ChangeListener deviceTypeNoListener = new ChangeListener() {
+    public InverseBindingListener deviceTypeNoListener = new InverseBindingListener() {
         // Two-way binding copies the edit text back into the entity. If the view model, its
         // deviceEntity field or the entity is null, the edit is dropped without error. The view
         // model is read when the text changes, so a later setViewModel is followed without
@@ -43,7 +46,7 @@ public class PaperBoxModuleBinding3 extends AbstractPaperBoxModuleBinding {
         public void onChange() {
             // Inverse of viewModel.deviceEntity.get().getDeviceTypeNo()
             //         is viewModel.getDeviceEntity().get().setDeviceTypeNo((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextBindingAdapter.getTextString(deviceTypeNoEdit);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(deviceTypeNoEdit);
             // localize variables for thread safety
             // viewModel.deviceEntity
             androidx.databinding.ObservableField<com.vallelia.home.entity.devices.PaperBoxModuleEntity> viewModelDeviceEntity = null;
@@ -78,14 +81,14 @@ public class PaperBoxModuleBinding3 extends AbstractPaperBoxModuleBinding {
         }
     };
     // inverse binding
-    public ChangeListener deviceNameListener = new ChangeListener() {
+    public InverseBindingListener deviceNameListener = new InverseBindingListener() {
         // Works like the type number listener, but for the device name. A null anywhere along
         // viewModel, deviceEntity or its value discards the typed text.
         @Override
         public void onChange() {
             // Inverse of viewModel.deviceEntity.get().getDeviceName()
             //         is viewModel.getDeviceEntity().get().setDeviceName((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextBindingAdapter.getTextString(deviceNameEdit);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(deviceNameEdit);
             // localize variables for thread safety
             // viewModel.deviceEntity
             androidx.databinding.ObservableField<com.vallelia.home.entity.devices.PaperBoxModuleEntity> viewModelDeviceEntity = null;
@@ -330,8 +333,8 @@ public class PaperBoxModuleBinding3 extends AbstractPaperBoxModuleBinding {
                     viewModelModifyDeviceNameCommand = viewModel.getModifyDeviceNameCommand();
                     // read viewModel.deleteDeviceCommand
                     viewModelGetDeleteDeviceCommand = viewModel.getDeleteDeviceCommand();
-                    // read viewModel.clickCommand
-                    viewModelClickCommand = viewModel.clickCommand;
+                    // read viewModel.backCommand
+                    viewModelClickCommand = viewModel.backCommand;
                 }
             }
             if ((dirtyFlags & 0xdL) != 0) {
@@ -452,17 +455,17 @@ public class PaperBoxModuleBinding3 extends AbstractPaperBoxModuleBinding {
             ClickBindingAdapter.onClickCommand(this.deleteView, viewModelGetDeleteDeviceCommand, false);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.deviceTypeNoEdit, viewModelDeviceEntityGetDeviceTypeNo);
+            TextViewBindingAdapter.setText(this.deviceTypeNoEdit, viewModelDeviceEntityGetDeviceTypeNo);
             // The device name feeds both deviceNameEdit and deviceNameText.
-            TextBindingAdapter.setText(this.deviceNameEdit, viewModelDeviceEntityGetDeviceName);
-            TextBindingAdapter.setText(this.deviceNameText, viewModelDeviceEntityGetDeviceName);
+            TextViewBindingAdapter.setText(this.deviceNameEdit, viewModelDeviceEntityGetDeviceName);
+            TextViewBindingAdapter.setText(this.deviceNameText, viewModelDeviceEntityGetDeviceName);
         }
         // Text watchers are attached only on a full invalidate (0x8), not on a view model change.
         // The listeners read the current view model when they fire, so they never need attaching
         // again.
         if ((dirtyFlags & 0x8L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.deviceTypeNoEdit, null, null, null, deviceTypeNoListener);
-            TextBindingAdapter.setTextWatcher(this.deviceNameEdit, null, null, null, deviceNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.deviceTypeNoEdit, null, null, null, deviceTypeNoListener);
+            TextViewBindingAdapter.setTextWatcher(this.deviceNameEdit, null, null, null, deviceNameListener);
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -189,10 +192,10 @@ public class PaperBoxModuleBindingImpl extends PaperBoxModuleBinding  {
             (View) bindings[59]
         );
         // Clears the tags that mapBindings used to locate these views.
-        this.commonModifyDeviceName.setTag(null);
-        this.text13.setTag(null);
-        this.remainThresholdLayout.setTag(null);
-        this.remainThresholdLayout2.setTag(null);
+        this.icon10.setTag(null);
+        this.icon17.setTag(null);
+        this.row3.setTag(null);
+        this.row4.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.firstTextView = (TextView) bindings[12];
@@ -208,11 +211,11 @@ public class PaperBoxModuleBindingImpl extends PaperBoxModuleBinding  {
         this.text10.setTag(null);
         this.text11.setTag(null);
         this.text12.setTag(null);
-        this.deviceRoomText.setTag(null);
+        this.text13.setTag(null);
         this.tvDeviceTitle.setTag(null);
-        this.deviceTitle.setTag(null);
         this.text19.setTag(null);
         this.text20.setTag(null);
+        this.text21.setTag(null);
         setRootTag(root);
         // Schedules the first bind, with every value read.
         invalidateAll();
@@ -331,7 +334,7 @@ public class PaperBoxModuleBindingImpl extends PaperBoxModuleBinding  {
                 // read the view model's click commands
                 viewModelModifyDeviceNameCommand = viewModel.getModifyDeviceNameCommand();
                 viewModelDeleteDeviceCommand = viewModel.getDeleteDeviceCommand();
-                viewModelIconCommand = viewModel.iconCommand;
+                viewModelIconCommand = viewModel.backCommand;
                 viewModelMakeBulkSettingCommand = viewModel.getMakeBulkSettingCommand();
                 viewModelAddSecondDeviceCommand = viewModel.getAddSecondDeviceCommand();
             } else {
@@ -468,27 +471,27 @@ public class PaperBoxModuleBindingImpl extends PaperBoxModuleBinding  {
             remainThresholdSettingCommandIfRoleOne = null;
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.commonModifyDeviceName.setVisibility(viewModelRoleIdVisibleOrGone);
-            // remainThresholdLayout gets the first threshold command, and remainThresholdLayout2
+            this.icon10.setVisibility(viewModelRoleIdVisibleOrGone);
+            // row3 gets the first threshold command, and row4
             // gets the second.
-            ClickBindingAdapter.onClickCommand(this.remainThresholdLayout, remainThresholdSettingCommandIfRoleOne, false);
-            ClickBindingAdapter.onClickCommand(this.remainThresholdLayout2, viewModelRemainThresholdSettingCommand2, false);
+            ClickBindingAdapter.onClickCommand(this.row3, remainThresholdSettingCommandIfRoleOne, false);
+            ClickBindingAdapter.onClickCommand(this.row4, viewModelRemainThresholdSettingCommand2, false);
             // text6 takes its visibility from the role here and its click command from the 0xc
             // block below. Both blocks run on a full invalidate.
             this.text6.setVisibility(viewModelRoleIdVisibleOrInvisible);
             this.text7.setVisibility(viewModelRoleIdVisibleOrGone);
-            ClickBindingAdapter.onClickCommand(this.deviceRoomText, viewModelModifyDeviceRoomCommand, false);
-            DeviceIconHelper.setEndDrawableIsShow(this.deviceTitle, viewModelRoleIdVisibleOrGone);
+            ClickBindingAdapter.onClickCommand(this.text13, viewModelModifyDeviceRoomCommand, false);
             DeviceIconHelper.setEndDrawableIsShow(this.text19, viewModelRoleIdVisibleOrGone);
             DeviceIconHelper.setEndDrawableIsShow(this.text20, viewModelRoleIdVisibleOrGone);
+            DeviceIconHelper.setEndDrawableIsShow(this.text21, viewModelRoleIdVisibleOrGone);
         }
         // The five commands are bound whatever the role. Only visibility limits
-        // commonModifyDeviceName, text6 and text7 to role 1; text13 and text5 are not hidden by
+        // icon10, text6 and text7 to role 1; icon17 and text5 are not hidden by
         // role.
         if ((dirtyFlags & 0xcL) != 0) {
 
-                ClickBindingAdapter.onClickCommand(this.commonModifyDeviceName, viewModelModifyDeviceNameCommand, false);
-                ClickBindingAdapter.onClickCommand(this.text13, viewModelIconCommand, false);
+                ClickBindingAdapter.onClickCommand(this.icon10, viewModelModifyDeviceNameCommand, false);
+                ClickBindingAdapter.onClickCommand(this.icon17, viewModelIconCommand, false);
                 ClickBindingAdapter.onClickCommand(this.text5, viewModelAddSecondDeviceCommand, false);
                 ClickBindingAdapter.onClickCommand(this.text6, viewModelDeleteDeviceCommand, false);
                 ClickBindingAdapter.onClickCommand(this.text7, viewModelMakeBulkSettingCommand, false);

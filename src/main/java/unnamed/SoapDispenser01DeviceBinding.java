@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -90,7 +93,7 @@ public class SoapDispenser01DeviceBinding extends DeviceBindingBase{
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SoapDispenser01ViewModel viewModel = mViewModel;
+        SoapDispenser01ViewModel viewModel = viewModel;
         int viewModelRoleIdGetValue = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelRoleIdGetValue = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelRoleIdGetValue2 = false;
@@ -337,9 +340,9 @@ public class SoapDispenser01DeviceBinding extends DeviceBindingBase{
             // The clean reminder row is clickable whenever the entity's clean tip status is 1,
             // whatever the role. Its click command is still null for roles other than 1.
             this.llCleanReminder.setClickable(androidxDatabindingViewDataBindingSafeUnboxViewModelDeviceEntityGetCleanTipStatus);
-            TextBindingAdapter.setText(this.deviceTypeText, viewModelDeviceEntityGetDeviceTypeNo);
-            TextBindingAdapter.setText(this.tvDeviceName, viewModelDeviceEntityGetDeviceName);
-            TextBindingAdapter.setText(this.tvDeviceTitle, viewModelDeviceEntityGetDeviceName);
+            TextViewBindingAdapter.setText(this.deviceTypeText, viewModelDeviceEntityGetDeviceTypeNo);
+            TextViewBindingAdapter.setText(this.tvDeviceName, viewModelDeviceEntityGetDeviceName);
+            TextViewBindingAdapter.setText(this.tvDeviceTitle, viewModelDeviceEntityGetDeviceName);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // read androidxDatabindingViewDataBindingSafeUnboxViewModelDeviceEntityGetCleanTipStatus1 ? View.VISIBLE : View.GONE
@@ -349,7 +352,7 @@ public class SoapDispenser01DeviceBinding extends DeviceBindingBase{
         // The watcher is attached only on a full refresh, so replacing the view model (0x4) does
         // not attach it again.
         if ((dirtyFlags & 0x8L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.tvDeviceName, null, null, null, deviceNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.tvDeviceName, null, null, null, deviceNameWatcher);
         }
     }
     @Override
@@ -385,7 +388,7 @@ public class SoapDispenser01DeviceBinding extends DeviceBindingBase{
     }
     @Override
     public void setViewModel(SoapDispenser01ViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 refreshes commands, role and entity, but not the text watcher.
             mDirtyFlags |= 0x4L;
@@ -431,11 +434,11 @@ public class SoapDispenser01DeviceBinding extends DeviceBindingBase{
      * null. It writes into the entity held by the field rather than replacing the field value, so
      * it does not mark bit 0x2.
      */
-    public ChangeListener deviceNameWatcher = new ChangeListener(){
+    public InverseBindingListener deviceNameWatcher = new InverseBindingListener(){
         @Override
         public void onChange(){
-            String lAssignment = TextBindingAdapter.getTextString(SoapDispenser01DeviceBinding.this.tvDeviceName) ;
-            SoapDispenser01ViewModel lViewModel = SoapDispenser01DeviceBinding.this.mViewModel ;
+            String lAssignment = TextViewBindingAdapter.getTextString(SoapDispenser01DeviceBinding.this.tvDeviceName) ;
+            SoapDispenser01ViewModel lViewModel = SoapDispenser01DeviceBinding.this.viewModel ;
             if((lViewModel) != (null)){
                 ObservableField<SoapDispenser01Entity> lViewModelGetDeviceEntity = lViewModel.getDeviceEntity() ;
                 if((lViewModelGetDeviceEntity) != (null)){

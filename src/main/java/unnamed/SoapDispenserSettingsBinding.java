@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,13 +32,13 @@ public class SoapDispenserSettingsBinding extends SoapDispenserBinding  {
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout rootLayout;
     // Inverse binding: copies the edited name back into the device entity.
-    public aq0 deviceNameWatcher = new aq0()
+    public InverseBindingListener deviceNameWatcher = new InverseBindingListener()
     {
         @Override
         public void onChange()
         {
             // An edit is dropped if there is no view model, no entity field or no entity.
-            String textNameString = ca2.getTextString(SoapDispenserSettingsBinding.this.textView12);
+            String textNameString = TextViewBindingAdapter.getTextString(SoapDispenserSettingsBinding.this.textView12);
             SoapDispenserViewModel soapDispenserViewModel = SoapDispenserSettingsBinding.this.viewModel;
             boolean hasModel = (soapDispenserViewModel != null);
             if (hasModel)
@@ -103,14 +106,14 @@ public class SoapDispenserSettingsBinding extends SoapDispenserBinding  {
         sViewsWithIds.put(2131297363, 49);
     }
 
-    public SoapDispenserSettingsBinding(gv dataBindingComponent, View root)
+    public SoapDispenserSettingsBinding(DataBindingComponent dataBindingComponent, View root)
     {
         // 50 slots hold indexes 0 to 49. The table covers 17 to 49, and the remaining views are
         // located through their layout tags.
         this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 50, sIncludes, sViewsWithIds));
     }
 
-    private SoapDispenserSettingsBinding(gv dataBindingComponent, View root, Object[] bindings)
+    private SoapDispenserSettingsBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings)
     {
         // The 2 is the number of observable registrations, slots 0 and 1. The casts must match
         // each view's type in the layout at that slot.
@@ -228,7 +231,7 @@ public class SoapDispenserSettingsBinding extends SoapDispenserBinding  {
             {
                 modifyDeviceNameCommand = vMDispenserBinding.getModifyDeviceNameCommand();
                 deleteDeviceCommand = vMDispenserBinding.getDeleteDeviceCommand();
-                iconClickCommand = vMDispenserBinding.iconClickCommand;
+                iconClickCommand = vMDispenserBinding.backCommand;
                 totalUseLengthCommand = vMDispenserBinding.getTotalUseLengthCommand();
                 makeBulkSettingCommand = vMDispenserBinding.getMakeBulkSettingCommand();
             }
@@ -562,9 +565,9 @@ public class SoapDispenserSettingsBinding extends SoapDispenserBinding  {
         {
             this.infoLayout.setClickable(infoClickable);
             // textView12 and tvDeviceTitle both show the device name. A null entity gives null texts.
-            ca2.setText(this.textView11, deviceTypeNo);
-            ca2.setText(this.textView12, deviceName);
-            ca2.setText(this.tvDeviceTitle, deviceName);
+            TextViewBindingAdapter.setText(this.textView11, deviceTypeNo);
+            TextViewBindingAdapter.setText(this.textView12, deviceName);
+            TextViewBindingAdapter.setText(this.tvDeviceTitle, deviceName);
         }
 
         if ((mDirtyFlags & 0xFL) != 0L)
@@ -576,7 +579,7 @@ public class SoapDispenserSettingsBinding extends SoapDispenserBinding  {
         {
             // The watcher is attached only on a full rebind. The same instance is reused for the
             // whole life of the binding.
-            ca2.setTextWatcher(this.textView12, null, null, null, this.deviceNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.textView12, null, null, null, this.deviceNameWatcher);
         }
 
     }

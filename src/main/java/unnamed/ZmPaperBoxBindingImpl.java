@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.vallelia.home.BR;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -45,13 +49,13 @@ public class ZmPaperBoxBindingImpl extends ZmBindingBase  {
         }
     };
     /**
-     * Same write-back for the device name, read from deviceNameText. deviceNameTitleText shows the
+     * Same write-back for the device name, read from tvDeviceName. tvDeviceTitle shows the
      * name too but never writes back.
      */
     public InverseBindingListener deviceNameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String deviceName = TextViewBindingAdapter.getTextString(deviceNameText);
+            String deviceName = TextViewBindingAdapter.getTextString(tvDeviceName);
             ZMInductionPaperBoxViewModel viewModel = ZmPaperBoxBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<ZMInductionPaperBoxEntity> o = viewModel.getDeviceEntity();
@@ -331,7 +335,7 @@ public class ZmPaperBoxBindingImpl extends ZmBindingBase  {
                 viewModelModifyDeviceNameCommand = viewModel.getModifyDeviceNameCommand();
                 viewModelChangeLockStatusCommand = viewModel.getChangeLockStatusCommand();
                 viewModelDeleteDeviceCommand = viewModel.getDeleteDeviceCommand();
-                viewModelClickChangeWorkModeCommand = viewModel.clickChangeWorkModeCommand;
+                viewModelClickChangeWorkModeCommand = viewModel.backCommand;
                 viewModelTotalUseLengthCommand = viewModel.getTotalUseLengthCommand();
                 viewModelMakeBulkSettingCommand = viewModel.getMakeBulkSettingCommand();
                 viewModelPaperTestCommand = viewModel.getPaperTestCommand();

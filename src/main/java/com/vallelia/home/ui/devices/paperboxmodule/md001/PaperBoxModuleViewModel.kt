@@ -40,6 +40,10 @@ class PaperBoxModuleViewModel(
     application: Application,
     model: ApiRepository
 ) : BaseViewModel<ApiRepository>(application, model) {
+    /** The back arrow of the title bar. */
+    @JvmField
+    val backCommand = BindingCommand<Any?>(BindingAction { onBackPressed() })
+
 
     /**
      * 设备实体类
