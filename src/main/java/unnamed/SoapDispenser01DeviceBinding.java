@@ -93,7 +93,7 @@ public class SoapDispenser01DeviceBinding extends DeviceBindingBase{
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SoapDispenser01ViewModel viewModel = viewModel;
+        SoapDispenser01ViewModel viewModel = this.viewModel;
         int viewModelRoleIdGetValue = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelRoleIdGetValue = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelRoleIdGetValue2 = false;
