@@ -37,8 +37,8 @@ import unnamed.InductionPaperBoxBinding;
 import unnamed.LoginBinding;
 import unnamed.MainBinding;
 import unnamed.MemberPermissionBinding;
-import unnamed.MessageSettingBinding;
-import unnamed.MultiLanguageBinding;
+import unnamed.MessageSettingBindingImpl;
+import unnamed.MultiLanguageBinding2;
 import unnamed.NewFamilyBinding2;
 import unnamed.PaperBoxModuleBinding3;
 import unnamed.PaperBoxModuleBinding2;
@@ -424,14 +424,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 5 matches the five mappers added below. A new instance of each is created on
-    // every call.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    // Only the library adapters' mapper: common_base and the binding-collection adapters have no
+    // layouts in this app. A new instance is created on every call.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.vallelia.common_base.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.viewpager2.DataBinderMapperImpl());
     return result;
   }
 
@@ -620,13 +616,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMESSAGESETTING: {
           if ("layout/activity_message_setting_0".equals(tag)) {
-            return new MessageSettingBinding(component, view);
+            return new MessageSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_message_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMULTILANGUAGE: {
           if ("layout/activity_multi_language_0".equals(tag)) {
-            return new MultiLanguageBinding(component, view);
+            return new MultiLanguageBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_multi_language is invalid. Received: " + tag);
         }
