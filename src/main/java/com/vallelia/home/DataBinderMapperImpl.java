@@ -534,7 +534,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDEVICELOGS: {
           if ("layout/activity_device_logs_0".equals(tag)) {
-            return new DeviceLogsBinding(component, view);
+            return new unnamed.DeviceLogsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_device_logs is invalid. Received: " + tag);
         }
