@@ -1,10 +1,12 @@
 package com.vallelia.common_base.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
@@ -14,6 +16,8 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 import unnamed.AppManager;
+import unnamed.LanguageUtils;
+import unnamed.SpUtils;
 
 /**
  * A screen bound to its layout (binding) and view model (viewModel, set as binding variable
@@ -21,8 +25,14 @@ import unnamed.AppManager;
  * It carries out the navigation its view model posts.
  */
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
-    protected V binding;
+    public V binding;
     protected VM viewModel;
+
+    /** Each screen opens in the language saved under "language" (the device's when none is). */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LanguageUtils.attachBaseContext(newBase, SpUtils.getInstance().getString("language")));
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -105,6 +115,11 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     public void startContainerActivity(String canonicalName, Bundle bundle) {
         startActivity(ContainerActivity.intent(this, canonicalName, bundle));
+    }
+
+    /** Dark status bar icons (for a light background) when dark, else light ones. */
+    public void changStatusIconColor(boolean dark) {
+        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(dark);
     }
 
     public void initParam() {
