@@ -1,0 +1,147 @@
+package com.vallelia.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInBleDevice;
+import unnamed.StandIn;
+
+/**
+ * The start command (README): backend stand-in and stand-in device up, the app booted at the launcher
+ * activity of its manifest, the main looper run; writes what the user sees to target/start-screen.txt and a
+ * screenshot to target/start-screenshot.png. Its static helpers drive the app the same way for the job tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        StandInBleDevice.advertise(ApplicationProvider.getApplicationContext(), "MD00124110001", "AA:BB:CC:00:00:01");
+        Activity shown = run(launch(), 3000);
+        String screen = screen(shown);
+        Files.write(new File("target/start-screen.txt").toPath(), screen.getBytes(StandardCharsets.UTF_8));
+        screenshot(shown, new File("target/start-screenshot.png"));
+        System.out.println(screen);
+    }
+
+    /** Launches the activity the manifest names for MAIN/LAUNCHER, with the backend stand-in running. */
+    public static Activity launch() throws Exception {
+        StandIn.url();
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return start(intent);
+    }
+
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Runs the main looper for about ms of app time while replies arrive from the network threads, and moves
+     * on to each activity the app starts; returns the one in front.
+     */
+    public static Activity run(Activity current, long ms) throws Exception {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            Intent next = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) current = start(next);
+        }
+        return current;
+    }
+
+    /** The root views of every open window, bottom first: the activity, then dialogs and popups. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> shown = new ArrayList<>();
+        for (View v : (List<View>) views.get(instance)) if (v.isShown()) shown.add(v);
+        return shown;
+    }
+
+    /** The texts shown in view, in layout order (hints of empty fields in brackets). */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() > 0) out.add(text.toString());
+            else if (view instanceof EditText && ((EditText) view).getHint() != null) out.add("[" + ((EditText) view).getHint() + "]");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** What the user sees: the activity in front, its texts, and each window open over it. */
+    public static String screen(Activity activity) throws Exception {
+        StringBuilder out = new StringBuilder("Activity: ").append(activity.getClass().getName()).append('\n');
+        View decor = activity.getWindow().getDecorView();
+        out.append("  texts: ").append(texts(decor)).append('\n');
+        for (View window : windows()) {
+            if (window == decor) continue;
+            out.append("Open over it: ").append(window.getClass().getSimpleName()).append('\n');
+            out.append("  texts: ").append(texts(window)).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** Draws the activity and the windows over it into one PNG of the activity's size. */
+    public static void screenshot(Activity activity, File png) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        for (View window : windows()) {
+            if (window == decor) continue;
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        png.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+}
