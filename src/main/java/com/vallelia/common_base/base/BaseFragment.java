@@ -56,6 +56,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                 (String) params.get(BaseViewModel.ParameterField.CANONICAL_NAME),
                 (Bundle) params.get(BaseViewModel.ParameterField.BUNDLE)));
         uc.finishEvent.observe(getViewLifecycleOwner(), v -> requireActivity().finish());
+        uc.onBackPressedEvent.observe(getViewLifecycleOwner(), v -> requireActivity().onBackPressed());
         initData();
         initViewObservable();
     }

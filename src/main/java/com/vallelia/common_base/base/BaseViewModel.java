@@ -69,6 +69,10 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
         uc.finishEvent.call();
     }
 
+    public void onBackPressed() {
+        uc.onBackPressedEvent.call();
+    }
+
     @Override
     public void accept(Disposable disposable) {
         disposables.add(disposable);
@@ -85,6 +89,7 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
         public final SingleLiveEvent<Map<String, Object>> startActivityEvent = new SingleLiveEvent<>();
         public final SingleLiveEvent<Map<String, Object>> startContainerActivityEvent = new SingleLiveEvent<>();
         public final SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
+        public final SingleLiveEvent<Void> onBackPressedEvent = new SingleLiveEvent<>();
     }
 
     public static final class ParameterField {
