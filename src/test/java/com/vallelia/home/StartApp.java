@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +44,7 @@ import unnamed.StandIn;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        StandInBleDevice.advertise(ApplicationProvider.getApplicationContext(), "MD00124110001", "AA:BB:CC:00:00:01");
+        StandInBleDevice.advertise(RuntimeEnvironment.getApplication(), "MD00124110001", "AA:BB:CC:00:00:01");
         Activity shown = run(launch(), 3000);
         String screen = screen(shown);
         Files.write(new File("target/start-screen.txt").toPath(), screen.getBytes(StandardCharsets.UTF_8));
@@ -55,7 +55,7 @@ public class StartApp {
     /** Launches the activity the manifest names for MAIN/LAUNCHER, with the backend stand-in running. */
     public static Activity launch() throws Exception {
         StandIn.url();
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return start(intent);
     }
@@ -73,7 +73,7 @@ public class StartApp {
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
-            Intent next = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) current = start(next);
         }
         return current;

@@ -7,7 +7,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.clj.fastble.data.BleDevice;
 import com.google.gson.JsonObject;
@@ -76,7 +76,7 @@ public class HomeViewModelRulesTest {
     }
 
     private HomeViewModel newViewModel() {
-        return new HomeViewModel(ApplicationProvider.getApplicationContext(), repo);
+        return new HomeViewModel(RuntimeEnvironment.getApplication(), repo);
     }
 
     @Test
