@@ -1,5 +1,6 @@
 package com.vallelia.home;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,8 +31,14 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
+import com.vallelia.home.entity.LoginEntity;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import standin.StandInBleDevice;
+import unnamed.ApiRepository;
 import unnamed.StandIn;
 
 /**
@@ -50,6 +57,51 @@ public class StartApp {
         Files.write(new File("target/start-screen.txt").toPath(), screen.getBytes(StandardCharsets.UTF_8));
         screenshot(shown, new File("target/start-screenshot.png"));
         System.out.println(screen);
+        assertTrue(screen, screen.contains("Open over it") && screen.contains("Agree") && screen.contains("Disagree"));
+    }
+
+    /** Registers a new account at the backend stand-in and stores its session as a login does; returns the phone. */
+    public static String newUser(ApiRepository repo) throws Exception {
+        String phone = "137" + (10_000_000 + new Random().nextInt(89_999_999));
+        repo.phoneCodeGet(phone, 10, null).blockingFirst();
+        LoginEntity login = repo.loginPost(RequestBody.create("{\"identityName\":\"" + phone + "\",\"applyTo\":10,\"clientType\":1,"
+                + "\"password\":\"secret1\",\"passCode\":\"" + StandIn.code(phone, 10) + "\"}", MediaType.get("application/json"))).blockingFirst().getData();
+        repo.saveToken(login.getToken());
+        repo.saveMemberId(login.getMemberInfo().getMemberId());
+        return phone;
+    }
+
+    /** The shown TextView (button, field by its hint) with exactly this text, in the window on top that has one. */
+    public static TextView withText(String text) throws Exception {
+        List<View> all = windows();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            TextView v = withText(all.get(i), text);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no \"" + text + "\" is shown");
+    }
+
+    private static TextView withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && (text.contentEquals(((TextView) view).getText())
+                || (((TextView) view).length() == 0 && text.equals(String.valueOf(((TextView) view).getHint()))))) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view with this id in the window on top that has one. */
+    public static View find(int id) throws Exception {
+        List<View> all = windows();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            View v = all.get(i).findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        throw new AssertionError("no view " + id + " is shown");
     }
 
     /** Launches the activity the manifest names for MAIN/LAUNCHER, with the backend stand-in running. */
