@@ -68,20 +68,12 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         }
     }
 
-    public void startActivity(Class<?> clz) {
-        startActivity(clz, null);
-    }
-
     public void startActivity(Class<?> clz, Bundle bundle) {
         Intent intent = new Intent(getContext(), clz);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
         startActivity(intent);
-    }
-
-    public void startContainerActivity(String canonicalName) {
-        startContainerActivity(canonicalName, null);
     }
 
     public void startContainerActivity(String canonicalName, Bundle bundle) {
