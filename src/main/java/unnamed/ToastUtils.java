@@ -23,11 +23,7 @@ public class ToastUtils {
     }
 
     public static void showLong(int resId) {
-        showLong(AppContextHolder.getContext().getText(resId));
-    }
-
-    public static void showLong(CharSequence text) {
-        show(text, Toast.LENGTH_LONG);
+        show(AppContextHolder.getContext().getText(resId), Toast.LENGTH_LONG);
     }
 
     private static void show(CharSequence text, int duration) {
