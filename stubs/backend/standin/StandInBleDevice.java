@@ -36,8 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
  * the link and any MTU, and answers what the app writes. Writes are joined into frames (a frame ends after
  * a short pause, as on the device's serial bridge). A Wi-Fi frame (0x3E ... CRC, 150 or 70 bytes) is
  * checked and the device tries to join that network among those it can see: "wifi_1 connecting", then
- * "wifi_1 connected" or "wifi_1 failed" (a PDG16 is on cellular and always succeeds). Any other frame is taken as a settings command and acknowledged
- * with "[config succeed]".
+ * "wifi_1 connected" or "wifi_1 failed" (a PDG16 is on cellular and always succeeds). 1200 x 'A' starts its
+ * boot loader, which takes a firmware image over YModem. Any other frame is taken as a settings command and
+ * acknowledged with "[config succeed]".
  */
 public class StandInBleDevice {
     public static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
@@ -59,6 +60,8 @@ public class StandInBleDevice {
     public boolean legacyFirmware;
     /** A device out of range (or off) never answers a connection. */
     public boolean inRange = true;
+    /** The last firmware image received over YModem. */
+    public byte[] firmware;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
@@ -67,6 +70,8 @@ public class StandInBleDevice {
     private BluetoothGattCallback app;
     private BluetoothGattCharacteristic characteristic;
     private boolean notifying;
+    private ByteArrayOutputStream upload;
+    private int uploadStep, fileSize;
 
     private StandInBleDevice(String name, String mac) {
         this.name = name;
@@ -179,7 +184,14 @@ public class StandInBleDevice {
         byte[] frame = pending.toByteArray();
         pending.reset();
         frames.add(frame);
-        if (isWifiFrame(frame)) {
+        if (upload != null) {
+            onUpload(frame);
+        } else if (frame.length == 1200 && frame[0] == 'A' && frame[1199] == 'A') {
+            // 1200 x 'A' restarts the device into its boot loader, a YModem receiver asking for CRC mode
+            upload = new ByteArrayOutputStream();
+            uploadStep = 0;
+            notify(new byte[]{'C'});
+        } else if (isWifiFrame(frame)) {
             if (frame.length == 150 && legacyFirmware) return;
             if (!crcMatches(frame) || !name.equals(field(frame, 9, 18))) {
                 notifyText("wifi_1 failed\r\n");
@@ -199,6 +211,43 @@ public class StandInBleDevice {
             commands.add(frame);
             notifyText("[config succeed]\r\n");
         }
+    }
+
+    /** Boot loader: YModem blocks (header block 0 with name and size, data blocks, EOT twice, empty block 0). */
+    private void onUpload(byte[] frame) {
+        final byte ack = 0x06, nak = 0x15;
+        if (frame.length == 1 && frame[0] == 0x04) {
+            // the first EOT is refused, the second ends the file
+            notify(uploadStep == 2 ? new byte[]{ack, 'C'} : new byte[]{nak});
+            uploadStep = uploadStep == 2 ? 3 : 2;
+            return;
+        }
+        int size = frame.length > 0 && frame[0] == 0x02 ? 1024 : 128;
+        if (frame.length != size + 5 || (frame[1] ^ frame[2]) != (byte) 0xFF
+                || crc16(frame, 3, size) != ((frame[size + 3] & 0xFF) << 8 | (frame[size + 4] & 0xFF))) {
+            notify(new byte[]{nak});
+        } else if (frame[1] != 0) {
+            upload.write(frame, 3, size);
+            notify(new byte[]{ack});
+        } else if (uploadStep == 3) {
+            firmware = Arrays.copyOf(upload.toByteArray(), fileSize);
+            upload = null;
+            notify(new byte[]{ack});
+        } else {
+            fileSize = Integer.parseInt(new String(frame, 3, size, StandardCharsets.US_ASCII).split("\0")[1].trim());
+            uploadStep = 1;
+            notify(new byte[]{ack, 'C'});
+        }
+    }
+
+    /** CRC-16/XMODEM. */
+    static int crc16(byte[] data, int offset, int length) {
+        int crc = 0;
+        for (int i = offset; i < offset + length; i++) {
+            crc ^= (data[i] & 0xFF) << 8;
+            for (int bit = 0; bit < 8; bit++) crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
+        }
+        return crc & 0xFFFF;
     }
 
     static boolean isWifiFrame(byte[] frame) {

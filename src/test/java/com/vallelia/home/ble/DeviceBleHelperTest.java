@@ -28,7 +28,7 @@ import java.util.List;
 
 import standin.StandInBleDevice;
 
-/** J9: a device screen's link to its device (scan by number, connect, MTU, notify, write) with the stand-in device. */
+/** J9/J10: a device screen's link to its device (scan by number, connect, MTU, notify, write, firmware update) with the stand-in device. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBleHelperTest {
     private static final String NO = "SD0552411A001";
@@ -109,6 +109,25 @@ public class DeviceBleHelperTest {
         assertEquals(List.of(4113, 4112), codes());
         assertFalse(messages.get(1).getData().getBoolean("isScanDevice"));
         assertFalse(device.isConnected());
+    }
+
+    @Test
+    public void firmwareIsSentOverYmodemAfterTheBootLoaderFill() throws Exception {
+        connect();
+        byte[] image = new byte[2500];
+        new java.util.Random(7).nextBytes(image);
+        java.nio.file.Files.write(new java.io.File(app.getCacheDir(), "fw.bin").toPath(), image);
+        byte[] fill = new byte[1200];
+        java.util.Arrays.fill(fill, (byte) 'A');
+        helper.bleWriteData(fill);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        helper.startOTAUpdateWork("fw.bin", unnamed.DeviceCodeUtils.getFileMD5(new java.io.File(app.getCacheDir(), "fw.bin")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertArrayEquals(image, device.firmware);
+        assertEquals(4161, (int) codes().get(codes().size() - 1));
+        assertFalse(helper.isOtaUpdate());
     }
 
     @Test
