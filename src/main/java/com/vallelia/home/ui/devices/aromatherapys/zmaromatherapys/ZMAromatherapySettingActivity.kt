@@ -634,9 +634,8 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
                     }
                 }, 5000)
             }
-        } else {
-            mProgressPopup!!.showPopupWindow()
         }
+        mProgressPopup!!.showPopupWindow()
     }
 
     override fun onDestroy() {

@@ -1,0 +1,78 @@
+package com.vallelia.home.ui.devices.handdryer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Application;
+
+import com.vallelia.home.entity.devices.HandDryerDeviceEntity;
+import com.vallelia.home.ui.devices.DeviceStandIn;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+
+import unnamed.HexUtils;
+import unnamed.RepositoryProvider;
+
+/** Hand dryer HD185 jobs through its view model against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HandDryerJobsTest {
+
+    private HandDryerDeviceViewModel load(int deviceId) throws Exception {
+        HandDryerDeviceViewModel vm = new HandDryerDeviceViewModel(RuntimeEnvironment.getApplication(),
+                RepositoryProvider.provideHomeRepository());
+        vm.requestHandDryerDeviceDetailGet(deviceId);
+        DeviceStandIn.await(() -> vm.getDeviceEntity().get() != null);
+        return vm;
+    }
+
+    @Test
+    public void settingsGoToTheDeviceAsHexAndTheServerKeepsThem() throws Exception {
+        DeviceStandIn stand = DeviceStandIn.withDevice("HD1851230001A");
+        HandDryerDeviceViewModel vm = load(stand.deviceId);
+        HandDryerDeviceEntity device = vm.getDeviceEntity().get();
+        assertEquals("HD1851230001A", device.getDeviceNo());
+        assertEquals(stand.roomId, device.getRoomId());
+
+        device.setDryMode(2);
+        device.setWindSpeed(55);
+        device.setAutoSterilize(1);
+        vm.getUc().getSendSetResponseData().setValue(null);
+        vm.requestHandDryerDeviceSendSet(vm.getStrJsonObject(1), 1);
+        DeviceStandIn.await(() -> vm.getUc().getSendSetResponseData().getValue() != null);
+        String command = new String(HexUtils.hexStringToByteArray(vm.getUc().getSendSetResponseData().getValue()), StandardCharsets.UTF_8);
+        assertTrue(command, command.startsWith("[config id=HD1851230001A") && command.contains("dryMode=2") && command.contains("windSpeed=55"));
+
+        // the device's ack makes the screen send step 2, which the server answers with nothing to write
+        vm.getUc().getSendSetResponseData().setValue(null);
+        vm.requestHandDryerDeviceSendSet(vm.getStrJsonObject(2), 2);
+        DeviceStandIn.settle();
+        assertNull(vm.getUc().getSendSetResponseData().getValue());
+
+        HandDryerDeviceEntity kept = load(stand.deviceId).getDeviceEntity().get();
+        assertEquals(2, kept.getDryMode());
+        assertEquals(55, kept.getWindSpeed());
+        assertEquals(1, kept.getAutoSterilize());
+    }
+
+    @Test
+    public void bulkSettingNamesTheHomeOrTheRoomAndIsSentAsStepZero() throws Exception {
+        DeviceStandIn stand = DeviceStandIn.withDevice("HD1851230002A");
+        HandDryerDeviceViewModel vm = load(stand.deviceId);
+        JSONObject home = new JSONObject(vm.getBatchSyncData(0));
+        JSONObject room = new JSONObject(vm.getBatchSyncData(1));
+        assertEquals(0, home.getInt("sendProcess"));
+        assertEquals(stand.spaceId, home.getInt("batchSyncSpaceId"));
+        assertFalse(home.has("batchSyncRoomId"));
+        assertEquals(stand.roomId, room.getInt("batchSyncRoomId"));
+        assertEquals(1, room.getInt("workStatus"));
+    }
+}
