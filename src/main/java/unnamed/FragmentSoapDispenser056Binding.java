@@ -193,7 +193,7 @@ public class FragmentSoapDispenser056Binding extends BaseSoapDispenserBinding {
                 offStatusCommand = viewModel.getOffStatusCommand();
                 editDeviceNameCommand = viewModel.getModifyDeviceNameCommand();
                 deleteDeviceCommand = viewModel.getDeleteDeviceCommand();
-                headerImageCommand = viewModel.backCommand;
+                headerImageCommand = viewModel.clickCommand;
                 totalUseLengthCommand = viewModel.getTotalUseLengthCommand();
                 makeBulkSettingCommand = viewModel.getMakeBulkSettingCommand();
             } else {

@@ -200,7 +200,7 @@ public class InductionPaperBoxBinding extends FragmentBindingBase  {
             if((dirty & 0xcL) != 0L && model != null) {
                 modifyDeviceNameCommand = model.getModifyDeviceNameCommand();
                 deleteDeviceCommand = model.getDeleteDeviceCommand();
-                headerClickCommand = model.backCommand;
+                headerClickCommand = model.clickCommand;
                 totalUseLengthCommand = model.getTotalUseLengthCommand();
                 makeBulkSettingCommand = model.getMakeBulkSettingCommand();
                 paperTestCommand = model.getPaperTestCommand();

@@ -237,7 +237,7 @@ public class PaperBoxModuleBinding2 extends FragmentPaperBoxModule002Binding {
             if (((dirtyFlags & 12) != 0) && (viewModel != null)) {
                 modifyDeviceNameComman = viewModel.getModifyDeviceNameCommand();
                 deleteDeviceComman = viewModel.getDeleteDeviceCommand();
-                settingComman = viewModel.backCommand;
+                settingComman = viewModel.clickCommand;
             }
             if (((dirtyFlags & 13) != 0)) {
                 if (viewModel != null) {

@@ -333,8 +333,8 @@ public class PaperBoxModuleBinding3 extends AbstractPaperBoxModuleBinding {
                     viewModelModifyDeviceNameCommand = viewModel.getModifyDeviceNameCommand();
                     // read viewModel.deleteDeviceCommand
                     viewModelGetDeleteDeviceCommand = viewModel.getDeleteDeviceCommand();
-                    // read viewModel.backCommand
-                    viewModelClickCommand = viewModel.backCommand;
+                    // read viewModel.clickCommand
+                    viewModelClickCommand = viewModel.clickCommand;
                 }
             }
             if ((dirtyFlags & 0xdL) != 0) {

@@ -334,7 +334,7 @@ public class PaperBoxModuleBindingImpl extends PaperBoxModuleBinding  {
                 // read the view model's click commands
                 viewModelModifyDeviceNameCommand = viewModel.getModifyDeviceNameCommand();
                 viewModelDeleteDeviceCommand = viewModel.getDeleteDeviceCommand();
-                viewModelIconCommand = viewModel.backCommand;
+                viewModelIconCommand = viewModel.clickCommand;
                 viewModelMakeBulkSettingCommand = viewModel.getMakeBulkSettingCommand();
                 viewModelAddSecondDeviceCommand = viewModel.getAddSecondDeviceCommand();
             } else {

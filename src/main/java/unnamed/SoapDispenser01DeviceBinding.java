@@ -131,8 +131,8 @@ public class SoapDispenser01DeviceBinding extends DeviceBindingBase{
                     viewModelModifyDeviceNameCommand = viewModel.getModifyDeviceNameCommand();
                     // read viewModel.getDeleteDeviceCommand()
                     viewModelDeleteDeviceCommand = viewModel.getDeleteDeviceCommand();
-                    // read viewModel.backCommand
-                    viewModelBackCommand = viewModel.backCommand;
+                    // read viewModel.clickCommand
+                    viewModelBackCommand = viewModel.clickCommand;
                     // read viewModel.getMakeBulkSettingCommand()
                     viewModelMakeBulkSettingCommand = viewModel.getMakeBulkSettingCommand();
                 }

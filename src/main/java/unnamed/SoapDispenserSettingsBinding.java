@@ -231,7 +231,7 @@ public class SoapDispenserSettingsBinding extends SoapDispenserBinding  {
             {
                 modifyDeviceNameCommand = vMDispenserBinding.getModifyDeviceNameCommand();
                 deleteDeviceCommand = vMDispenserBinding.getDeleteDeviceCommand();
-                iconClickCommand = vMDispenserBinding.backCommand;
+                iconClickCommand = vMDispenserBinding.clickCommand;
                 totalUseLengthCommand = vMDispenserBinding.getTotalUseLengthCommand();
                 makeBulkSettingCommand = vMDispenserBinding.getMakeBulkSettingCommand();
             }

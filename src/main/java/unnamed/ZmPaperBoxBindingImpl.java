@@ -335,7 +335,7 @@ public class ZmPaperBoxBindingImpl extends ZmBindingBase  {
                 viewModelModifyDeviceNameCommand = viewModel.getModifyDeviceNameCommand();
                 viewModelChangeLockStatusCommand = viewModel.getChangeLockStatusCommand();
                 viewModelDeleteDeviceCommand = viewModel.getDeleteDeviceCommand();
-                viewModelClickChangeWorkModeCommand = viewModel.backCommand;
+                viewModelClickChangeWorkModeCommand = viewModel.clickCommand;
                 viewModelTotalUseLengthCommand = viewModel.getTotalUseLengthCommand();
                 viewModelMakeBulkSettingCommand = viewModel.getMakeBulkSettingCommand();
                 viewModelPaperTestCommand = viewModel.getPaperTestCommand();

@@ -138,11 +138,4 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     public void initViewObservable() {
     }
 
-    /** Dark status-bar icons (for light page backgrounds) when dark is true, light icons otherwise. */
-    public void changStatusIconColor(boolean dark) {
-        android.view.View decor = getWindow().getDecorView();
-        int flags = decor.getSystemUiVisibility();
-        decor.setSystemUiVisibility(dark ? flags | android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                : flags & ~android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-    }
 }

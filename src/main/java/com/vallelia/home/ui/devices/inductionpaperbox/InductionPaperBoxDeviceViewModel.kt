@@ -31,10 +31,6 @@ import unnamed.ToastUtils
  * 功能描述：感应纸盒子设备详情 ViewModel
  */
 class InductionPaperBoxDeviceViewModel : BaseViewModel<ApiRepository> {
-    /** The back arrow of the title bar. */
-    @JvmField
-    val backCommand = BindingCommand<Any?>(BindingAction { onBackPressed() })
-
 
     val deviceEntity: ObservableField<InductionPaperBoxEntity> = ObservableField()
 

@@ -29,10 +29,6 @@ import unnamed.SingleLiveEvent
  */
 class ZMInductionPaperBoxViewModel(application: Application, model: ApiRepository) :
     BaseViewModel<ApiRepository>(application, model) {
-    /** The back arrow of the title bar. */
-    @JvmField
-    val backCommand = BindingCommand<Any?>(BindingAction { onBackPressed() })
-
     val deviceEntity = ObservableField<ZMInductionPaperBoxEntity>()
 
     /**

@@ -40,10 +40,6 @@ class PaperBoxModuleViewModel(
     application: Application,
     model: ApiRepository
 ) : BaseViewModel<ApiRepository>(application, model) {
-    /** The back arrow of the title bar. */
-    @JvmField
-    val backCommand = BindingCommand<Any?>(BindingAction { onBackPressed() })
-
 
     /**
      * 设备实体类

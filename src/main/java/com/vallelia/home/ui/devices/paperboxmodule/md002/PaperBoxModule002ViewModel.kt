@@ -24,7 +24,6 @@ import org.json.JSONObject
 
 import java.io.File
 
-import unnamed.BindingAction
 import unnamed.ApiRepository
 import unnamed.BindingCommand
 import unnamed.DownloadCallBack
@@ -36,10 +35,6 @@ import unnamed.ToastUtils
 
 class PaperBoxModule002ViewModel(application: Application, model: ApiRepository) :
     BaseViewModel<ApiRepository>(application, model) {
-    /** The back arrow of the title bar. */
-    @JvmField
-    val backCommand = BindingCommand<Any?>(BindingAction { onBackPressed() })
-
 
     val deviceEntity = ObservableField<PaperBoxModuleEntity>()
 

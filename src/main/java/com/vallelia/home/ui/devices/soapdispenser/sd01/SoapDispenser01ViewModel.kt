@@ -22,7 +22,6 @@ import org.json.JSONObject
 
 import java.io.File
 
-import unnamed.BindingAction
 import unnamed.ApiRepository
 import unnamed.BindingCommand
 import unnamed.LogUtils
@@ -34,10 +33,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SoapDispenser01ViewModel(application: Application, model: ApiRepository) :
     BaseViewModel<ApiRepository>(application, model) {
-    /** The back arrow of the title bar. */
-    @JvmField
-    val backCommand = BindingCommand<Any?>(BindingAction { onBackPressed() })
-
 
     /**
      * 设备详情基本数据

@@ -17,7 +17,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.BindingAction
 import unnamed.ApiRepository
 import unnamed.BindingCommand
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -32,10 +31,6 @@ import unnamed.SingleLiveEvent
  */
 class SoapDispenserViewModel(application: Application, model: ApiRepository) :
     BaseViewModel<ApiRepository>(application, model) {
-    /** The back arrow of the title bar. */
-    @JvmField
-    val backCommand = BindingCommand<Any?>(BindingAction { onBackPressed() })
-
 
     //数据搜集
     val deviceEntity = ObservableField<SoapDispenserEntity>()

@@ -18,7 +18,6 @@ import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
-import unnamed.BindingAction
 import unnamed.ApiRepository
 import unnamed.BindingCommand
 import unnamed.LogUtils
@@ -32,10 +31,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SoapDispenser056ViewModel(application: Application, model: ApiRepository) :
     BaseViewModel<ApiRepository>(application, model) {
-    /** The back arrow of the title bar. */
-    @JvmField
-    val backCommand = BindingCommand<Any?>(BindingAction { onBackPressed() })
-
     val deviceEntity = ObservableField<SoapDispenser01Entity>()
     /**
      * The default of 1 is the only role that triggers the firmware update check after details
