@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * a short pause, as on the device's serial bridge). A Wi-Fi frame (0x3E ... CRC, 150 or 70 bytes) is
  * checked and the device tries to join that network among those it can see: "wifi_1 connecting", then
  * "wifi_1 connected" or "wifi_1 failed" (a PDG16 is on cellular and always succeeds). Any other frame is taken as a settings command and acknowledged
- * with "[config succeed]".
+ * with "[config succeed]", a paper test with "paper succeed" (or "paper fail"), an unlock with "(unlock succeed)".
  */
 public class StandInBleDevice {
     public static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
@@ -57,6 +57,8 @@ public class StandInBleDevice {
     public String joinedSsid;
     /** An old device knows only the 70-byte Wi-Fi frame and ignores the 150-byte one. */
     public boolean legacyFirmware;
+    /** A paper box with no paper left fails its paper test. */
+    public boolean paperLeft = true;
     /** A device out of range (or off) never answers a connection. */
     public boolean inRange = true;
 
@@ -197,7 +199,11 @@ public class StandInBleDevice {
             }, JOIN_MS);
         } else {
             commands.add(frame);
-            notifyText("[config succeed]\r\n");
+            // a paper test feeds one sheet and an unlock opens the lid; every other command is a setting
+            String text = new String(frame, StandardCharsets.UTF_8);
+            if (text.matches("(?s).*;paperTest=[1-9].*")) notifyText(paperLeft ? "paper succeed\r\n" : "paper fail\r\n");
+            else if (text.contains(";lockStatus=1")) notifyText("(unlock succeed)\r\n");
+            else notifyText("[config succeed]\r\n");
         }
     }
 
