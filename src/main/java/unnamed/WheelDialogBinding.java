@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,9 +62,9 @@ public abstract class WheelDialogBinding extends ViewDataBinding {
     @NonNull
     public static WheelDialogBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast succeeds only if the binding created for R.layout.wheel_dialog is a
+        // The cast succeeds only if the binding created for R.layout.dialog_device_params_pickview is a
         // WheelDialogBinding.
-        return (WheelDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wheel_dialog, root, attachToRoot, component);
+        return (WheelDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_device_params_pickview, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -68,13 +72,13 @@ public abstract class WheelDialogBinding extends ViewDataBinding {
     public static WheelDialogBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // Null parent and false: the inflated view is not attached, and the caller must add it.
-        return (WheelDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wheel_dialog, null, false, component);
+        return (WheelDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_device_params_pickview, null, false, component);
     }
 
     @Deprecated
     @NonNull
     public static WheelDialogBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must already be the root of an inflated wheel_dialog layout.
-        return (WheelDialogBinding)bind(component, view, R.layout.wheel_dialog);
+        return (WheelDialogBinding)bind(component, view, R.layout.dialog_device_params_pickview);
     }
 }
