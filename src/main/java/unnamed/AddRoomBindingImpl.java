@@ -87,7 +87,7 @@ public class AddRoomBindingImpl extends ActivityAddRoomBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AddRoomViewModel viewModel = mViewModel;
+        AddRoomViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             ClickBindingAdapter.onClickCommand(this.btnSave, viewModel != null ? viewModel.saveCommand : null, false);
             ClickBindingAdapter.onClickCommand(this.ivWallpaper, viewModel != null ? viewModel.wallpaperCommand : null, false);

@@ -93,7 +93,7 @@ public class DialogUserManagerBinding extends SpaceMemberItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SpaceMemberEntity viewModel = spaceMemberEntity;
+        SpaceMemberEntity viewModel = this.spaceMemberEntity;
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textD, viewModel != null ? viewModel.getMemberNickName() : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textE, viewModel != null ? viewModel.getRoleName() : null);

@@ -82,7 +82,7 @@ public class FamilySettingBinding extends FamilySettingFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FamilySettingViewModel viewModel = viewModel;
+        FamilySettingViewModel viewModel = this.viewModel;
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -81,7 +81,7 @@ public class FragmentIndexRoomBinding extends IndexRoomBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HomeViewPagerItemViewModel viewModel = mViewModel;
+        HomeViewPagerItemViewModel viewModel = this.mViewModel;
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -90,7 +90,7 @@ public class FragmentMainHomeBinding extends HomeFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HomeViewModel viewModel = mViewModel;
+        HomeViewModel viewModel = this.mViewModel;
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -100,7 +100,7 @@ public class FragmentMobileCodeLoginBinding extends MobileCodeLoginBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MobileCodeLoginViewModel viewModel = mViewModel;
+        MobileCodeLoginViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 0x6L) != 0) {
             ClickBindingAdapter.onClickCommand(this.loginButton, viewModel != null ? viewModel.loginCommand : null, false);
             ClickBindingAdapter.onClickCommand(this.helpText, viewModel != null ? viewModel.helpCommand : null, false);

@@ -120,7 +120,7 @@ public class FragmentMobileResetPasswdBinding extends MobileResetPasswdBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MobileResetPasswdViewModel viewModel = mViewModel;
+        MobileResetPasswdViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 0x18L) != 0) {
             ClickBindingAdapter.onClickCommand(this.countDownButton, viewModel != null ? viewModel.sendCodeCommand : null, false);
             ClickBindingAdapter.onClickCommand(this.submitButton, viewModel != null ? viewModel.verifyCodeCommand : null, false);

@@ -189,7 +189,7 @@ public class FragmentPasswdLoginBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PasswdLoginViewModel viewModel = mViewModel;
+        PasswdLoginViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 0x18L) != 0) {
             ClickBindingAdapter.onClickCommand(this.ivPasswordEye, viewModel != null ? viewModel.togglePasswordCommand : null, false);
             CheckedBindingAdapter.setCheckedChanged(this.cbAgreement, viewModel != null ? viewModel.agreementChangeCommand : null);

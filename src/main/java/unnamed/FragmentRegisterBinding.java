@@ -184,7 +184,7 @@ public class FragmentRegisterBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RegisterViewModel viewModel = mViewModel;
+        RegisterViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 0x18L) != 0) {
             ClickBindingAdapter.onClickCommand(this.btnSendCode, viewModel != null ? viewModel.sendCodeCommand : null, false);
             ClickBindingAdapter.onClickCommand(this.tvUnReceiveCode, viewModel != null ? viewModel.unReceiveCodeCommand : null, false);

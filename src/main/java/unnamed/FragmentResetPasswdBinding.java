@@ -171,7 +171,7 @@ public class FragmentResetPasswdBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ResetPasswdViewModel viewModel = mViewModel;
+        ResetPasswdViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 0x18L) != 0) {
             ClickBindingAdapter.onClickCommand(this.btnSubmit, viewModel != null ? viewModel.submitReset : null, false);
             this.include.setToolbarViewModel(viewModel != null ? viewModel.toolbarViewModel : null);

@@ -158,7 +158,7 @@ public class FragmentSetPasswdBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SetPasswdViewModel viewModel = mViewModel;
+        SetPasswdViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 0xcL) != 0) {
             ClickBindingAdapter.onClickCommand(this.ivPasswordVisible, viewModel != null ? viewModel.togglePasswordVisibility : null, false);
             ClickBindingAdapter.onClickCommand(this.btnConfirm, viewModel != null ? viewModel.submitRegister : null, false);

@@ -84,7 +84,7 @@ public class GuideBinding extends PagerPanelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BaseViewModel viewModel = mViewModel;
+        BaseViewModel viewModel = this.mViewModel;
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

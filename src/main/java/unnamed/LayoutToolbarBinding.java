@@ -89,7 +89,7 @@ public class LayoutToolbarBinding extends ToolbarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ToolbarViewModel viewModel = mToolbarViewModel;
+        ToolbarViewModel viewModel = this.mToolbarViewModel;
         if ((dirtyFlags & 0x18L) != 0) {
             ClickBindingAdapter.onClickCommand(this.ivBack, viewModel != null ? viewModel.backOnClick : null, false);
             ClickBindingAdapter.onClickCommand(this.tvRightText, viewModel != null ? viewModel.rightTextOnClick : null, false);

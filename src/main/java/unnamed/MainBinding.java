@@ -79,7 +79,7 @@ public class MainBinding extends ActivityMainBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MainViewModel viewModel = mViewModel;
+        MainViewModel viewModel = this.mViewModel;
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -131,7 +131,7 @@ public class MemberPermissionBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MemberPermissionViewModel viewModel = mViewModel;
+        MemberPermissionViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             ClickBindingAdapter.onClickCommand(this.saveButton, viewModel != null ? viewModel.saveCommand : null, false);
         }

@@ -112,7 +112,7 @@ public class PositionBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PositionViewModel viewModel = mViewModel;
+        PositionViewModel viewModel = this.mViewModel;
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

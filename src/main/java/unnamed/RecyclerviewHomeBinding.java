@@ -80,7 +80,7 @@ public class RecyclerviewHomeBinding extends ItemHomeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HomeEntity viewModel = mHomeEntity;
+        HomeEntity viewModel = this.mHomeEntity;
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.spaceNameView, viewModel != null ? viewModel.getSpaceName() : null);
         }

@@ -79,7 +79,7 @@ public class RoomInfoBinding extends RoomItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RoomEntity viewModel = mRoomEntity;
+        RoomEntity viewModel = this.mRoomEntity;
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.roomNameView, viewModel != null ? viewModel.getRoomName() : null);
         }

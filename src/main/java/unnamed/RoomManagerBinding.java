@@ -96,7 +96,7 @@ public class RoomManagerBinding extends ActivityRoomManagerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RoomManagerViewModel viewModel = mViewModel;
+        RoomManagerViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 0x6L) != 0) {
             this.includeToolbar.setToolbarViewModel(viewModel != null ? viewModel.toolbarViewModel : null);
         }

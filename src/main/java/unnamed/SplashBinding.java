@@ -112,7 +112,7 @@ public class SplashBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BaseViewModel viewModel = mViewModel;
+        BaseViewModel viewModel = this.mViewModel;
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

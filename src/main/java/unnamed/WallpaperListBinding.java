@@ -117,7 +117,7 @@ public class WallpaperListBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        WallpaperListViewModel viewModel = mViewModel;
+        WallpaperListViewModel viewModel = this.mViewModel;
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }
