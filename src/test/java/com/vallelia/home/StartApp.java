@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,14 +95,26 @@ public class StartApp {
         return null;
     }
 
+    private static View byId(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = byId(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The view with this id in the window on top that has one. */
     public static View find(int id) throws Exception {
         List<View> all = windows();
         for (int i = all.size() - 1; i >= 0; i--) {
-            View v = all.get(i).findViewById(id);
-            if (v != null && v.isShown()) return v;
+            View v = byId(all.get(i), id);
+            if (v != null) return v;
         }
-        throw new AssertionError("no view " + id + " is shown");
+        throw new AssertionError("no view " + id + " is shown; windows: " + all);
     }
 
     /** Launches the activity the manifest names for MAIN/LAUNCHER, with the backend stand-in running. */
@@ -143,6 +156,17 @@ public class StartApp {
         return shown;
     }
 
+    /** The windows over activity: its dialogs and popups, without the windows of other activities. */
+    public static List<View> over(Activity activity) throws Exception {
+        List<View> over = new ArrayList<>();
+        for (View window : windows()) {
+            if (window.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) continue;
+            over.add(window);
+        }
+        return over;
+    }
+
     /** The texts shown in view, in layout order (hints of empty fields in brackets). */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
@@ -167,8 +191,7 @@ public class StartApp {
         StringBuilder out = new StringBuilder("Activity: ").append(activity.getClass().getName()).append('\n');
         View decor = activity.getWindow().getDecorView();
         out.append("  texts: ").append(texts(decor)).append('\n');
-        for (View window : windows()) {
-            if (window == decor) continue;
+        for (View window : over(activity)) {
             out.append("Open over it: ").append(window.getClass().getSimpleName()).append('\n');
             out.append("  texts: ").append(texts(window)).append('\n');
         }
@@ -182,8 +205,7 @@ public class StartApp {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
-        for (View window : windows()) {
-            if (window == decor) continue;
+        for (View window : over(activity)) {
             int[] at = new int[2];
             window.getLocationOnScreen(at);
             canvas.save();

@@ -101,10 +101,11 @@ public class HomeViewModelRulesTest {
         HomeEntity home = null;
         for (HomeEntity h : vm.homeList) if (h.getSpaceId() == b) home = h;
         int hall = home.getRooms().get(0).getRoomId();
-        call(repo.deviceAddPost(json("{\"spaceId\":" + b + ",\"roomId\":" + hall + ",\"deviceNo\":\"MD00124110001\",\"deviceName\":\"Box\"}")));
+        String no = "MD001" + (10_000_000 + new Random().nextInt(89_999_999));
+        call(repo.deviceAddPost(json("{\"spaceId\":" + b + ",\"roomId\":" + hall + ",\"deviceNo\":\"" + no + "\",\"deviceName\":\"Box\"}")));
 
         BluetoothDevice near = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:00:00:01");
-        shadowOf(near).setName("MD00124110001");
+        shadowOf(near).setName(no);
         vm.bleDevices.add(new BleDevice(near, -40, null, 0));
         vm.events.nowHome.setValue(null);
         vm.requestDevicePositionPost();
