@@ -35,9 +35,18 @@ public final class DeviceStandIn {
     }
 
     JsonElement api(String method, String path, String json) throws Exception {
+        return call(method, path, json == null ? null : RequestBody.create(json, MediaType.get("application/json")));
+    }
+
+    /** Posts raw bytes, e.g. a firmware file to __test/firmware. */
+    public JsonElement post(String path, byte[] body) throws Exception {
+        return call("POST", path, RequestBody.create(body, MediaType.get("application/octet-stream")));
+    }
+
+    private JsonElement call(String method, String path, RequestBody body) throws Exception {
         Request.Builder b = new Request.Builder().url(url() + path);
         if (token != null) b.header("Authorization", "Bearer " + token);
-        if (json != null) b.method(method, RequestBody.create(json, MediaType.get("application/json")));
+        if (body != null) b.method(method, body);
         try (Response r = HTTP.newCall(b.build()).execute()) {
             return JsonParser.parseString(r.body().string()).getAsJsonObject().get("data");
         }

@@ -1,5 +1,6 @@
 package com.vallelia.home.ui.devices.handdryer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import unnamed.HexUtils;
 import unnamed.RepositoryProvider;
@@ -61,6 +64,26 @@ public class HandDryerJobsTest {
         assertEquals(2, kept.getDryMode());
         assertEquals(55, kept.getWindSpeed());
         assertEquals(1, kept.getAutoSterilize());
+    }
+
+    @Test
+    public void adminGetsNewerFirmwareFromTheServerAndTheServerLearnsTheInstalledVersion() throws Exception {
+        DeviceStandIn stand = DeviceStandIn.withDevice("HD1851230003A");
+        byte[] image = "HD185 firmware image".getBytes(StandardCharsets.UTF_8);
+        stand.post("__test/firmware?fileName=hd185.bin&version=9.9.9&categoryId=1501", image);
+        HandDryerDeviceViewModel vm = new HandDryerDeviceViewModel(RuntimeEnvironment.getApplication(),
+                RepositoryProvider.provideHomeRepository());
+        vm.getRoleId().set(1);
+        boolean[] offered = {false};
+        vm.getUc().getStartUpdateNotify().observeForever(x -> offered[0] = true);
+        vm.requestHandDryerDeviceDetailGet(stand.deviceId);
+        DeviceStandIn.await(() -> offered[0]);
+        assertEquals("9.9.9", vm.getDeviceCheckUpdateEntity().get().getVersion());
+        assertArrayEquals(image, Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getCacheDir(), "hd185.bin").toPath()));
+
+        vm.requestDeviceSyncUpdate(stand.deviceId, "9.9.9");
+        DeviceStandIn.settle();
+        assertEquals("9.9.9", stand.detail("HandDryer").get("version").getAsString());
     }
 
     @Test
