@@ -34,7 +34,7 @@ public final class DeviceStandIn {
         return url;
     }
 
-    JsonElement api(String method, String path, String json) throws Exception {
+    public JsonElement api(String method, String path, String json) throws Exception {
         return call(method, path, json == null ? null : RequestBody.create(json, MediaType.get("application/json")));
     }
 

@@ -87,6 +87,27 @@ public class HandDryerJobsTest {
     }
 
     @Test
+    public void renameMoveToAnotherRoomThenDeleteClosesTheScreenAndTheHomeNoLongerListsIt() throws Exception {
+        DeviceStandIn stand = DeviceStandIn.withDevice("HD1851230004A");
+        int bath = stand.api("POST", "api/Space/Room/Add", "{\"spaceId\":" + stand.spaceId + ",\"roomName\":\"Bath\"}")
+                .getAsJsonObject().get("roomId").getAsInt();
+        HandDryerDeviceViewModel vm = load(stand.deviceId);
+        vm.getDeviceEntity().get().setDeviceName("Dryer by the door");
+        vm.getDeviceEntity().get().setRoomId(bath);
+        vm.requestDeviceModifyPost();
+        DeviceStandIn.settle();
+        assertEquals("Dryer by the door", stand.detail("HandDryer").get("deviceName").getAsString());
+        assertEquals(bath, stand.detail("HandDryer").get("roomId").getAsInt());
+
+        boolean[] closed = {false};
+        vm.getUC().finishEvent.observeForever(x -> closed[0] = true);
+        vm.requestDeviceDelete(stand.deviceId);
+        DeviceStandIn.await(() -> closed[0]);
+        assertTrue(closed[0]);
+        assertEquals(0, stand.api("GET", "api/Device/List?SpaceId=" + stand.spaceId, null).getAsJsonArray().size());
+    }
+
+    @Test
     public void bulkSettingNamesTheHomeOrTheRoomAndIsSentAsStepZero() throws Exception {
         DeviceStandIn stand = DeviceStandIn.withDevice("HD1851230002A");
         HandDryerDeviceViewModel vm = load(stand.deviceId);
