@@ -6,6 +6,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper("com.vallelia.home.DataBinderMapperImpl");
+        // the name of the app package: the merged mapper appends ".DataBinderMapperImpl"
+        addMapper("com.vallelia.home");
     }
 }
