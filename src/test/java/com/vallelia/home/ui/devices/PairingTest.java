@@ -51,7 +51,7 @@ import unnamed.RepositoryProvider;
 import unnamed.StandIn;
 import unnamed.WifiConfigBinding;
 
-/** Adding a device (J1, J2, J6a, J7, J8): the pairing screens with the stand-in device and the backend stand-in. */
+/** Adding a device (J1, J2, J3, J6a, J6b, J7, J8): the pairing screens with the stand-in device and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PairingTest {
     private static final String NO = "SD0552411A001", MAC = "C0:FF:EE:00:00:01", PACKAGE = "com.vallelia.home.ui.devices.";
@@ -207,6 +207,43 @@ public class PairingTest {
         assertStarted("ConnectSuccessActivity", next);
         assertEquals(NO, next.getStringExtra("deviceNo"));
         assertEquals("Office", repo.getWifiName());
+    }
+
+    @Test
+    public void aPaperBoxPairIsConfiguredTogether() throws Exception {
+        StandInBleDevice first = StandInBleDevice.advertise(app, "MD0012411A001", MAC).withNetwork("Office", "12345678");
+        StandInBleDevice second = StandInBleDevice.advertise(app, "MD0012411A002", "C0:FF:EE:00:00:02").withNetwork("Office", "12345678");
+        Bundle extras = pairing(2);
+        extras.putString("deviceNo", "MD0012411A001");
+        extras.putString("deviceNo2", "MD0012411A002");
+        extras.putString("address2", "C0:FF:EE:00:00:02");
+        extras.putString("deviceIcon", "ZM-066D");
+        extras.putString("wifiName", "Office");
+        extras.putString("wifiPassword", "12345678");
+        Activity screen = launch("ConnectDevicesActivity", extras);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+
+        assertEquals("Office", first.joinedSsid);
+        assertEquals("Office", second.joinedSsid);
+        assertStarted("ConnectSuccessActivity", shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aKnownDeviceGetsNewWifiAndTheAppGoesHome() throws Exception {
+        StandInBleDevice device = StandInBleDevice.advertise(app, NO, MAC).withNetwork("Home", "abcdefgh");
+        Activity config = launch("ConnectDevicesConfigActivity", pairing(1));
+        ((TextView) config.findViewById(R.id.wifi_name_text)).setText("Home");
+        ((TextView) config.findViewById(R.id.password_text)).setText("abcdefgh");
+        config.findViewById(R.id.next_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_want_to_go_on_using).performClick();
+        Intent next = shadowOf(config).getNextStartedActivity();
+        assertStarted("ConnectDevicesActivity", next);
+
+        Activity connect = launch("ConnectDevicesActivity", next.getExtras());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals("Home", device.joinedSsid);
+        assertStarted(MAIN, shadowOf(connect).getNextStartedActivity());
     }
 
     @Test
