@@ -29,15 +29,18 @@ import com.vallelia.home.R;
 import com.vallelia.home.entity.HomeEntity;
 import com.vallelia.home.entity.devices.DeviceEntity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
@@ -57,6 +60,7 @@ public class PairingTest {
     private static final String NO = "SD0552411A001", MAC = "C0:FF:EE:00:00:01", PACKAGE = "com.vallelia.home.ui.devices.";
     private static final String MAIN = "com.vallelia.home.ui.main.MainActivity";
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private ApiRepository repo;
     private HomeEntity space;
 
@@ -94,7 +98,15 @@ public class PairingTest {
     /** The screens are named, not referenced: they join the build with the app's start closure. */
     private Activity launch(String screen, Bundle extras) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(PACKAGE + screen).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, new Intent(app, type).putExtras(extras)).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, new Intent(app, type).putExtras(extras)).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeScreens() {
+        // their onDestroy stops the scan and drops the links
+        for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
     }
 
     private static void assertStarted(String screen, Intent intent) {
