@@ -49,7 +49,7 @@ public class StandInBleDevice {
 
     public final String name;
     public final String mac;
-    /** Networks the device can see: SSID -> password. */
+    /** Networks the device can see: SSID -> password; with none given, any WPA2 network (8-63 character password). */
     public final Map<String, String> networks = new HashMap<>();
     /** Every frame received, in order. */
     public final List<byte[]> frames = new ArrayList<>();
@@ -206,7 +206,9 @@ public class StandInBleDevice {
             notifyText("wifi_1 connecting\r\n");
             handler.postDelayed(() -> {
                 // a PDG16 reaches the server over its own cellular modem and joins no Wi-Fi
-                boolean joined = name.contains("PDG16") || password.equals(networks.get(ssid));
+                boolean joined = name.contains("PDG16") || (networks.isEmpty()
+                        ? !ssid.isEmpty() && password.length() >= 8 && password.length() <= 63
+                        : password.equals(networks.get(ssid)));
                 if (joined) joinedSsid = ssid;
                 notifyText(joined ? "wifi_1 connected\r\n" : "wifi_1 failed\r\n");
             }, JOIN_MS);
