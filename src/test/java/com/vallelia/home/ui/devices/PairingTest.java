@@ -54,7 +54,7 @@ import unnamed.RepositoryProvider;
 import unnamed.StandIn;
 import unnamed.WifiConfigBinding;
 
-/** Adding a device (J1, J2, J3, J6a, J6b, J7, J8): the pairing screens with the stand-in device and the backend stand-in. */
+/** Adding a device (J1, J2, J3, J4, J6a, J6b, J7, J8): the pairing screens with the stand-in device and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PairingTest {
     private static final String NO = "SD0552411A001", MAC = "C0:FF:EE:00:00:01", PACKAGE = "com.vallelia.home.ui.devices.";
@@ -237,6 +237,22 @@ public class PairingTest {
 
         assertEquals("Office", first.joinedSsid);
         assertEquals("Office", second.joinedSsid);
+        assertStarted("ConnectSuccessActivity", shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSecondModuleFromItsQrCodeIsFoundByScanningAndConfigured() throws Exception {
+        StandInBleDevice module = StandInBleDevice.advertise(app, "MD0012411A002", "C0:FF:EE:00:00:02").withNetwork("Office", "12345678");
+        Bundle extras = new Bundle();
+        extras.putInt("wifiConfigType", 3);
+        extras.putString("deviceNo2", "MD0012411A002");
+        extras.putString("deviceIcon", "ZM-066D");
+        extras.putString("wifiName", "Office");
+        extras.putString("wifiPassword", "12345678");
+        Activity screen = launch("ConnectDevicesActivity", extras);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+
+        assertEquals("Office", module.joinedSsid);
         assertStarted("ConnectSuccessActivity", shadowOf(screen).getNextStartedActivity());
     }
 
