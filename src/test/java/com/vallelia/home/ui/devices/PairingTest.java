@@ -54,7 +54,7 @@ import unnamed.RepositoryProvider;
 import unnamed.StandIn;
 import unnamed.WifiConfigBinding;
 
-/** Adding a device (J1, J2, J3, J4, J6a, J6b, J7, J8): the pairing screens with the stand-in device and the backend stand-in. */
+/** Adding a device (J1, J2, J3, J4, J5, J6a, J6b, J7, J8): the pairing screens with the stand-in device and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PairingTest {
     private static final String NO = "SD0552411A001", MAC = "C0:FF:EE:00:00:01", PACKAGE = "com.vallelia.home.ui.devices.";
@@ -153,6 +153,25 @@ public class PairingTest {
         assertEquals(NO, next.getStringExtra("deviceNo"));
         assertEquals(MAC, next.getStringExtra("address"));
         assertEquals(0, next.getIntExtra("wifiConfigType", -1));
+    }
+
+    @Test
+    public void aCellularPaperBoxSkipsWifiEntryAndIsConnectedStraightAway() throws Exception {
+        StandInBleDevice device = StandInBleDevice.advertise(app, "PDG162417A001", MAC);
+        Bundle extras = new Bundle();
+        extras.putInt("spaceId", space.getSpaceId());
+        Activity scan = launch("ScanDevicesActivity", extras);
+        ActivityScanDevicesBinding b = binding(scan);
+        waitFor(() -> b.rvDevices.getAdapter().getItemCount() == 1);
+        row(b.rvDevices, 0).findViewById(R.id.btn_add_device).performClick();
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        assertStarted("ConnectDevicesActivity", next);
+
+        Activity connect = launch("ConnectDevicesActivity", next.getExtras());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        // the frame carries no network; the device reports connected over its own modem
+        assertEquals("", device.joinedSsid);
+        assertStarted("ConnectSuccessActivity", shadowOf(connect).getNextStartedActivity());
     }
 
     @Test
