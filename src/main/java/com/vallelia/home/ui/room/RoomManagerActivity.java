@@ -89,6 +89,8 @@ public class RoomManagerActivity extends BaseActivity<ActivityRoomManagerBinding
         binding.includeToolbar.tvRightText.setTextColor(getResources().getColor(R.color.color_B9EAFF));
         viewModel.setRightText(getString(R.string.common_text_edit));
         initRvRoomManager();
+        // The toolbar binding sets its own click on the right text when it first binds; binding now keeps initEvent's.
+        binding.executePendingBindings();
         initEvent();
     }
 
