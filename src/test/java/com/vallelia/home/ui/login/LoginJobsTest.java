@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.vallelia.home.StartApp.launch;
+import static com.vallelia.home.StartApp.run;
+import static com.vallelia.home.StartApp.withText;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,8 +21,6 @@ import android.webkit.WebView;
 import com.vallelia.common_base.base.BaseViewModel;
 import com.vallelia.common_base.base.BaseViewModel.ParameterField;
 import com.vallelia.home.R;
-import com.vallelia.home.ui.login.fragment.MobileCodeLoginFragment;
-import com.vallelia.home.ui.login.fragment.MobileCodeLoginViewModel;
 import com.vallelia.home.ui.login.fragment.MobileResetPasswdViewModel;
 import com.vallelia.home.ui.login.fragment.PasswdLoginViewModel;
 import com.vallelia.home.ui.login.fragment.RegisterViewModel;
@@ -47,7 +49,7 @@ import unnamed.ApiRepository;
 import unnamed.RepositoryProvider;
 import unnamed.StandIn;
 
-/** The account jobs of the login screens (3-7) through their view models against the backend stand-in. */
+/** The account jobs of the login screens (3-7) against the backend stand-in: from the app's start, or through their view models. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -131,22 +133,24 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void codeLoginOpensTheCodeScreenThenMain() throws Exception {
+    public void newUserLogsInWithACodeFromTheAppStart() throws Exception {
         String phone = newPhone();
-        LoginViewModel login = new LoginViewModel(app, repo);
-        login.account.set(phone);
-        login.agreementChecked.setValue(true);
-        login.phoneCodeCommand.execute();
-        settle(login);
-        assertEquals(MobileCodeLoginFragment.class.getCanonicalName(), opened(login));
-        assertEquals(phone, bundle(login).getString("mobileNumber"));
-
-        MobileCodeLoginViewModel vm = new MobileCodeLoginViewModel(app, repo);
-        vm.identityName.set(phone);
-        vm.passCode.set(StandIn.code(phone, 1));
-        vm.loginCommand.execute();
-        settle(vm);
-        assertEquals(MainActivity.class, opened(vm));
+        Activity shown = run(launch(), 3000);
+        withText("Agree").performClick();
+        shown = run(shown, 2000);
+        withText("Skip").performClick();
+        shown = run(shown, 2000);
+        withText("Phone or email").setText(phone);
+        withText("I agree to the").performClick();
+        withText("Get code").performClick();
+        shown = run(shown, 2000);
+        String code = StandIn.code(phone, 1);
+        withText("Verification code").setText(code.substring(0, 5));
+        assertFalse(withText("Log in").isEnabled());
+        withText(code.substring(0, 5)).setText(code);
+        withText("Log in").performClick();
+        shown = run(shown, 3000);
+        assertEquals(MainActivity.class, shown.getClass());
         assertFalse(repo.getToken().isEmpty());
     }
 
