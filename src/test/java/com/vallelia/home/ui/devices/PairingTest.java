@@ -28,6 +28,7 @@ import com.google.zxing.client.android.Intents;
 import com.vallelia.home.R;
 import com.vallelia.home.entity.HomeEntity;
 import com.vallelia.home.entity.devices.DeviceEntity;
+import com.vallelia.home.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,8 +58,7 @@ import unnamed.WifiConfigBinding;
 /** Adding a device (J1, J2, J3, J4, J5, J6a, J6b, J7, J8): the pairing screens with the stand-in device and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PairingTest {
-    private static final String NO = "SD0552411A001", MAC = "C0:FF:EE:00:00:01", PACKAGE = "com.vallelia.home.ui.devices.";
-    private static final String MAIN = "com.vallelia.home.ui.main.MainActivity";
+    private static final String NO = "SD0552411A001", MAC = "C0:FF:EE:00:00:01";
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private ApiRepository repo;
@@ -95,10 +95,8 @@ public class PairingTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The screens are named, not referenced: they join the build with the app's start closure. */
-    private Activity launch(String screen, Bundle extras) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(PACKAGE + screen).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, new Intent(app, type).putExtras(extras)).setup();
+    private Activity launch(Class<? extends Activity> screen, Bundle extras) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, new Intent(app, screen).putExtras(extras)).setup();
         screens.add(controller);
         return controller.get();
     }
@@ -109,8 +107,8 @@ public class PairingTest {
         for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
     }
 
-    private static void assertStarted(String screen, Intent intent) {
-        assertEquals(screen.contains(".") ? screen : PACKAGE + screen, intent.getComponent().getClassName());
+    private static void assertStarted(Class<? extends Activity> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
     @SuppressWarnings("unchecked")
@@ -141,7 +139,7 @@ public class PairingTest {
         repo.deviceAddPost(json("{\"spaceId\":" + space.getSpaceId() + ",\"deviceNo\":\"SD0552411A002\",\"deviceName\":\"bound\"}")).blockingFirst();
         Bundle extras = new Bundle();
         extras.putInt("spaceId", space.getSpaceId());
-        Activity screen = launch("ScanDevicesActivity", extras);
+        Activity screen = launch(ScanDevicesActivity.class, extras);
         ActivityScanDevicesBinding b = binding(screen);
         waitFor(() -> b.rvDevices.getAdapter().getItemCount() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -149,7 +147,7 @@ public class PairingTest {
 
         row(b.rvDevices, 0).findViewById(R.id.btn_add_device).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
-        assertStarted("WifiConfigActivity", next);
+        assertStarted(WifiConfigActivity.class, next);
         assertEquals(NO, next.getStringExtra("deviceNo"));
         assertEquals(MAC, next.getStringExtra("address"));
         assertEquals(0, next.getIntExtra("wifiConfigType", -1));
@@ -160,30 +158,30 @@ public class PairingTest {
         StandInBleDevice device = StandInBleDevice.advertise(app, "PDG162417A001", MAC);
         Bundle extras = new Bundle();
         extras.putInt("spaceId", space.getSpaceId());
-        Activity scan = launch("ScanDevicesActivity", extras);
+        Activity scan = launch(ScanDevicesActivity.class, extras);
         ActivityScanDevicesBinding b = binding(scan);
         waitFor(() -> b.rvDevices.getAdapter().getItemCount() == 1);
         row(b.rvDevices, 0).findViewById(R.id.btn_add_device).performClick();
         Intent next = shadowOf(scan).getNextStartedActivity();
-        assertStarted("ConnectDevicesActivity", next);
+        assertStarted(ConnectDevicesActivity.class, next);
 
-        Activity connect = launch("ConnectDevicesActivity", next.getExtras());
+        Activity connect = launch(ConnectDevicesActivity.class, next.getExtras());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         // the frame carries no network; the device reports connected over its own modem
         assertEquals("", device.joinedSsid);
-        assertStarted("ConnectSuccessActivity", shadowOf(connect).getNextStartedActivity());
+        assertStarted(ConnectSuccessActivity.class, shadowOf(connect).getNextStartedActivity());
     }
 
     @Test
     public void qrCodeOfAnAvailableDeviceGoesToWifiEntryAndAWrongCodeIsRefused() throws Exception {
         Bundle extras = new Bundle();
         extras.putInt("spaceId", space.getSpaceId());
-        Activity screen = launch("ScanDevicesActivity", extras);
+        Activity screen = launch(ScanDevicesActivity.class, extras);
         ActivityScanDevicesBinding b = binding(screen);
 
         b.includeToolbar.tvRightText.performClick();
         Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertStarted("ScanDevicesCodeActivity", capture);
+        assertStarted(ScanDevicesCodeActivity.class, capture);
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "HELLO"));
         assertEquals(screen.getString(2131755647), ShadowToast.getTextOfLatestToast());
 
@@ -195,14 +193,14 @@ public class PairingTest {
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, NO));
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
-        assertStarted("WifiConfigActivity", next);
+        assertStarted(WifiConfigActivity.class, next);
         assertEquals(NO, next.getStringExtra("deviceNo"));
         assertEquals(5, next.getIntExtra("wifiConfigType", -1));
     }
 
     @Test
     public void wifiEntryRefusesAnEmptyNameAndAShortPassword() throws Exception {
-        Activity screen = launch("WifiConfigActivity", pairing(0));
+        Activity screen = launch(WifiConfigActivity.class, pairing(0));
         WifiConfigBinding b = binding(screen);
         b.wifiNameText.setText("");
         b.passwordText.setText("12345678");
@@ -218,7 +216,7 @@ public class PairingTest {
         b.passwordText.setText("12345678");
         b.nextButton.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
-        assertStarted("ConnectDevicesActivity", next);
+        assertStarted(ConnectDevicesActivity.class, next);
         assertEquals("Office", next.getStringExtra("wifiName"));
         assertEquals("12345678", next.getStringExtra("wifiPassword"));
         assertEquals(NO, next.getStringExtra("deviceNo"));
@@ -230,12 +228,12 @@ public class PairingTest {
         Bundle extras = pairing(0);
         extras.putString("wifiName", "Office");
         extras.putString("wifiPassword", "12345678");
-        Activity screen = launch("ConnectDevicesActivity", extras);
+        Activity screen = launch(ConnectDevicesActivity.class, extras);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
 
         assertEquals("Office", device.joinedSsid);
         Intent next = shadowOf(screen).getNextStartedActivity();
-        assertStarted("ConnectSuccessActivity", next);
+        assertStarted(ConnectSuccessActivity.class, next);
         assertEquals(NO, next.getStringExtra("deviceNo"));
         assertEquals("Office", repo.getWifiName());
     }
@@ -251,12 +249,12 @@ public class PairingTest {
         extras.putString("deviceIcon", "ZM-066D");
         extras.putString("wifiName", "Office");
         extras.putString("wifiPassword", "12345678");
-        Activity screen = launch("ConnectDevicesActivity", extras);
+        Activity screen = launch(ConnectDevicesActivity.class, extras);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
 
         assertEquals("Office", first.joinedSsid);
         assertEquals("Office", second.joinedSsid);
-        assertStarted("ConnectSuccessActivity", shadowOf(screen).getNextStartedActivity());
+        assertStarted(ConnectSuccessActivity.class, shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
@@ -268,29 +266,29 @@ public class PairingTest {
         extras.putString("deviceIcon", "ZM-066D");
         extras.putString("wifiName", "Office");
         extras.putString("wifiPassword", "12345678");
-        Activity screen = launch("ConnectDevicesActivity", extras);
+        Activity screen = launch(ConnectDevicesActivity.class, extras);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
 
         assertEquals("Office", module.joinedSsid);
-        assertStarted("ConnectSuccessActivity", shadowOf(screen).getNextStartedActivity());
+        assertStarted(ConnectSuccessActivity.class, shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
     public void aKnownDeviceGetsNewWifiAndTheAppGoesHome() throws Exception {
         StandInBleDevice device = StandInBleDevice.advertise(app, NO, MAC).withNetwork("Home", "abcdefgh");
-        Activity config = launch("ConnectDevicesConfigActivity", pairing(1));
+        Activity config = launch(ConnectDevicesConfigActivity.class, pairing(1));
         ((TextView) config.findViewById(R.id.wifi_name_text)).setText("Home");
         ((TextView) config.findViewById(R.id.password_text)).setText("abcdefgh");
         config.findViewById(R.id.next_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_want_to_go_on_using).performClick();
         Intent next = shadowOf(config).getNextStartedActivity();
-        assertStarted("ConnectDevicesActivity", next);
+        assertStarted(ConnectDevicesActivity.class, next);
 
-        Activity connect = launch("ConnectDevicesActivity", next.getExtras());
+        Activity connect = launch(ConnectDevicesActivity.class, next.getExtras());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals("Home", device.joinedSsid);
-        assertStarted(MAIN, shadowOf(connect).getNextStartedActivity());
+        assertStarted(MainActivity.class, shadowOf(connect).getNextStartedActivity());
     }
 
     @Test
@@ -299,7 +297,7 @@ public class PairingTest {
         Bundle extras = pairing(0);
         extras.putString("wifiName", "Office");
         extras.putString("wifiPassword", "87654321");
-        Activity screen = launch("ConnectDevicesActivity", extras);
+        Activity screen = launch(ConnectDevicesActivity.class, extras);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
 
         assertNull(device.joinedSsid);
@@ -307,19 +305,19 @@ public class PairingTest {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.btn_sure).performClick();
-        assertStarted(MAIN, shadowOf(screen).getNextStartedActivity());
+        assertStarted(MainActivity.class, shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
     public void theDeviceIsAddedWithItsNameToTheChosenRoom() throws Exception {
-        Activity screen = launch("ConnectSuccessActivity", pairing(0));
+        Activity screen = launch(ConnectSuccessActivity.class, pairing(0));
         RecyclerView rooms = screen.findViewById(R.id.room_recycler);
         waitFor(() -> rooms.getAdapter().getItemCount() == 1);
         row(rooms, 0).performClick();
         ((TextView) screen.findViewById(R.id.id_7f090108)).setText("Soap by the door");
         screen.findViewById(R.id.close_button).performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertStarted(MAIN, shadowOf(screen).getNextStartedActivity());
+        assertStarted(MainActivity.class, shadowOf(screen).getNextStartedActivity());
 
         int roomId = space.getRooms().get(0).getRoomId();
         List<DeviceEntity> devices = repo.deviceListGet(space.getSpaceId(), roomId).blockingFirst().getData();
