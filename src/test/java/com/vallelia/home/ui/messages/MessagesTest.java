@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vallelia.home.R;
 import com.vallelia.home.enums.MessageNotifyEnum;
 import com.vallelia.home.ui.devices.handdryer.HandDryerDeviceActivity;
@@ -83,6 +84,18 @@ public class MessagesTest {
         assertTrue(types.contains(MessageNotifyEnum.ALARM_MULTIPLE.getItemType()));
         assertTrue(types.contains(MessageNotifyEnum.ALARM_SINGLE_CLEAN_STATUS.getItemType()));
         assertEquals(Integer.valueOf(2), totals.get(totals.size() - 1));
+        assertEquals(fragment.getString(R.string.messages_all_space),
+                ((TextView) fragment.requireView().findViewById(R.id.spaceName)).getText().toString());
+    }
+
+    @Test
+    public void alarmsComeTwentyAPageAndLoadingMoreAppendsTheNext() throws Exception {
+        for (int i = 0; i < 21; i++) f.raiseAlarm(f.addDevice("VLHD185"), 2);
+        MessageFragment fragment = messagesTab(20);
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+        ((SmartRefreshLayout) fragment.requireView().findViewById(R.id.refreshLayout)).autoLoadMore();
+        MoreFixture.idleUntil(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals(21, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -95,6 +95,8 @@ public class ConsumablesTest {
 
         RecyclerView series = tab.findViewById(R.id.rvConsumableSelectType);
         layout(series);
+        assertEquals(main.getString(R.string.home_consumable_binding_wrap),
+                ((TextView) series.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_consumable_name)).getText().toString());
         series.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(1, trend.getOptions().series.length);
         series.findViewHolderForAdapterPosition(1).itemView.performClick();
