@@ -29,15 +29,18 @@ import com.vallelia.home.R;
 import com.vallelia.home.entity.HomeEntity;
 import com.vallelia.home.entity.devices.DeviceEntity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
@@ -51,12 +54,13 @@ import unnamed.RepositoryProvider;
 import unnamed.StandIn;
 import unnamed.WifiConfigBinding;
 
-/** Adding a device (J1, J2, J3, J6a, J6b, J7, J8): the pairing screens with the stand-in device and the backend stand-in. */
+/** Adding a device (J1, J2, J3, J4, J5, J6a, J6b, J7, J8): the pairing screens with the stand-in device and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PairingTest {
     private static final String NO = "SD0552411A001", MAC = "C0:FF:EE:00:00:01", PACKAGE = "com.vallelia.home.ui.devices.";
     private static final String MAIN = "com.vallelia.home.ui.main.MainActivity";
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private ApiRepository repo;
     private HomeEntity space;
 
@@ -94,7 +98,15 @@ public class PairingTest {
     /** The screens are named, not referenced: they join the build with the app's start closure. */
     private Activity launch(String screen, Bundle extras) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(PACKAGE + screen).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, new Intent(app, type).putExtras(extras)).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, new Intent(app, type).putExtras(extras)).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeScreens() {
+        // their onDestroy stops the scan and drops the links
+        for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
     }
 
     private static void assertStarted(String screen, Intent intent) {
@@ -141,6 +153,25 @@ public class PairingTest {
         assertEquals(NO, next.getStringExtra("deviceNo"));
         assertEquals(MAC, next.getStringExtra("address"));
         assertEquals(0, next.getIntExtra("wifiConfigType", -1));
+    }
+
+    @Test
+    public void aCellularPaperBoxSkipsWifiEntryAndIsConnectedStraightAway() throws Exception {
+        StandInBleDevice device = StandInBleDevice.advertise(app, "PDG162417A001", MAC);
+        Bundle extras = new Bundle();
+        extras.putInt("spaceId", space.getSpaceId());
+        Activity scan = launch("ScanDevicesActivity", extras);
+        ActivityScanDevicesBinding b = binding(scan);
+        waitFor(() -> b.rvDevices.getAdapter().getItemCount() == 1);
+        row(b.rvDevices, 0).findViewById(R.id.btn_add_device).performClick();
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        assertStarted("ConnectDevicesActivity", next);
+
+        Activity connect = launch("ConnectDevicesActivity", next.getExtras());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        // the frame carries no network; the device reports connected over its own modem
+        assertEquals("", device.joinedSsid);
+        assertStarted("ConnectSuccessActivity", shadowOf(connect).getNextStartedActivity());
     }
 
     @Test
@@ -225,6 +256,22 @@ public class PairingTest {
 
         assertEquals("Office", first.joinedSsid);
         assertEquals("Office", second.joinedSsid);
+        assertStarted("ConnectSuccessActivity", shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSecondModuleFromItsQrCodeIsFoundByScanningAndConfigured() throws Exception {
+        StandInBleDevice module = StandInBleDevice.advertise(app, "MD0012411A002", "C0:FF:EE:00:00:02").withNetwork("Office", "12345678");
+        Bundle extras = new Bundle();
+        extras.putInt("wifiConfigType", 3);
+        extras.putString("deviceNo2", "MD0012411A002");
+        extras.putString("deviceIcon", "ZM-066D");
+        extras.putString("wifiName", "Office");
+        extras.putString("wifiPassword", "12345678");
+        Activity screen = launch("ConnectDevicesActivity", extras);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+
+        assertEquals("Office", module.joinedSsid);
         assertStarted("ConnectSuccessActivity", shadowOf(screen).getNextStartedActivity());
     }
 
