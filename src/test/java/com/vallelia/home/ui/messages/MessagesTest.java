@@ -129,7 +129,14 @@ public class MessagesTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_clean_status_activate).performClick();
+        View clean = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_clean_status_activate);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        clean.performClick();
+        assertEquals(main.getString(R.string.bluetooth_not_open), ShadowToast.getTextOfLatestToast());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        clean.performClick();
+        clean.performClick();
+        assertEquals(main.getString(R.string.bluetooth_scan), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         View popup = MoreFixture.popupView();
         assertEquals(main.getString(R.string.messages_please_search_bluetooth_devices),
@@ -159,11 +166,14 @@ public class MessagesTest {
     }
 
     @Test
-    public void aTappedSystemMessageIsMarkedReadOnTheServerAndInTheList() throws Exception {
+    public void theUnreadCountShowsAndATappedSystemMessageIsMarkedRead() throws Exception {
         MoreFixture other = new MoreFixture();
         other.newSpace("Shop");
         f.repo.saveToken(f.token);
         MoreFixture.run(f.repo.spaceUserAccpetPut(other.memberId, other.space.getSpaceId()));
+        MessageFragment tab = MoreFixture.selectTab(f.startMain(new Intent()), 1);
+        MoreFixture.idleUntil(() -> "1".contentEquals(((TextView) tab.requireView().findViewById(R.id.unreadText)).getText()));
+        assertEquals("1", ((TextView) tab.requireView().findViewById(R.id.unreadText)).getText().toString());
         SystemMessageActivity screen = f.start(SystemMessageActivity.class, new Intent());
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         MoreFixture.idleUntil(() -> list.getAdapter().getItemCount() == 1);
