@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vallelia.home.R;
 import com.vallelia.home.enums.MessageNotifyEnum;
 import com.vallelia.home.ui.devices.handdryer.HandDryerDeviceActivity;
@@ -83,6 +84,18 @@ public class MessagesTest {
         assertTrue(types.contains(MessageNotifyEnum.ALARM_MULTIPLE.getItemType()));
         assertTrue(types.contains(MessageNotifyEnum.ALARM_SINGLE_CLEAN_STATUS.getItemType()));
         assertEquals(Integer.valueOf(2), totals.get(totals.size() - 1));
+        assertEquals(fragment.getString(R.string.messages_all_space),
+                ((TextView) fragment.requireView().findViewById(R.id.spaceName)).getText().toString());
+    }
+
+    @Test
+    public void alarmsComeTwentyAPageAndLoadingMoreAppendsTheNext() throws Exception {
+        for (int i = 0; i < 21; i++) f.raiseAlarm(f.addDevice("VLHD185"), 2);
+        MessageFragment fragment = messagesTab(20);
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+        ((SmartRefreshLayout) fragment.requireView().findViewById(R.id.refreshLayout)).autoLoadMore();
+        MoreFixture.idleUntil(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals(21, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -116,7 +129,14 @@ public class MessagesTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_clean_status_activate).performClick();
+        View clean = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_clean_status_activate);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        clean.performClick();
+        assertEquals(main.getString(R.string.bluetooth_not_open), ShadowToast.getTextOfLatestToast());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        clean.performClick();
+        clean.performClick();
+        assertEquals(main.getString(R.string.bluetooth_scan), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         View popup = MoreFixture.popupView();
         assertEquals(main.getString(R.string.messages_please_search_bluetooth_devices),
@@ -146,11 +166,14 @@ public class MessagesTest {
     }
 
     @Test
-    public void aTappedSystemMessageIsMarkedReadOnTheServerAndInTheList() throws Exception {
+    public void theUnreadCountShowsAndATappedSystemMessageIsMarkedRead() throws Exception {
         MoreFixture other = new MoreFixture();
         other.newSpace("Shop");
         f.repo.saveToken(f.token);
         MoreFixture.run(f.repo.spaceUserAccpetPut(other.memberId, other.space.getSpaceId()));
+        MessageFragment tab = MoreFixture.selectTab(f.startMain(new Intent()), 1);
+        MoreFixture.idleUntil(() -> "1".contentEquals(((TextView) tab.requireView().findViewById(R.id.unreadText)).getText()));
+        assertEquals("1", ((TextView) tab.requireView().findViewById(R.id.unreadText)).getText().toString());
         SystemMessageActivity screen = f.start(SystemMessageActivity.class, new Intent());
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         MoreFixture.idleUntil(() -> list.getAdapter().getItemCount() == 1);
