@@ -90,6 +90,7 @@ public class AddRoomBindingImpl extends ActivityAddRoomBinding {
         AddRoomViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             ClickBindingAdapter.onClickCommand(this.btnSave, viewModel != null ? viewModel.saveCommand : null, false);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etRoomName, viewModel != null ? viewModel.roomEntity.get().getRoomName() : null);
             ClickBindingAdapter.onClickCommand(this.ivWallpaper, viewModel != null ? viewModel.wallpaperCommand : null, false);
             ClickBindingAdapter.onClickCommand(this.tvRemoveRoom, viewModel != null ? viewModel.showHintCommand : null, false);
         }

@@ -181,4 +181,65 @@ public class FamilyRoomJobsTest {
         assertEquals(WallpaperApplyActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals(2, apply.getIntExtra("position", -1));
     }
+
+    /** A second account that joined Office through the admin's invite code; its session is stored. */
+    private HomeEntity joinAsMember() throws Exception {
+        int adminId = repo.getMemberId();
+        StartApp.newUser(repo);
+        repo.spaceUserAccpetPut(adminId, home.getSpaceId()).blockingFirst();
+        return homes().get(0);
+    }
+
+    @Test
+    public void aMemberSeesTheHomeReadOnlyAndLeavesIt() throws Exception {
+        HomeEntity joined = joinAsMember();
+        assertEquals(2, joined.getRoleId());
+        Activity detail = open(FamilyDetailActivity.class, new Intent().putExtra("homeEntity", joined));
+        assertFalse(StartApp.find(com.vallelia.home.R.id.id_7f090109).isEnabled());
+        StartApp.withText("Delete or leave home").performClick();
+        StartApp.run(detail, 300);
+        StartApp.withText("Leave this home?");
+        StartApp.withText("Confirm").performClick();
+        StartApp.run(detail, 1000);
+        assertTrue(homes() == null || homes().isEmpty());
+    }
+
+    @Test
+    public void theAdminCannotBeRemovedFromTheHome() throws Exception {
+        Activity detail = open(FamilyDetailActivity.class, new Intent().putExtra("homeEntity", homes().get(0)));
+        RecyclerView members = (RecyclerView) StartApp.find(com.vallelia.home.R.id.id_7f0902b0);
+        members.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StartApp.run(detail, 300);
+        StartApp.withText("Remove member").performClick();
+        assertEquals("Failed to remove the member", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theHomeListOpensAHomeAndTheReorderScreen() throws Exception {
+        Activity list = open(FamilyManagerActivity.class, null);
+        recycler(list.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(home.getSpaceId(), ((HomeEntity) detail.getParcelableExtra("homeEntity")).getSpaceId());
+        StartApp.withText("Edit").performClick();
+        assertEquals(FamilySettingActivity.class, StartApp.run(list, 300).getClass());
+    }
+
+    @Test
+    public void aRoomOfTheManagerIsRenamedAndDeleted() throws Exception {
+        Activity manager = open(RoomManagerActivity.class, new Intent().putExtra("spaceId", home.getSpaceId()));
+        recycler(manager.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent edit = shadowOf(manager).getNextStartedActivity();
+        Activity room = StartApp.run(org.robolectric.Robolectric.buildActivity(AddRoomActivity.class, edit).setup().get(), 500);
+        ((EditText) StartApp.withText("Hall")).setText("Lobby");
+        StartApp.withText("Save").performClick();
+        StartApp.run(room, 1000);
+        assertEquals("Lobby", homes().get(0).getRooms().get(0).getRoomName());
+
+        room = StartApp.run(org.robolectric.Robolectric.buildActivity(AddRoomActivity.class, edit).setup().get(), 500);
+        StartApp.withText("Delete room").performClick();
+        StartApp.run(room, 300);
+        StartApp.withText("Delete").performClick();
+        StartApp.run(room, 1000);
+        assertEquals(1, homes().get(0).getRooms().size());
+    }
 }
