@@ -13,6 +13,7 @@ import com.clj.fastble.data.BleDevice;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vallelia.home.entity.HomeEntity;
+import com.vallelia.home.entity.LoginEntity;
 import com.vallelia.home.ui.main.fragment.homes.vm.HomeViewModel;
 
 import org.junit.Before;
@@ -61,8 +62,10 @@ public class HomeViewModelRulesTest {
         repo.saveNowFamilyId(0);
         String phone = "138" + (10_000_000 + new Random().nextInt(89_999_999));
         call(repo.phoneCodeGet(phone, 10, null));
-        repo.saveToken(call(repo.loginPost(json("{\"identityName\":\"" + phone + "\",\"applyTo\":10,\"clientType\":1,\"password\":\"secret1\",\"passCode\":\""
-                + StandIn.code(phone, 10) + "\"}"))).getData().getToken());
+        LoginEntity login = call(repo.loginPost(json("{\"identityName\":\"" + phone + "\",\"applyTo\":10,\"clientType\":1,\"password\":\"secret1\",\"passCode\":\""
+                + StandIn.code(phone, 10) + "\"}"))).getData();
+        repo.saveToken(login.getToken());
+        repo.saveMemberId(login.getMemberInfo().getMemberId());
         a = call(repo.spaceAddPost(json("{\"spaceName\":\"A\"}"))).getData().getSpaceId();
         b = call(repo.spaceAddPost(json("{\"spaceName\":\"B\",\"rooms\":[{\"roomName\":\"Hall\"}]}"))).getData().getSpaceId();
         c = call(repo.spaceAddPost(json("{\"spaceName\":\"C\"}"))).getData().getSpaceId();
@@ -112,5 +115,21 @@ public class HomeViewModelRulesTest {
         pump(() -> vm.events.nowHome.getValue() != null);
         assertEquals(b, vm.events.nowHome.getValue().getSpaceId());
         assertEquals(hall, (int) vm.selectedRoomId.get());
+    }
+
+    @Test
+    public void acceptingAnInviteSelectsTheJoinedHome() throws Exception {
+        int inviter = repo.getMemberId();
+        String phone = "136" + (10_000_000 + new Random().nextInt(89_999_999));
+        call(repo.phoneCodeGet(phone, 10, null));
+        repo.saveToken(call(repo.loginPost(json("{\"identityName\":\"" + phone + "\",\"applyTo\":10,\"clientType\":1,\"password\":\"secret1\",\"passCode\":\""
+                + StandIn.code(phone, 10) + "\"}"))).getData().getToken());
+        call(repo.spaceAddPost(json("{\"spaceName\":\"Own\"}")));
+        HomeViewModel vm = loaded(newViewModel());
+        vm.events.nowHome.setValue(null);
+        vm.needSelectDefault.set(true);
+        vm.requestSpaceUserAccpetPut(inviter, b);
+        pump(() -> vm.events.nowHome.getValue() != null);
+        assertEquals(b, vm.events.nowHome.getValue().getSpaceId());
     }
 }
