@@ -35,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,10 +43,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ByteArrayInputStream;
-import java.time.Duration;
 
 import unnamed.MoreFixture;
-import unnamed.ReflectUtils;
 import unnamed.SpUtils;
 
 /** The Me tab and the account settings screens, against the backend stand-in (issue 7). */

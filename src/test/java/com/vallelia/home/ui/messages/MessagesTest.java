@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +36,6 @@ import java.util.List;
 
 import unnamed.Messenger;
 import unnamed.MoreFixture;
-import unnamed.ReflectUtils;
 import standin.StandInBleDevice;
 
 /** The Messages tab and the message screens, against the backend stand-in (issue 8). */
