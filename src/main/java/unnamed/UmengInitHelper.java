@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import androidx.core.app.NotificationManagerCompat;
-
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.PushAgent;
 import com.umeng.message.IUmengRegisterCallback;
@@ -32,13 +30,5 @@ public class UmengInitHelper {
                 LogUtils.e("umeng register failed: " + code + " " + desc);
             }
         });
-    }
-
-    /**
-     * Clears the launcher badge of the push messages. The served push SDK (6.0.1) has no setBadgeNum; launchers
-     * count the app's notifications, so these are cleared.
-     */
-    public static void clearBadge(Context context) {
-        NotificationManagerCompat.from(context).cancelAll();
     }
 }

@@ -18,7 +18,6 @@ import unnamed.AppManager;
 import unnamed.BindingCommand;
 import unnamed.ResultSubscriber;
 import unnamed.RxTransformers;
-import unnamed.UmengInitHelper;
 
 /**
  * Handles logout and opens the service agreement and privacy policy pages.
@@ -73,7 +72,7 @@ public class AboutViewModel extends BaseViewModel<ApiRepository> {
                     public void onResult(BaseResponse<String> result) {
                         // Local session state is cleared only when the server reports success. A
                         // failed request leaves the token and family id as they were.
-                        UmengInitHelper.clearBadge(AppContextHolder.getContext());
+                        PushAgent.getInstance(AppContextHolder.getContext()).setBadgeNum(0);
                         model.saveToken("");
                         model.saveNowFamilyId(0);
                         // The login screen is started before every tracked activity is finished.

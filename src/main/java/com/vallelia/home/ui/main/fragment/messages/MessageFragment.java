@@ -31,6 +31,7 @@ import com.vallelia.home.ui.devices.soapdispenser.sd055.SoapDispenserActivity;
 import com.vallelia.home.ui.devices.soapdispenser.sd056.SoapDispenser056Activity;
 import com.vallelia.home.ui.dialog.ContentPopup;
 import com.vallelia.home.ui.dialog.MessageFamilyPopup;
+import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.SingleLiveEvent;
 import unnamed.ToastUtils;
-import unnamed.UmengInitHelper;
 import androidx.lifecycle.ViewModelProviders;
 
 /**
@@ -419,7 +419,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding, Messag
         // Skipped while hidden; visible resumes clear the push badge and recount unread system
         // messages.
         if (!isVisible()) return;
-        UmengInitHelper.clearBadge(getContext());//清除角标
+        PushAgent.getInstance(getContext()).setBadgeNum(0);//清除角标
         viewModel.requestMessagePageListGet();
     }
 
