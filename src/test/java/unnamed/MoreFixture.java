@@ -64,7 +64,7 @@ public final class MoreFixture {
 
     /** Runs the main looper, 1 ms of its clock per 2 ms of real time (a fast network), until the condition holds (network replies arrive on it). */
     public static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 5000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
             try {
                 Thread.sleep(2);

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,7 +39,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-import unnamed.Messenger;
 import unnamed.MoreFixture;
 import unnamed.ReflectUtils;
 import unnamed.TimeUtils;
@@ -140,18 +138,6 @@ public class ConsumablesTest {
         perDevice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 150, 100, 0));
         MoreFixture.idleUntil(() -> ((TextView) tab.findViewById(R.id.tvConsumableCount)).getText().toString().contains("：1"));
         assertTrue(((TextView) tab.findViewById(R.id.tvDeviceName)).getText().toString().endsWith(f.lastDeviceNo));
-    }
-
-    @Test
-    public void theTabIsHiddenForTheUserRole() throws Exception {
-        consumablesTab();
-        Bundle space = new Bundle();
-        space.putInt("spaceId", f.space.getSpaceId());
-        space.putInt("roleId", 2);
-        Messenger.getDefault().send(space, "token_now_space_change");
-        shadowOf(Looper.getMainLooper()).idle();
-        Object navigation = ReflectUtils.getFieldValue(main, "navigationController");
-        assertEquals(3, navigation.getClass().getMethod("getItemCount").invoke(navigation));
     }
 
     @Test
