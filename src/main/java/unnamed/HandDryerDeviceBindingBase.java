@@ -34,21 +34,21 @@ public abstract class HandDryerDeviceBindingBase extends ViewDataBinding {
     public final ConstraintLayout deviceNameLayout;
     public final NestedScrollView scrollView;
     public final Switch switchAutoSterilize;
-    public final TextView tvDeviceTitle;
+    public final TextView tvExtra1;
     public final TextView tvLastSterilizeTime;
     public final TextView tvRoomName;
     public final TextView tvLastUpdateTime;
     public final TextView deviceTypeNoLayout;
     public final TextView makeBulkSettingLayout;
     public final TextView tvTotalUseTime;
-    public final TextView deviceNameEditView;
+    public final TextView tvDeviceName;
     public final TextView tvDeviceNo;
     public final TextView arrowView4;
-    public final TextView deviceNameTextView;
+    public final TextView tvDeviceTitle;
     public final TextView tvDeviceVersion;
     public final TextView tvLightStatus;
     public final TextView tvTodayUseCount;
-    public final TextView tvDeviceName;
+    public final TextView tvExtra2;
     public final TextView arrowView3;
     public final TextView lightStateLayout;
     public final TextView tvDryMode;
@@ -58,10 +58,14 @@ public abstract class HandDryerDeviceBindingBase extends ViewDataBinding {
     public final View divider1;
     public final View divider2;
     public final View divider3;
+    /** The same view as tvDeviceName, under the name the binding uses. */
+    public final TextView deviceNameEditView;
+    /** The same view as tvDeviceTitle, under the name the binding uses. */
+    public final TextView deviceNameTextView;
     @Bindable
     protected HandDryerDeviceViewModel viewModel;
 
-    protected HandDryerDeviceBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView ivBleStatus, FrameLayout titleBar, ImageView ivOnlineStatus, ImageView viewFaultStatus, ImageView viewFilterStatus, ImageView viewWaterStatus, ImageView roleView, ImageView ivBack, ImageView deleteLayout, ImageView ivDeviceIcon, LinearLayout layoutStatus, ConstraintLayout deviceRoomLayout, LinearLayout windSpeedLayout, LinearLayout layoutDeviceVersion, ConstraintLayout layoutHeader, LinearLayout workModeLayout, ConstraintLayout deviceNameLayout, NestedScrollView scrollView, Switch switchAutoSterilize, TextView tvDeviceTitle, TextView tvLastSterilizeTime, TextView tvRoomName, TextView tvLastUpdateTime, TextView deviceTypeNoLayout, TextView makeBulkSettingLayout, TextView tvTotalUseTime, TextView deviceNameEditView, TextView tvDeviceNo, TextView arrowView4, TextView deviceNameTextView, TextView tvDeviceVersion, TextView tvLightStatus, TextView tvTodayUseCount, TextView tvDeviceName, TextView arrowView3, TextView lightStateLayout, TextView tvDryMode, TextView tvWindSpeed, TextView arrowView2, TextView arrowView1, View divider1, View divider2, View divider3) {
+    protected HandDryerDeviceBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView ivBleStatus, FrameLayout titleBar, ImageView ivOnlineStatus, ImageView viewFaultStatus, ImageView viewFilterStatus, ImageView viewWaterStatus, ImageView roleView, ImageView ivBack, ImageView deleteLayout, ImageView ivDeviceIcon, LinearLayout layoutStatus, ConstraintLayout deviceRoomLayout, LinearLayout windSpeedLayout, LinearLayout layoutDeviceVersion, ConstraintLayout layoutHeader, LinearLayout workModeLayout, ConstraintLayout deviceNameLayout, NestedScrollView scrollView, Switch switchAutoSterilize, TextView tvExtra1, TextView tvLastSterilizeTime, TextView tvRoomName, TextView tvLastUpdateTime, TextView deviceTypeNoLayout, TextView makeBulkSettingLayout, TextView tvTotalUseTime, TextView tvDeviceName, TextView tvDeviceNo, TextView arrowView4, TextView tvDeviceTitle, TextView tvDeviceVersion, TextView tvLightStatus, TextView tvTodayUseCount, TextView tvExtra2, TextView arrowView3, TextView lightStateLayout, TextView tvDryMode, TextView tvWindSpeed, TextView arrowView2, TextView arrowView1, View divider1, View divider2, View divider3) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBleStatus = ivBleStatus;
         this.titleBar = titleBar;
@@ -82,21 +86,21 @@ public abstract class HandDryerDeviceBindingBase extends ViewDataBinding {
         this.deviceNameLayout = deviceNameLayout;
         this.scrollView = scrollView;
         this.switchAutoSterilize = switchAutoSterilize;
-        this.tvDeviceTitle = tvDeviceTitle;
+        this.tvExtra1 = tvExtra1;
         this.tvLastSterilizeTime = tvLastSterilizeTime;
         this.tvRoomName = tvRoomName;
         this.tvLastUpdateTime = tvLastUpdateTime;
         this.deviceTypeNoLayout = deviceTypeNoLayout;
         this.makeBulkSettingLayout = makeBulkSettingLayout;
         this.tvTotalUseTime = tvTotalUseTime;
-        this.deviceNameEditView = deviceNameEditView;
+        this.tvDeviceName = tvDeviceName;
         this.tvDeviceNo = tvDeviceNo;
         this.arrowView4 = arrowView4;
-        this.deviceNameTextView = deviceNameTextView;
+        this.tvDeviceTitle = tvDeviceTitle;
         this.tvDeviceVersion = tvDeviceVersion;
         this.tvLightStatus = tvLightStatus;
         this.tvTodayUseCount = tvTodayUseCount;
-        this.tvDeviceName = tvDeviceName;
+        this.tvExtra2 = tvExtra2;
         this.arrowView3 = arrowView3;
         this.lightStateLayout = lightStateLayout;
         this.tvDryMode = tvDryMode;
@@ -106,6 +110,8 @@ public abstract class HandDryerDeviceBindingBase extends ViewDataBinding {
         this.divider1 = divider1;
         this.divider2 = divider2;
         this.divider3 = divider3;
+        this.deviceNameEditView = tvDeviceName;
+        this.deviceNameTextView = tvDeviceTitle;
     }
 
     public abstract void setViewModel(HandDryerDeviceViewModel viewModel);

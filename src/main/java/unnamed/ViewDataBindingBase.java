@@ -36,19 +36,19 @@ public abstract class ViewDataBindingBase extends ViewDataBinding {
     public final LinearLayout sprayConcentrationView;
     public final NestedScrollView scrollView;
     public final Switch switchAlarmSound;
-    public final TextView tvDeviceTitle;
+    public final TextView tvExtra1;
     public final TextView tvVersion;
     public final TextView tvSprayDuration;
     public final TextView modifyDeviceRoomView;
     public final TextView endDrawableView4;
     public final TextView tvLastUpdateTime;
-    public final TextView deviceNameSummaryView;
+    public final TextView tvDeviceTitle;
     public final TextView tvDeviceNo;
     public final TextView tvAdvancedSetting;
-    public final TextView deviceNameView;
+    public final TextView tvDeviceName;
     public final TextView tvTotalUseBottle;
     public final TextView tvTodayUseCount;
-    public final TextView tvDeviceName;
+    public final TextView tvExtra2;
     public final TextView tvRoom;
     public final TextView endDrawableView1;
     public final TextView endDrawableView2;
@@ -58,10 +58,14 @@ public abstract class ViewDataBindingBase extends ViewDataBinding {
     public final View makeBulkSettingView;
     public final View deviceTypeView;
     public final View divider1;
+    /** The same view as tvDeviceName, under the name the binding uses. */
+    public final TextView deviceNameView;
+    /** The same view as tvDeviceTitle, under the name the binding uses. */
+    public final TextView deviceNameSummaryView;
     @Bindable
     protected AromatherapyDeviceViewModel viewModel;
 
-    protected ViewDataBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView lavBleConnect, TextView bleActionButton, FrameLayout titleBar, ImageView faultStatusHint, ImageView ivOnlineStatus, ImageView powerStatusHint, ImageView remainStatusHint, ImageView modifyDeviceNameView, ImageView ivTestSpray, ImageView ivDeviceIcon, ImageView ivBack, ImageView deleteDeviceView, ConstraintLayout clickableView, LinearLayout versionItem, LinearLayout sprayHintView, LinearLayout sprayModelView, LinearLayout sprayIntervalView, ConstraintLayout testSprayView, LinearLayout sprayConcentrationView, NestedScrollView scrollView, Switch switchAlarmSound, TextView tvDeviceTitle, TextView tvVersion, TextView tvSprayDuration, TextView modifyDeviceRoomView, TextView endDrawableView4, TextView tvLastUpdateTime, TextView deviceNameSummaryView, TextView tvDeviceNo, TextView tvAdvancedSetting, TextView deviceNameView, TextView tvTotalUseBottle, TextView tvTodayUseCount, TextView tvDeviceName, TextView tvRoom, TextView endDrawableView1, TextView endDrawableView2, TextView endDrawableView3, TextView tvSprayMode, TextView tvSpraySpan, View makeBulkSettingView, View deviceTypeView, View divider1) {
+    protected ViewDataBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView lavBleConnect, TextView bleActionButton, FrameLayout titleBar, ImageView faultStatusHint, ImageView ivOnlineStatus, ImageView powerStatusHint, ImageView remainStatusHint, ImageView modifyDeviceNameView, ImageView ivTestSpray, ImageView ivDeviceIcon, ImageView ivBack, ImageView deleteDeviceView, ConstraintLayout clickableView, LinearLayout versionItem, LinearLayout sprayHintView, LinearLayout sprayModelView, LinearLayout sprayIntervalView, ConstraintLayout testSprayView, LinearLayout sprayConcentrationView, NestedScrollView scrollView, Switch switchAlarmSound, TextView tvExtra1, TextView tvVersion, TextView tvSprayDuration, TextView modifyDeviceRoomView, TextView endDrawableView4, TextView tvLastUpdateTime, TextView tvDeviceTitle, TextView tvDeviceNo, TextView tvAdvancedSetting, TextView tvDeviceName, TextView tvTotalUseBottle, TextView tvTodayUseCount, TextView tvExtra2, TextView tvRoom, TextView endDrawableView1, TextView endDrawableView2, TextView endDrawableView3, TextView tvSprayMode, TextView tvSpraySpan, View makeBulkSettingView, View deviceTypeView, View divider1) {
         super(_bindingComponent, _root, _localFieldCount);
         this.lavBleConnect = lavBleConnect;
         this.bleActionButton = bleActionButton;
@@ -84,19 +88,19 @@ public abstract class ViewDataBindingBase extends ViewDataBinding {
         this.sprayConcentrationView = sprayConcentrationView;
         this.scrollView = scrollView;
         this.switchAlarmSound = switchAlarmSound;
-        this.tvDeviceTitle = tvDeviceTitle;
+        this.tvExtra1 = tvExtra1;
         this.tvVersion = tvVersion;
         this.tvSprayDuration = tvSprayDuration;
         this.modifyDeviceRoomView = modifyDeviceRoomView;
         this.endDrawableView4 = endDrawableView4;
         this.tvLastUpdateTime = tvLastUpdateTime;
-        this.deviceNameSummaryView = deviceNameSummaryView;
+        this.tvDeviceTitle = tvDeviceTitle;
         this.tvDeviceNo = tvDeviceNo;
         this.tvAdvancedSetting = tvAdvancedSetting;
-        this.deviceNameView = deviceNameView;
+        this.tvDeviceName = tvDeviceName;
         this.tvTotalUseBottle = tvTotalUseBottle;
         this.tvTodayUseCount = tvTodayUseCount;
-        this.tvDeviceName = tvDeviceName;
+        this.tvExtra2 = tvExtra2;
         this.tvRoom = tvRoom;
         this.endDrawableView1 = endDrawableView1;
         this.endDrawableView2 = endDrawableView2;
@@ -106,6 +110,8 @@ public abstract class ViewDataBindingBase extends ViewDataBinding {
         this.makeBulkSettingView = makeBulkSettingView;
         this.deviceTypeView = deviceTypeView;
         this.divider1 = divider1;
+        this.deviceNameView = tvDeviceName;
+        this.deviceNameSummaryView = tvDeviceTitle;
     }
 
     public abstract void setViewModel(AromatherapyDeviceViewModel viewModel);

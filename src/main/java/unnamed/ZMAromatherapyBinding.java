@@ -219,7 +219,7 @@ public abstract class ZMAromatherapyBinding extends ViewDataBinding {
     this.ivBluetooth = animationView;
     this.btnTestSprayA = text1;
     this.btnTestSprayB = text2;
-    this.tvDeviceTitle = text3;
+    this.tvDeviceTitle = text14;
     this.tvDeviceNo = text4;
     this.tvTodayUseCount = text5;
     this.tvTotalUseBottle = text6;

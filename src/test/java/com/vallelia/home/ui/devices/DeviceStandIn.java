@@ -2,12 +2,23 @@ package com.vallelia.home.ui.devices;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ObservableField;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -16,12 +27,17 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import razerdp.basepopup.BasePopupWindow;
 import standin.BackendServer;
 import unnamed.RepositoryProvider;
 
 /** The backend stand-in for device tests: a fresh user with a home, a room and one bound device. */
 public final class DeviceStandIn {
     private static final OkHttpClient HTTP = new OkHttpClient();
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
     private String token;
     public int spaceId, roomId, deviceId;
 
@@ -75,7 +91,69 @@ public final class DeviceStandIn {
         return api("GET", "api/Device/" + family + "/Detail?deviceId=" + deviceId, null).getAsJsonObject();
     }
 
-    /** Runs the main looper until the condition holds (the app's calls answer on it), at most about 5 s. */
+    /** Opens a device screen the way the room list does, for the admin, once the server answered. */
+    public <T extends Activity> T open(Class<T> screen) throws Exception {
+        T activity = open(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("deviceId", deviceId).putExtra("roleId", 1), screen);
+        Object binding = screen.getField("binding").get(activity);
+        Object model = binding.getClass().getMethod("getViewModel").invoke(binding);
+        Object device = model.getClass().getMethod("getDeviceEntity").invoke(model);
+        await(() -> ((ObservableField<?>) device).get() != null);
+        settle();
+        return activity;
+    }
+
+    /** Opens a screen with the given intent. */
+    public static <T extends Activity> T open(Intent intent, Class<T> screen) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPEN.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** Closes the screens the test opened: some screens share their events through static objects. */
+    public static void closeScreens() {
+        for (ActivityController<?> c : OPEN) c.pause().stop().destroy();
+        OPEN.clear();
+    }
+
+    /** The popup a screen keeps in the given field. */
+    public static BasePopupWindow popup(Object screen, String field) throws Exception {
+        Field f = screen.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        return (BasePopupWindow) f.get(screen);
+    }
+
+    /** The view with the given id in the window shown last (an open popup). */
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V inPopup(int id) throws Exception {
+        settle();
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = windows.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> shown = (List<View>) views.get(windows);
+        return (V) find(shown.get(shown.size() - 1), id);
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps a row of a popup's list, then one of its buttons. */
+    public static void choose(BasePopupWindow popup, int list, int row, int button) throws Exception {
+        RecyclerView rows = popup.getContentView().findViewById(list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        rows.getChildAt(row).performClick();
+        popup.getContentView().findViewById(button).performClick();
+        settle();
+    }
+
+    /** Runs the main looper, its clock along with real time, until the condition holds (the app's calls answer on it), at most about 5 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         await(done, 1000);
     }
@@ -87,7 +165,7 @@ public final class DeviceStandIn {
 
     private static void await(BooleanSupplier done, int rounds) throws InterruptedException {
         for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             Thread.sleep(5);
         }
         shadowOf(Looper.getMainLooper()).idle();

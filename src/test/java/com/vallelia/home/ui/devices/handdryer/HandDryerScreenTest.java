@@ -1,0 +1,117 @@
+package com.vallelia.home.ui.devices.handdryer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
+import com.vallelia.home.R;
+import com.vallelia.home.ui.devices.DeviceStandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/** The hand dryer screen as the admin uses it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HandDryerScreenTest {
+    @After
+    public void close() {
+        DeviceStandIn.closeScreens();
+    }
+
+    @Test
+    public void showsTheServersStatusAndSendsDryModeWindSpeedAndSterilize() throws Exception {
+        DeviceStandIn stand = DeviceStandIn.withDevice("HD1851230101A");
+        HandDryerDeviceActivity screen = stand.open(HandDryerDeviceActivity.class);
+        assertEquals("ID:HD1851230101A", screen.binding.tvDeviceNo.getText().toString());
+        assertEquals("Hall", screen.binding.tvRoomName.getText().toString());
+
+        screen.binding.workModeLayout.performClick();
+        DeviceStandIn.choose(DeviceStandIn.popup(screen, "mWorkModePopupWindow"), R.id.rv_radio_check, 1, R.id.btn_save);
+        assertEquals(2, stand.detail("HandDryer").get("dryMode").getAsInt());
+
+        screen.binding.windSpeedLayout.performClick();
+        BasePopupWindow wheel = DeviceStandIn.popup(screen, "mWindSpeedSettingPopup");
+        ((WheelView) wheel.getContentView().findViewById(R.id.param_wheelPicker)).setDefaultPosition(3);
+        wheel.getContentView().findViewById(R.id.btn_save).performClick();
+        BasePopupWindow custom = DeviceStandIn.popup(screen, "mDeviceCustomWindSpeedPopup");
+        ((SeekBar) custom.getContentView().findViewById(R.id.wind_speed_custom_view_seek_bar)).setProgress(17);
+        custom.getContentView().findViewById(R.id.btn_save).performClick();
+        DeviceStandIn.settle();
+        assertEquals(55, stand.detail("HandDryer").get("windSpeed").getAsInt());
+        assertEquals("55%", screen.binding.tvWindSpeed.getText().toString());
+
+        screen.binding.switchAutoSterilize.performClick();
+        DeviceStandIn.settle();
+        assertEquals(1, stand.detail("HandDryer").get("autoSterilize").getAsInt());
+    }
+
+    @Test
+    public void lightSettingsComeBackToTheDryerWhichSendsThem() throws Exception {
+        DeviceStandIn stand = DeviceStandIn.withDevice("HD1851230102A");
+        stand.api("POST", "__test/device/state", "{\"deviceId\":" + stand.deviceId + ",\"lightColor_RGB\":\"255,255,255\"}");
+        HandDryerDeviceActivity screen = stand.open(HandDryerDeviceActivity.class);
+        screen.binding.lightStateLayout.performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        HandDryerLightSettingActivity light = DeviceStandIn.open(asked, HandDryerLightSettingActivity.class);
+        light.binding.rbLightColorful.performClick();
+        light.binding.toolbar.tvRightText.performClick();
+        DeviceStandIn.settle();
+        assertTrue(light.isFinishing());
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(light).getResultIntent());
+        DeviceStandIn.settle();
+        assertEquals(1, stand.detail("HandDryer").get("lightColor").getAsInt());
+        assertEquals(0, stand.detail("HandDryer").get("fullColor").getAsInt());
+    }
+
+    @Test
+    public void renameThenDeleteClosesTheScreen() throws Exception {
+        DeviceStandIn stand = DeviceStandIn.withDevice("HD1851230103A");
+        HandDryerDeviceActivity screen = stand.open(HandDryerDeviceActivity.class);
+        screen.binding.deviceNameLayout.performClick();
+        ((EditText) DeviceStandIn.inPopup(R.id.edittext)).setText("Dryer by the door");
+        DeviceStandIn.inPopup(R.id.btn_sure).performClick();
+        DeviceStandIn.settle();
+        assertEquals("Dryer by the door", stand.detail("HandDryer").get("deviceName").getAsString());
+
+        screen.binding.deleteLayout.performClick();
+        DeviceStandIn.inPopup(R.id.btn_agree).performClick();
+        DeviceStandIn.settle();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void bulkSettingForTheRoomIsRefusedForADeviceWithoutRoom() throws Exception {
+        DeviceStandIn stand = DeviceStandIn.withDevice("HD1851230104A");
+        HandDryerDeviceActivity screen = stand.open(HandDryerDeviceActivity.class);
+        screen.binding.getViewModel().getDeviceEntity().get().setRoomId(0);
+        screen.binding.makeBulkSettingLayout.performClick();
+        DeviceStandIn.choose(DeviceStandIn.popup(screen, "makeBulkSettingPopup"), R.id.rv_radio_check, 1, R.id.btn_save);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.main_device_bulk_setting_unbound_hint), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aUserWhoIsNotAdminSeesNoSettingsToChange() throws Exception {
+        DeviceStandIn stand = DeviceStandIn.withDevice("HD1851230105A");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HandDryerDeviceActivity.class)
+                .putExtra("deviceId", stand.deviceId).putExtra("roleId", 2);
+        HandDryerDeviceActivity screen = DeviceStandIn.open(intent, HandDryerDeviceActivity.class);
+        assertEquals(View.GONE, screen.binding.deviceNameLayout.getVisibility());
+        assertEquals(View.GONE, screen.binding.makeBulkSettingLayout.getVisibility());
+        assertEquals(View.INVISIBLE, screen.binding.deleteLayout.getVisibility());
+        screen.binding.workModeLayout.performClick();
+        assertEquals(null, DeviceStandIn.popup(screen, "mWorkModePopupWindow"));
+    }
+}
