@@ -71,15 +71,16 @@ public class InductionPaperBoxJobsTest {
         box.setUseMode(1);
         box.setGearLength(35);
 
-        vm.getUc().getSendSetResponseData().setValue(null);
+        // the events are shared by every ZM063 screen, so a reply is told apart from the last one
+        String last = vm.getUc().getSendSetResponseData().getValue();
         vm.requestZMInductionPaperBoxDeviceSendSet(vm.getLockStatusData(1), 1);
-        DeviceStandIn.await(() -> vm.getUc().getSendSetResponseData().getValue() != null);
+        DeviceStandIn.await(() -> !java.util.Objects.equals(vm.getUc().getSendSetResponseData().getValue(), last));
         String unlock = command(vm.getUc().getSendSetResponseData().getValue());
         assertTrue(unlock, unlock.contains(";lockStatus=1;") && unlock.contains(";paperTest=0;") && unlock.contains(";useMode=1;"));
 
-        vm.getUc().getSendSetResponseData().setValue(null);
+        String unlockReply = vm.getUc().getSendSetResponseData().getValue();
         vm.requestZMInductionPaperBoxDeviceSendSet(vm.getPaperTestData(35), 1);
-        DeviceStandIn.await(() -> vm.getUc().getSendSetResponseData().getValue() != null);
+        DeviceStandIn.await(() -> !unlockReply.equals(vm.getUc().getSendSetResponseData().getValue()));
         String test = command(vm.getUc().getSendSetResponseData().getValue());
         assertTrue(test, test.contains(";lockStatus=0;") && test.contains(";paperTest=35;"));
 

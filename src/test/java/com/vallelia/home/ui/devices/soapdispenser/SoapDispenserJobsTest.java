@@ -47,15 +47,16 @@ public class SoapDispenserJobsTest {
         soap.setGoodsInfo(vm.getDeviceGoodsUsableList().get(0));
         soap.setStatisticMode(1);
         soap.setRemainThreshold(0);
-        vm.getUc().getSendSetResponseData().setValue(null);
+        // the events are shared by every SD01 screen, so a reply is told apart from the last one
+        String last = vm.getUc().getSendSetResponseData().getValue();
         vm.requestSoapDispenserDeviceSendSet(vm.getStrJsonObject(1), 1);
-        DeviceStandIn.await(() -> vm.getUc().getSendSetResponseData().getValue() != null);
+        DeviceStandIn.await(() -> !java.util.Objects.equals(vm.getUc().getSendSetResponseData().getValue(), last));
         assertTrue(command(vm.getUc().getSendSetResponseData().getValue()).contains(";statisticMode=1;"));
 
         // power off asks for the opposite state only; the entity keeps its own until the device confirms
-        vm.getUc().getSendSetResponseData().setValue(null);
+        String settings = vm.getUc().getSendSetResponseData().getValue();
         vm.requestSoapDispenserDeviceSendSet(vm.getOnOffStatusData(0), 1);
-        DeviceStandIn.await(() -> vm.getUc().getSendSetResponseData().getValue() != null);
+        DeviceStandIn.await(() -> !settings.equals(vm.getUc().getSendSetResponseData().getValue()));
         assertTrue(command(vm.getUc().getSendSetResponseData().getValue()).contains(";onOffStatus=0;"));
         assertEquals(1, soap.getOnOffStatus());
 
