@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.view.View;
 
+import com.clj.fastble.BleManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.vallelia.home.R;
@@ -22,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+
+import standin.StandInBleDevice;
 import unnamed.WorkPlanAdapter;
 
 /** The AD090 and ZM090 diffuser screens as the admin uses them, against the backend stand-in. */
@@ -48,6 +56,30 @@ public class AromatherapyScreensTest {
         screen.binding.switchAlarmSound.performClick();
         DeviceStandIn.settle();
         assertEquals(0, stand.detail("Aromatherapy").get("alarmSound").getAsInt());
+    }
+
+    @Test
+    public void ad090TestSprayGoesOverBluetoothAndTheDevicesAckCountsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BleManager.getInstance().init(app);
+        DeviceStandIn stand = DeviceStandIn.withDevice("AD0901287103A");
+        StandInBleDevice device = StandInBleDevice.advertise(app, "AD0901287103A", "C0:FF:EE:00:01:03");
+        AromatherapyDeviceActivity screen = stand.open(AromatherapyDeviceActivity.class);
+        DeviceStandIn.await(device::isConnected);
+        DeviceStandIn.settle();
+
+        screen.binding.testSprayView.performClick();
+        DeviceStandIn.await(() -> "1".contentEquals(screen.binding.tvTodayUseCount.getText()));
+        assertEquals("1", screen.binding.tvTodayUseCount.getText().toString());
+        assertTrue(new String(device.commands.get(device.commands.size() - 1), StandardCharsets.UTF_8).startsWith("[config id=AD0901287103A"));
+
+        screen.binding.getViewModel().getDeviceEntity().get().setPowerStatus(0);
+        screen.binding.testSprayView.performClick();
+        DeviceStandIn.settle();
+        assertEquals(app.getString(2131755303), ShadowToast.getTextOfLatestToast()); // the screen's no-power toast
     }
 
     @SuppressWarnings("unchecked")
