@@ -32,6 +32,14 @@ public final class DeviceScreen {
         return StandInBleDevice.advertise(app, deviceNo, mac);
     }
 
+    /** A paper box module bound with a second module linked to it. */
+    public static DeviceStandIn withSecondModule(String deviceNo, String deviceNo2) throws Exception {
+        DeviceStandIn s = DeviceStandIn.withDevice(deviceNo);
+        s.api("POST", "api/Device/Add", "{\"spaceId\":" + s.spaceId + ",\"roomId\":" + s.roomId + ",\"deviceNo\":\""
+                + deviceNo2 + "\",\"linkId\":" + s.deviceId + "}");
+        return s;
+    }
+
     /** Opens the screen with the room list's extras: deviceId and roleId 1 (plus any given). */
     public static <A extends Activity> A open(Class<A> screen, int deviceId, Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras)
