@@ -21,11 +21,14 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.clj.fastble.BleManager;
 import com.google.zxing.client.android.Intents;
 import com.vallelia.home.R;
+import com.vallelia.home.StartApp;
 import com.vallelia.home.entity.HomeEntity;
 import com.vallelia.home.entity.devices.DeviceEntity;
 import com.vallelia.home.ui.main.MainActivity;
@@ -40,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +55,9 @@ import okhttp3.RequestBody;
 import standin.StandInBleDevice;
 import unnamed.ActivityScanDevicesBinding;
 import unnamed.ApiRepository;
+import unnamed.FragmentMainHomeBinding;
 import unnamed.RepositoryProvider;
+import unnamed.SpUtils;
 import unnamed.StandIn;
 import unnamed.WifiConfigBinding;
 
@@ -151,6 +157,31 @@ public class PairingTest {
         assertEquals(NO, next.getStringExtra("deviceNo"));
         assertEquals(MAC, next.getStringExtra("address"));
         assertEquals(0, next.getIntExtra("wifiConfigType", -1));
+    }
+
+    @Test
+    public void addDeviceOfTheHomeMenuScansAndThePickedDeviceGoesToWifiEntry() throws Exception {
+        StandInBleDevice.advertise(app, NO, MAC);
+        SpUtils.getInstance().put("firstApplication", 1);
+        Activity main = StartApp.run(StartApp.launch(), 3500);
+        Object home = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("0");
+        Field binding = home.getClass().getSuperclass().getDeclaredField("binding");
+        binding.setAccessible(true);
+        ((FragmentMainHomeBinding) binding.get(home)).moreButton.performClick();
+        StartApp.run(main, 300);
+        StartApp.find(R.id.tv_add_devices).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertStarted(ScanDevicesActivity.class, open);
+        // the home screen goes to the background and stops its own scan
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        Activity scan = launch(ScanDevicesActivity.class, open.getExtras());
+        ActivityScanDevicesBinding b = binding(scan);
+        waitFor(() -> b.rvDevices.getAdapter().getItemCount() == 1);
+        row(b.rvDevices, 0).findViewById(R.id.btn_add_device).performClick();
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        assertStarted(WifiConfigActivity.class, next);
+        assertEquals(space.getSpaceId(), next.getIntExtra("spaceId", 0));
+        assertEquals(NO, next.getStringExtra("deviceNo"));
     }
 
     @Test
