@@ -3,10 +3,12 @@ package com.vallelia.home.ui.devices;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,9 +113,22 @@ public final class DeviceStandIn {
     }
 
     /** Closes the screens the test opened: some screens share their events through static objects. */
-    public static void closeScreens() {
+    public static void closeScreens() throws Exception {
+        for (View window : new ArrayList<>(windows())) {
+            if (window.getClass().getName().startsWith("razerdp.")) {
+                ((WindowManager) window.getContext().getSystemService(Context.WINDOW_SERVICE)).removeViewImmediate(window);
+            }
+        }
         for (ActivityController<?> c : OPEN) c.pause().stop().destroy();
         OPEN.clear();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        return (List<View>) views.get(global);
     }
 
     /** The popup a screen keeps in the given field. */
@@ -127,10 +142,7 @@ public final class DeviceStandIn {
     @SuppressWarnings("unchecked")
     public static <V extends View> V inPopup(int id) throws Exception {
         settle();
-        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        Field views = windows.getClass().getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<View> shown = (List<View>) views.get(windows);
+        List<View> shown = windows();
         return (V) find(shown.get(shown.size() - 1), id);
     }
 
@@ -163,7 +175,7 @@ public final class DeviceStandIn {
         await(() -> false, 60);
     }
 
-    private static void await(BooleanSupplier done, int rounds) throws InterruptedException {
+    public static void await(BooleanSupplier done, int rounds) throws InterruptedException {
         for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             Thread.sleep(5);

@@ -36,7 +36,7 @@ import unnamed.WorkPlanAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class AromatherapyScreensTest {
     @After
-    public void close() {
+    public void close() throws Exception {
         DeviceStandIn.closeScreens();
     }
 

@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import com.clj.fastble.BleManager;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.vallelia.home.R;
+import com.vallelia.home.enums.WifiConfigEnum;
+import com.vallelia.home.ui.devices.ConnectDevicesConfigActivity;
 import com.vallelia.home.ui.devices.DeviceStandIn;
+import com.vallelia.home.ui.dialog.devices.DeviceOfflinePopup;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,12 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import razerdp.basepopup.BasePopupWindow;
+import standin.StandInBleDevice;
 
 /** The hand dryer screen as the admin uses it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HandDryerScreenTest {
     @After
-    public void close() {
+    public void close() throws Exception {
         DeviceStandIn.closeScreens();
     }
 
@@ -56,6 +65,32 @@ public class HandDryerScreenTest {
         screen.binding.switchAutoSterilize.performClick();
         DeviceStandIn.settle();
         assertEquals(1, stand.detail("HandDryer").get("autoSterilize").getAsInt());
+    }
+
+    @Test
+    public void anOfflineDeviceOffersWifiReprovisioningOverTheBluetoothLink() throws Exception {
+        Application app = bluetooth();
+        DeviceStandIn stand = DeviceStandIn.withDevice("HD1851230107A");
+        stand.api("POST", "__test/device/state", "{\"deviceId\":" + stand.deviceId + ",\"onlineStatus\":0}");
+        StandInBleDevice device = StandInBleDevice.advertise(app, "HD1851230107A", "C0:FF:EE:00:01:07");
+        HandDryerDeviceActivity screen = stand.open(HandDryerDeviceActivity.class);
+        DeviceStandIn.await(device::isConnected);
+        DeviceOfflinePopup offline = (DeviceOfflinePopup) DeviceStandIn.popup(screen, "mDeviceOfflinePopup");
+        DeviceStandIn.await(offline::isShowing);
+        offline.clickListener.onClick(offline.getContentView());
+        Intent reprovision = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ConnectDevicesConfigActivity.class.getName(), reprovision.getComponent().getClassName());
+        assertEquals("C0:FF:EE:00:01:07", reprovision.getStringExtra("address"));
+        assertEquals(WifiConfigEnum.RECONNECT.getWifiConfigType(), reprovision.getIntExtra("wifiConfigType", -1));
+    }
+
+    private static Application bluetooth() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BleManager.getInstance().init(app);
+        return app;
     }
 
     @Test
