@@ -117,7 +117,10 @@ public class ConsumablesTest {
     @Test
     public void withNoUseTheNotFoundTextsShow() throws Exception {
         View tab = consumablesTab().requireView();
-        MoreFixture.idleUntil(() -> tab.findViewById(R.id.tvYesterdayNotFound).getVisibility() == View.VISIBLE);
+        // yesterday's use and the per-device detail come from two requests: wait for both answers
+        MoreFixture.idleUntil(() -> tab.findViewById(R.id.tvYesterdayNotFound).getVisibility() == View.VISIBLE
+                && tab.findViewById(R.id.tvDetailNotFound).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tvYesterdayNotFound).getVisibility());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tvDetailNotFound).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.cpb_consumable_yd).getVisibility());
     }
