@@ -80,7 +80,9 @@ public class ConsumablesTest {
         View tab = consumablesTab().requireView();
         RecyclerView yesterdayGrid = tab.findViewById(R.id.rvConsumableYesterday);
         AAChartView trend = tab.findViewById(R.id.aa_l_chart);
-        MoreFixture.idleUntil(() -> yesterdayGrid.getAdapter().getItemCount() == 2 && trend.getOptions().series.length == 1);
+        // the grid and the week trend come from separate requests: wait until both are drawn
+        MoreFixture.idleUntil(() -> yesterdayGrid.getAdapter().getItemCount() == 2 && trend.getOptions().series.length == 1
+                && trend.getOptions().categories != null && trend.getOptions().categories.length == 7);
 
         assertEquals(View.VISIBLE, tab.findViewById(R.id.cpb_consumable_yd).getVisibility());
         AAOptions week = trend.getOptions();
