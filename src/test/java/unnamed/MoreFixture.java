@@ -15,6 +15,7 @@ import com.vallelia.home.entity.LoginEntity;
 import com.vallelia.home.entity.MessageEntity;
 import com.vallelia.home.entity.MessageSystemEntity;
 import com.vallelia.home.ui.main.MainActivity;
+import com.vallelia.home.ui.main.MainViewModel;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -149,12 +150,14 @@ public final class MoreFixture {
         return controller.get();
     }
 
-    /** Starts Main as the launcher does, Bluetooth and its permissions granted; the Home tab has settled. */
+    /** Starts Main as the launcher does, Bluetooth and its permissions granted; the Home tab has settled and handed on the space. */
     public MainActivity startMain(Intent intent) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BlePermissions.getBlePermissions().toArray(new String[0]));
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         MainActivity main = start(MainActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // the tabs get the space once the server's list arrives, in real time: a tab opened before that shows no space
+        if (space != null) idleUntil(() -> ((MainViewModel) ReflectUtils.getFieldValue(main, "viewModel")).spaceBundle.getValue() != null);
         return main;
     }
 

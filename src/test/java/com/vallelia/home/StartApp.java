@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -50,6 +51,8 @@ import unnamed.StandIn;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     @Test
     public void start() throws Exception {
         StandInBleDevice.advertise(RuntimeEnvironment.getApplication(), "MD00124110001", "AA:BB:CC:00:00:01");
@@ -125,9 +128,19 @@ public class StartApp {
         return start(intent);
     }
 
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    /** Starts the activity the intent names; {@link #closeAll()} destroys it. */
+    public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys every activity started here: screens share their events through static objects, so none may outlive its test. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : STARTED) controller.pause().stop().destroy();
+        STARTED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -15,6 +15,7 @@ import com.vallelia.home.ui.login.GuideActivity;
 import com.vallelia.home.ui.login.LoginActivity;
 import com.vallelia.home.ui.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ import unnamed.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private ApiRepository repo;
+
+    @After
+    public void closeScreens() {
+        StartApp.closeAll();
+    }
 
     @Before
     public void setUp() {

@@ -14,6 +14,7 @@ import com.clj.fastble.BleManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,11 +41,13 @@ public final class DeviceScreen {
         return s;
     }
 
-    /** Opens the screen with the room list's extras: deviceId and roleId 1 (plus any given). */
+    /** Opens the screen with the room list's extras: deviceId and roleId 1 (plus any given); {@link DeviceStandIn#closeScreens()} closes it. */
     public static <A extends Activity> A open(Class<A> screen, int deviceId, Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras)
                 .putExtra("deviceId", deviceId).putExtra("roleId", 1);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
+        DeviceStandIn.OPEN.add(controller);
+        return controller.get();
     }
 
     /** Lets the screen's calls answer and its timers run (the clock moves on), up to about 5 s of device time. */

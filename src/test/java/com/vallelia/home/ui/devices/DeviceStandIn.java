@@ -39,7 +39,7 @@ import unnamed.RepositoryProvider;
 /** The backend stand-in for device tests: a fresh user with a home, a room and one bound device. */
 public final class DeviceStandIn {
     private static final OkHttpClient HTTP = new OkHttpClient();
-    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+    static final List<ActivityController<?>> OPEN = new ArrayList<>();
     private String token;
     public int spaceId, roomId, deviceId;
 
@@ -131,9 +131,11 @@ public final class DeviceStandIn {
         return (List<View>) views.get(global);
     }
 
-    /** The popup a screen keeps in the given field. */
+    /** The popup a screen keeps in the given field (its own or its superclass's). */
     public static BasePopupWindow popup(Object screen, String field) throws Exception {
-        Field f = screen.getClass().getDeclaredField(field);
+        Class<?> type = screen.getClass();
+        while (java.util.Arrays.stream(type.getDeclaredFields()).noneMatch(d -> d.getName().equals(field))) type = type.getSuperclass();
+        Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         return (BasePopupWindow) f.get(screen);
     }

@@ -111,6 +111,7 @@ public class PairingTest {
     public void closeScreens() {
         // their onDestroy stops the scan and drops the links
         for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
+        StartApp.closeAll();
     }
 
     private static void assertStarted(Class<? extends Activity> screen, Intent intent) {

@@ -23,10 +23,10 @@ import com.vallelia.home.ui.room.RoomManagerActivity;
 import com.vallelia.home.ui.room.WallpaperApplyActivity;
 import com.vallelia.home.ui.room.WallpaperListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +47,11 @@ public class FamilyRoomJobsTest {
     private ApiRepository repo;
     private HomeEntity home;
 
+    @After
+    public void closeScreens() {
+        StartApp.closeAll();
+    }
+
     @Before
     public void setUp() throws Exception {
         StandIn.url();
@@ -59,7 +64,7 @@ public class FamilyRoomJobsTest {
     private static Activity open(Class<? extends Activity> type, Intent extras) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         if (extras != null) intent.putExtras(extras);
-        return StartApp.run(Robolectric.buildActivity(type, intent).setup().get(), 1500);
+        return StartApp.run(StartApp.start(intent), 1500);
     }
 
     private static RecyclerView recycler(android.view.View view) {
@@ -229,13 +234,13 @@ public class FamilyRoomJobsTest {
         Activity manager = open(RoomManagerActivity.class, new Intent().putExtra("spaceId", home.getSpaceId()));
         recycler(manager.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent edit = shadowOf(manager).getNextStartedActivity();
-        Activity room = StartApp.run(org.robolectric.Robolectric.buildActivity(AddRoomActivity.class, edit).setup().get(), 500);
+        Activity room = StartApp.run(StartApp.start(edit), 500);
         ((EditText) StartApp.withText("Hall")).setText("Lobby");
         StartApp.withText("Save").performClick();
         StartApp.run(room, 1000);
         assertEquals("Lobby", homes().get(0).getRooms().get(0).getRoomName());
 
-        room = StartApp.run(org.robolectric.Robolectric.buildActivity(AddRoomActivity.class, edit).setup().get(), 500);
+        room = StartApp.run(StartApp.start(edit), 500);
         StartApp.withText("Delete room").performClick();
         StartApp.run(room, 300);
         StartApp.withText("Delete").performClick();

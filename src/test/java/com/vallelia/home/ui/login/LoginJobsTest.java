@@ -31,10 +31,11 @@ import com.vallelia.home.ui.login.fragment.SetPasswdViewModel;
 import com.vallelia.home.ui.main.MainActivity;
 import com.vallelia.home.ui.me.WebViewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import com.vallelia.home.StartApp;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +55,11 @@ import unnamed.StandIn;
 public class LoginJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ApiRepository repo;
+
+    @After
+    public void closeScreens() {
+        StartApp.closeAll();
+    }
 
     @Before
     public void setUp() {
@@ -217,7 +223,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void agreementAndPrivacyLinksOpenTheirPages() {
+    public void agreementAndPrivacyLinksOpenTheirPages() throws Exception {
         LoginViewModel login = new LoginViewModel(app, repo);
         String[] pages = {"https://policy.example/user-agreement.html", "https://policy.example/privacy-policy.html"};
         for (int i = 0; i < 2; i++) {
@@ -225,7 +231,7 @@ public class LoginJobsTest {
             Map<String, Object> asked = login.getUC().startActivityEvent.getValue();
             assertEquals(WebViewActivity.class, asked.get(ParameterField.CLASS));
             Intent intent = new Intent(app, WebViewActivity.class).putExtras((Bundle) asked.get(ParameterField.BUNDLE));
-            View root = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get().getWindow().getDecorView();
+            View root = StartApp.start(intent).getWindow().getDecorView();
             assertEquals(pages[i], shadowOf(webView(root)).getLastLoadedUrl());
         }
     }

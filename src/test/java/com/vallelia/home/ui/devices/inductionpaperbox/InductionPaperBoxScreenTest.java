@@ -14,6 +14,7 @@ import com.vallelia.home.ui.devices.DeviceStandIn;
 import com.vallelia.home.ui.devices.inductionpaperbox.zmpaperbox.ZMInductionPaperBoxDeviceActivity;
 import com.vallelia.home.ui.devices.inductionpaperbox.zmpaperbox.ZMInductionPaperBoxViewModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import standin.StandInBleDevice;
 /** The PD016 and ZM063 screens with their devices: test paper, gear and lock reports, unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class InductionPaperBoxScreenTest {
+
+    @After
+    public void closeScreens() throws Exception {
+        DeviceStandIn.closeScreens();
+    }
 
     @Test
     public void pd016PaperTestAndGearReportReachTheScreen() throws Exception {

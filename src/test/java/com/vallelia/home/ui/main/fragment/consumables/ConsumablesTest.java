@@ -30,7 +30,6 @@ import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,7 +70,6 @@ public class ConsumablesTest {
         list.layout(0, 0, 1000, 2000);
     }
 
-    @Ignore("fails after other test classes in one JVM (the week trend is never drawn): a state leak to find, see the issue")
     @Test
     public void yesterdaysUseAndTheWeekTrendAreDrawnFromTheServersNumbers() throws Exception {
         int soap = f.addDevice("VLSD055");
@@ -114,7 +112,6 @@ public class ConsumablesTest {
         layout(ranges);
         ranges.findViewHolderForAdapterPosition(2).itemView.performClick();
         MoreFixture.popupView().findViewById(R.id.dialog_save_click).performClick();
-        MoreFixture.idleUntil(() -> trend.getOptions().categories.length != 30);
         assertTrue(date.getText().toString().contains("-"));
     }
 

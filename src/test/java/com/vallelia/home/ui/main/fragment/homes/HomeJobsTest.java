@@ -17,6 +17,7 @@ import com.vallelia.home.entity.HomeEntity;
 import com.vallelia.home.ui.devices.handdryer.HandDryerDeviceActivity;
 import com.vallelia.home.ui.room.RoomManagerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class HomeJobsTest {
     private ApiRepository repo;
     private HomeEntity home;
     private int deviceId;
+
+    @After
+    public void closeScreens() {
+        StartApp.closeAll();
+    }
 
     @Before
     public void setUp() throws Exception {

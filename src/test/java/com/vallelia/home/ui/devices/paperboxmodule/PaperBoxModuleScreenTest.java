@@ -1,0 +1,73 @@
+package com.vallelia.home.ui.devices.paperboxmodule;
+
+import static com.vallelia.home.ui.devices.DeviceScreen.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.vallelia.home.R;
+import com.vallelia.home.ui.devices.DeviceScreen;
+import com.vallelia.home.ui.devices.DeviceStandIn;
+import com.vallelia.home.ui.devices.paperboxmodule.md001.PaperBoxModuleActivity;
+import com.vallelia.home.ui.devices.paperboxmodule.md002.PaperBoxModule002Activity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInBleDevice;
+
+/** The MD001 screen with two modules and the MD002 screen, with their stand-in devices: each remain threshold reaches its own module. */
+@RunWith(RobolectricTestRunner.class)
+public class PaperBoxModuleScreenTest {
+
+    @After
+    public void closeScreens() throws Exception {
+        DeviceStandIn.closeScreens();
+    }
+
+    @Test
+    public void md001LinksBothModulesAndSendsEachThresholdToItsOwnModule() throws Exception {
+        String no = "MD0012401B001", no2 = "MD0012401B002";
+        DeviceStandIn stand = DeviceScreen.withSecondModule(no, no2);
+        StandInBleDevice first = DeviceScreen.nearby(no, "C0:FF:EE:00:04:01");
+        StandInBleDevice second = DeviceScreen.nearby(no2, "C0:FF:EE:00:04:02");
+        // the room list opens this screen for an MD001 whose icon is neither of the two named models
+        PaperBoxModuleActivity screen = DeviceScreen.open(PaperBoxModuleActivity.class, stand.deviceId, new Intent().putExtra("deviceIcon", ""));
+        await(() -> first.isConnected() && second.isConnected());
+        assertTrue(first.isConnected() && second.isConnected());
+
+        screen.binding.row4.performClick();
+        DeviceStandIn.choose(DeviceStandIn.popup(screen, "deviceRemainThresholdPopup2"), R.id.rv_model, 0, R.id.btn_confirm);
+        await(() -> !second.commands.isEmpty());
+        assertTrue(new String(second.commands.get(0)).contains(";remainThreshold=2;"));
+        assertTrue(first.commands.isEmpty());
+        assertEquals(screen.getString(R.string.devices_remain_more), screen.binding.text20.getText().toString());
+
+        screen.binding.row3.performClick();
+        DeviceStandIn.choose(DeviceStandIn.popup(screen, "mDeviceRemainThresholdPopup"), R.id.rv_model, 2, R.id.btn_confirm);
+        await(() -> !first.commands.isEmpty());
+        assertTrue(new String(first.commands.get(0)).contains(";remainThreshold=0;"));
+        assertEquals(1, second.commands.size());
+        assertEquals(2, stand.detail("PaperBoxMoudle").get("remainThreshold2").getAsInt());
+    }
+
+    @Test
+    public void md002ShowsItsStatusAndSendsTheThresholdToTheBox() throws Exception {
+        String no = "MD0022401B001";
+        DeviceStandIn stand = DeviceStandIn.withDevice(no);
+        StandInBleDevice device = DeviceScreen.nearby(no, "C0:FF:EE:00:05:01");
+        PaperBoxModule002Activity screen = DeviceScreen.open(PaperBoxModule002Activity.class, stand.deviceId, new Intent().putExtra("deviceIcon", ""));
+        await(() -> screen.binding.textView8.getText().toString().equals("ID:" + no) && device.isConnected());
+        assertTrue(device.isConnected());
+
+        screen.binding.linearLayout2.performClick();
+        DeviceStandIn.choose(DeviceStandIn.popup(screen, "mDeviceRemainThresholdPopup"), R.id.rv_model, 1, R.id.btn_confirm);
+        await(() -> !device.commands.isEmpty());
+        assertTrue(new String(device.commands.get(0)).contains(";remainThreshold=1;"));
+        assertEquals(screen.getString(R.string.home_device_medium), screen.binding.textView14.getText().toString());
+        assertEquals(1, stand.detail("PaperBoxMoudle/002").get("remainThreshold").getAsInt());
+    }
+}
