@@ -156,13 +156,15 @@ public final class MoreFixture {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         MainActivity main = start(MainActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        // the tabs get the space once the server's list arrives, in real time: a tab opened before that shows no space
-        if (space != null) idleUntil(() -> ((MainViewModel) ReflectUtils.getFieldValue(main, "viewModel")).spaceBundle.getValue() != null);
+        // the tabs get the space once the Home tab has the server's list, in real time: a tab opened before that shows no space
+        if (space != null && !"1".equals(intent.getStringExtra("custom"))) idleUntil(() -> ((MainViewModel) ReflectUtils.getFieldValue(main, "viewModel")).spaceBundle.getValue() != null);
         return main;
     }
 
     public void close() {
         for (ActivityController<?> controller : started) controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+        // the factory keeps the application it was first given; the next test has its own
+        AppViewModelFactory.destroyInstance();
     }
 }

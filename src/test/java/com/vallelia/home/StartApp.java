@@ -41,6 +41,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import standin.StandInBleDevice;
 import unnamed.ApiRepository;
+import unnamed.AppViewModelFactory;
 import unnamed.StandIn;
 
 /**
@@ -141,6 +142,8 @@ public class StartApp {
         for (ActivityController<?> controller : STARTED) controller.pause().stop().destroy();
         STARTED.clear();
         shadowOf(Looper.getMainLooper()).idle();
+        // the factory keeps the application it was first given; the next test has its own
+        AppViewModelFactory.destroyInstance();
     }
 
     /**

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import razerdp.basepopup.BasePopupWindow;
 import standin.BackendServer;
+import unnamed.AppViewModelFactory;
 import unnamed.RepositoryProvider;
 
 /** The backend stand-in for device tests: a fresh user with a home, a room and one bound device. */
@@ -112,7 +113,7 @@ public final class DeviceStandIn {
         return controller.get();
     }
 
-    /** Closes the screens the test opened: some screens share their events through static objects. */
+    /** Closes the screens the test opened (some screens share their events through static objects) and drops the view model factory. */
     public static void closeScreens() throws Exception {
         for (View window : new ArrayList<>(windows())) {
             if (window.getClass().getName().startsWith("razerdp.")) {
@@ -121,6 +122,8 @@ public final class DeviceStandIn {
         }
         for (ActivityController<?> c : OPEN) c.pause().stop().destroy();
         OPEN.clear();
+        // the factory keeps the application it was first given, and every test has its own (with its own cache)
+        AppViewModelFactory.destroyInstance();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,7 @@
 package com.vallelia.home.ui.devices.paperboxmodule;
 
 import static com.vallelia.home.ui.devices.DeviceScreen.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,10 +17,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Random;
 
 import standin.StandInBleDevice;
 
-/** The MD001 screen with two modules and the MD002 screen, with their stand-in devices: each remain threshold reaches its own module. */
+/** The MD001 screen with two modules and the MD002 screen, with their stand-in devices: each remain threshold reaches its own module, firmware reaches both. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperBoxModuleScreenTest {
 
@@ -69,5 +73,29 @@ public class PaperBoxModuleScreenTest {
         assertTrue(new String(device.commands.get(0)).contains(";remainThreshold=1;"));
         assertEquals(screen.getString(R.string.home_device_medium), screen.binding.textView14.getText().toString());
         assertEquals(1, stand.detail("PaperBoxMoudle/002").get("remainThreshold").getAsInt());
+    }
+
+    @Test
+    public void md001UpdatesTheFirmwareOfBothModulesInTurn() throws Exception {
+        String no = "MD0012401B011", no2 = "MD0012401B012";
+        DeviceStandIn stand = DeviceScreen.withSecondModule(no, no2);
+        byte[] image = new byte[1500];
+        new Random(3).nextBytes(image);
+        stand.post("__test/firmware?fileName=md001.bin&version=9.9&categoryId=302", image);
+        StandInBleDevice first = DeviceScreen.nearby(no, "C0:FF:EE:00:04:11");
+        StandInBleDevice second = DeviceScreen.nearby(no2, "C0:FF:EE:00:04:12");
+        PaperBoxModuleActivity screen = DeviceScreen.open(PaperBoxModuleActivity.class, stand.deviceId, new Intent().putExtra("deviceIcon", ""));
+        // the screen offers the update once the file is downloaded
+        await(() -> first.isConnected() && second.isConnected() && screen.binding.text15.getText().toString().contains("9.9"));
+
+        screen.binding.text16.performClick();
+        DeviceStandIn.inPopup(R.id.btn_agree).performClick();
+        await(() -> first.firmware != null);
+        assertArrayEquals(image, first.firmware);
+        await(() -> second.firmware != null);
+        assertArrayEquals(image, second.firmware);
+        await(() -> screen.getString(R.string.device_update_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(screen.getString(R.string.device_update_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("9.9", stand.detail("PaperBoxMoudle").get("version2").getAsString());
     }
 }

@@ -76,8 +76,10 @@ public class SoapDispenserJobsTest {
         soap.setSpecs(1);
         soap.setCapacity(800);
         soap.setAvailableCount(6);
+        // the events are shared by every SD055 screen, so the reply is told apart from the last one
+        String last = vm.getUc().getSendSetResponseData().getValue();
         vm.requestSoapDispenserDeviceSendSet(vm.getAutoDetectData(), 1);
-        DeviceStandIn.await(() -> vm.getUc().getSendSetResponseData().getValue() != null);
+        DeviceStandIn.await(() -> !java.util.Objects.equals(vm.getUc().getSendSetResponseData().getValue(), last));
         String sent = command(vm.getUc().getSendSetResponseData().getValue());
         assertTrue(sent, sent.contains(";autoDetect=1;") && sent.contains(";capacity=800;") && sent.contains(";specs=1;"));
 
