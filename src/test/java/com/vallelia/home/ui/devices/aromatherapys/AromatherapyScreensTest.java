@@ -107,9 +107,8 @@ public class AromatherapyScreensTest {
 
     @Test
     public void zm090ShowsClimateAndPaintsTheWholeWeekWithTheChosenOil() throws Exception {
+        // a new ZM090, as the server reports it: two atomizers with their oils
         DeviceStandIn stand = DeviceStandIn.withDevice("ZM0901230101A");
-        stand.api("POST", "__test/device/state", "{\"deviceId\":" + stand.deviceId
-                + ",\"oils\":[{\"oilName\":\"Lavender\",\"isEnabled\":true},{\"oilName\":\"Cedar\",\"isEnabled\":true}]}");
         ZMAromatherapyActivity screen = stand.open(ZMAromatherapyActivity.class);
         assertEquals("25°C", screen.binding.tvTemperature.getText().toString());
         screen.binding.layout3.performClick();

@@ -96,7 +96,6 @@ public class HandDryerScreenTest {
     @Test
     public void lightSettingsComeBackToTheDryerWhichSendsThem() throws Exception {
         DeviceStandIn stand = DeviceStandIn.withDevice("HD1851230102A");
-        stand.api("POST", "__test/device/state", "{\"deviceId\":" + stand.deviceId + ",\"lightColor_RGB\":\"255,255,255\"}");
         HandDryerDeviceActivity screen = stand.open(HandDryerDeviceActivity.class);
         screen.binding.lightStateLayout.performClick();
         Intent asked = shadowOf(screen).getNextStartedActivity();
