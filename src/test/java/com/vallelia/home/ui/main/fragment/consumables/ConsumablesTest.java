@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -111,8 +112,14 @@ public class ConsumablesTest {
         ranges = MoreFixture.popupView().findViewById(R.id.rv_consumables);
         layout(ranges);
         ranges.findViewHolderForAdapterPosition(2).itemView.performClick();
+        // a custom range: the start's year wheel dragged down to its first year, 2022
+        View years = ((ViewGroup) MoreFixture.popupView().findViewById(R.id.date_picker)).getChildAt(0);
+        years.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        years.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 5000, 0));
         MoreFixture.popupView().findViewById(R.id.dialog_save_click).performClick();
-        assertTrue(date.getText().toString().contains("-"));
+        MoreFixture.idleUntil(() -> trend.getOptions().categories.length > 365);
+        assertTrue(trend.getOptions().categories.length > 365);
+        assertTrue(date.getText().toString(), date.getText().toString().startsWith("2022/"));
     }
 
     @Test
