@@ -79,6 +79,7 @@ public class HandDryerJobsTest {
         boolean[] offered = {false};
         Observer<Boolean> offer = x -> offered[0] = true;
         vm.getUc().getStartUpdateNotify().observeForever(offer);
+        offered[0] = false; // an offer to an earlier screen may still wait on the shared events: it is delivered at once
         vm.requestHandDryerDeviceDetailGet(stand.deviceId);
         DeviceStandIn.await(() -> offered[0]);
         vm.getUc().getStartUpdateNotify().removeObserver(offer); // the events object is shared by every screen

@@ -1,5 +1,6 @@
 package com.vallelia.home.ui.devices.handdryer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.vallelia.home.R;
 import com.vallelia.home.enums.WifiConfigEnum;
 import com.vallelia.home.ui.devices.ConnectDevicesConfigActivity;
+import com.vallelia.home.ui.devices.DeviceScreen;
 import com.vallelia.home.ui.devices.DeviceStandIn;
 import com.vallelia.home.ui.dialog.devices.DeviceOfflinePopup;
 
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
 
 import razerdp.basepopup.BasePopupWindow;
 import standin.StandInBleDevice;
@@ -147,5 +151,25 @@ public class HandDryerScreenTest {
         assertEquals(View.INVISIBLE, screen.binding.deleteLayout.getVisibility());
         screen.binding.workModeLayout.performClick();
         assertEquals(null, DeviceStandIn.popup(screen, "mWorkModePopupWindow"));
+    }
+
+    @Test
+    public void newerFirmwareIsOfferedAndSentToTheDryerOverItsLink() throws Exception {
+        String no = "HD1851230106A";
+        DeviceStandIn stand = DeviceStandIn.withDevice(no);
+        // the release the view-model test posts too, so either may be offered first
+        stand.post("__test/firmware?fileName=hd185.bin&version=9.9.9&categoryId=1501", "HD185 firmware image".getBytes(StandardCharsets.UTF_8));
+        StandInBleDevice device = DeviceScreen.nearby(no, "C0:FF:EE:00:06:06");
+        HandDryerDeviceActivity screen = stand.open(HandDryerDeviceActivity.class);
+        DeviceStandIn.await(() -> device.isConnected() && screen.binding.tvDeviceVersion.getText().toString().contains("9.9.9"));
+
+        screen.binding.layoutDeviceVersion.performClick();
+        DeviceStandIn.inPopup(R.id.btn_agree).performClick();
+        DeviceStandIn.await(() -> device.firmware != null);
+        assertArrayEquals("HD185 firmware image".getBytes(StandardCharsets.UTF_8), device.firmware);
+        DeviceStandIn.await(() -> "v9.9.9".equals(screen.binding.tvDeviceVersion.getText().toString()));
+        assertEquals("v9.9.9", screen.binding.tvDeviceVersion.getText().toString());
+        DeviceStandIn.settle();
+        assertEquals("9.9.9", stand.detail("HandDryer").get("version").getAsString());
     }
 }
