@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.vallelia.home.StartApp;
 import com.vallelia.common_base.http.BaseResponse;
 import com.vallelia.home.entity.HomeEntity;
 import com.vallelia.home.entity.LoginEntity;
@@ -18,7 +19,6 @@ import com.vallelia.home.ui.main.MainActivity;
 import com.vallelia.home.ui.main.MainViewModel;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
@@ -26,7 +26,6 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import io.reactivex.rxjava3.core.Observable;
 import okhttp3.MediaType;
@@ -44,7 +43,6 @@ public final class MoreFixture {
     public HomeEntity space;
     /** The number given to the device added last (also its name). */
     public String lastDeviceNo;
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     public MoreFixture() throws Exception {
         StandIn.url();
@@ -145,9 +143,7 @@ public final class MoreFixture {
 
     /** Starts an activity with that intent; {@link #close()} destroys it (its observers must not outlive the test). */
     public <A extends Activity> A start(Class<A> type, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
+        return StartApp.keep(Robolectric.buildActivity(type, intent).setup());
     }
 
     /** Starts Main as the launcher does, Bluetooth and its permissions granted; the Home tab has settled and handed on the space. */
@@ -162,9 +158,6 @@ public final class MoreFixture {
     }
 
     public void close() {
-        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the factory keeps the application it was first given; the next test has its own
-        AppViewModelFactory.destroyInstance();
+        StartApp.closeAll();
     }
 }

@@ -132,12 +132,16 @@ public class StartApp {
     /** Starts the activity the intent names; {@link #closeAll()} destroys it. */
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        return keep(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** Keeps a started activity for {@link #closeAll()}; returns it. */
+    public static <A extends Activity> A keep(ActivityController<A> controller) {
         STARTED.add(controller);
         return controller.get();
     }
 
-    /** Destroys every activity started here: screens share their events through static objects, so none may outlive its test. */
+    /** Destroys every activity started or kept here: screens share their events through static objects, so none may outlive its test. */
     public static void closeAll() {
         for (ActivityController<?> controller : STARTED) controller.pause().stop().destroy();
         STARTED.clear();

@@ -14,10 +14,11 @@ import com.clj.fastble.BleManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import com.vallelia.home.StartApp;
 
 import standin.StandInBleDevice;
 
@@ -45,9 +46,7 @@ public final class DeviceScreen {
     public static <A extends Activity> A open(Class<A> screen, int deviceId, Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras)
                 .putExtra("deviceId", deviceId).putExtra("roleId", 1);
-        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
-        DeviceStandIn.OPEN.add(controller);
-        return controller.get();
+        return StartApp.keep(Robolectric.buildActivity(screen, intent).setup());
     }
 
     /** Lets the screen's calls answer and its timers run (the clock moves on), up to about 5 s of device time. */

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.vallelia.home.StartApp;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -31,16 +32,15 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+
 import razerdp.basepopup.BasePopupWindow;
 import standin.BackendServer;
-import unnamed.AppViewModelFactory;
+import unnamed.ReflectUtils;
 import unnamed.RepositoryProvider;
 
 /** The backend stand-in for device tests: a fresh user with a home, a room and one bound device. */
 public final class DeviceStandIn {
     private static final OkHttpClient HTTP = new OkHttpClient();
-    static final List<ActivityController<?>> OPEN = new ArrayList<>();
     private String token;
     public int spaceId, roomId, deviceId;
 
@@ -107,23 +107,19 @@ public final class DeviceStandIn {
 
     /** Opens a screen with the given intent. */
     public static <T extends Activity> T open(Intent intent, Class<T> screen) throws Exception {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        OPEN.add(controller);
+        T activity = StartApp.keep(Robolectric.buildActivity(screen, intent).setup());
         settle();
-        return controller.get();
+        return activity;
     }
 
-    /** Closes the screens the test opened (some screens share their events through static objects) and drops the view model factory. */
+    /** Closes the popups and the screens the test opened (some screens share their events through static objects). */
     public static void closeScreens() throws Exception {
         for (View window : new ArrayList<>(windows())) {
             if (window.getClass().getName().startsWith("razerdp.")) {
                 ((WindowManager) window.getContext().getSystemService(Context.WINDOW_SERVICE)).removeViewImmediate(window);
             }
         }
-        for (ActivityController<?> c : OPEN) c.pause().stop().destroy();
-        OPEN.clear();
-        // the factory keeps the application it was first given, and every test has its own (with its own cache)
-        AppViewModelFactory.destroyInstance();
+        StartApp.closeAll();
     }
 
     @SuppressWarnings("unchecked")
@@ -136,11 +132,7 @@ public final class DeviceStandIn {
 
     /** The popup a screen keeps in the given field (its own or its superclass's). */
     public static BasePopupWindow popup(Object screen, String field) throws Exception {
-        Class<?> type = screen.getClass();
-        while (java.util.Arrays.stream(type.getDeclaredFields()).noneMatch(d -> d.getName().equals(field))) type = type.getSuperclass();
-        Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        return (BasePopupWindow) f.get(screen);
+        return (BasePopupWindow) ReflectUtils.getFieldValue(screen, field);
     }
 
     /** The view with the given id in the window shown last (an open popup). */

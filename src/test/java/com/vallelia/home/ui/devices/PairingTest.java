@@ -40,12 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
@@ -66,7 +64,6 @@ import unnamed.WifiConfigBinding;
 public class PairingTest {
     private static final String NO = "SD0552411A001", MAC = "C0:FF:EE:00:00:01";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private ApiRepository repo;
     private HomeEntity space;
 
@@ -102,15 +99,12 @@ public class PairingTest {
     }
 
     private Activity launch(Class<? extends Activity> screen, Bundle extras) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, new Intent(app, screen).putExtras(extras)).setup();
-        screens.add(controller);
-        return controller.get();
+        return StartApp.keep(Robolectric.buildActivity(screen, new Intent(app, screen).putExtras(extras)).setup());
     }
 
     @After
     public void closeScreens() {
         // their onDestroy stops the scan and drops the links
-        for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
         StartApp.closeAll();
     }
 
