@@ -49,7 +49,7 @@ public final class MoreFixture {
         repo = RepositoryProvider.provideHomeRepository();
         repo.saveToken("");
         run(repo.phoneCodeGet(phone, 10, null));
-        String body = "{\"identityName\":\"" + phone + "\",\"applyTo\":10,\"clientType\":1,\"password\":\"secret1\",\"passCode\":\""
+        String body = "{\"identityName\":\"" + phone + "\",\"applyTo\":10,\"clientType\":1,\"password\":\"secret11\",\"passCode\":\""
                 + StandIn.code(phone, 10) + "\"}";
         BaseResponse<LoginEntity> r = run(repo.loginPost(json(body)));
         token = r.getData().getToken();

@@ -90,7 +90,7 @@ public class NetworkLayerTest {
     @Test
     public void registerLogsInAndTheSameAccountIsRefusedAgain() throws Exception {
         String phone = newPhone();
-        String token = register(phone, "secret1");
+        String token = register(phone, "secret11");
         assertFalse(token.isEmpty());
 
         assertNull(run(repo.phoneCodeGet(phone, 10, null)));
@@ -100,12 +100,12 @@ public class NetworkLayerTest {
     @Test
     public void passwordLoginTokenIsSentOnLaterCallsAndAWrongPasswordShowsTheServerMessage() throws Exception {
         String phone = newPhone();
-        register(phone, "secret1");
+        register(phone, "secret11");
 
-        assertNull(run(repo.loginPost(login(phone, 0, "wrong11", null))));
+        assertNull(run(repo.loginPost(login(phone, 0, "wrong111", null))));
         assertEquals("wrong account or password", ShadowToast.getTextOfLatestToast());
 
-        BaseResponse<LoginEntity> r = run(repo.loginPost(login(phone, 0, "secret1", null)));
+        BaseResponse<LoginEntity> r = run(repo.loginPost(login(phone, 0, "secret11", null)));
         repo.saveToken(r.getData().getToken());
         BaseResponse<UserInfoEntity> info = run(repo.userInfoGet());
         assertEquals(phone, info.getData().getPhoneNumber());
@@ -129,7 +129,7 @@ public class NetworkLayerTest {
     @Test
     public void resetPasswordEndsOldSessionsWhichThenGetThe401Message() throws Exception {
         String phone = newPhone();
-        repo.saveToken(register(phone, "secret1"));
+        repo.saveToken(register(phone, "secret11"));
         run(repo.phoneCodeGet(phone, 20, null));
         String code = StandIn.code(phone, 20);
         assertNull(run(repo.scaffoldVeryCodeCheck(phone, 20, 1, code.equals("123456") ? "654321" : "123456")));
@@ -139,7 +139,7 @@ public class NetworkLayerTest {
         assertNull(run(repo.userInfoGet()));
         assertEquals(AppContextHolder.getContext().getString(R.string.service_error_401), ShadowToast.getTextOfLatestToast());
         repo.saveToken("");
-        assertNull(run(repo.loginPost(login(phone, 0, "secret1", null))));
+        assertNull(run(repo.loginPost(login(phone, 0, "secret11", null))));
         assertTrue(run(repo.loginPost(login(phone, 0, "secret2", null))) instanceof BaseResponse);
     }
 

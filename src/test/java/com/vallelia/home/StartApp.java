@@ -70,7 +70,7 @@ public class StartApp {
         String phone = "137" + (10_000_000 + new Random().nextInt(89_999_999));
         repo.phoneCodeGet(phone, 10, null).blockingFirst();
         LoginEntity login = repo.loginPost(RequestBody.create("{\"identityName\":\"" + phone + "\",\"applyTo\":10,\"clientType\":1,"
-                + "\"password\":\"secret1\",\"passCode\":\"" + StandIn.code(phone, 10) + "\"}", MediaType.get("application/json"))).blockingFirst().getData();
+                + "\"password\":\"secret11\",\"passCode\":\"" + StandIn.code(phone, 10) + "\"}", MediaType.get("application/json"))).blockingFirst().getData();
         repo.saveToken(login.getToken());
         repo.saveMemberId(login.getMemberInfo().getMemberId());
         return phone;

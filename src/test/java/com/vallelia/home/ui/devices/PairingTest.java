@@ -78,7 +78,7 @@ public class PairingTest {
         repo.saveToken("");
         String phone = "139" + (10_000_000 + new Random().nextInt(89_999_999));
         repo.phoneCodeGet(phone, 10, null).blockingFirst();
-        repo.saveToken(repo.loginPost(json("{\"identityName\":\"" + phone + "\",\"applyTo\":10,\"clientType\":1,\"password\":\"secret1\","
+        repo.saveToken(repo.loginPost(json("{\"identityName\":\"" + phone + "\",\"applyTo\":10,\"clientType\":1,\"password\":\"secret11\","
                 + "\"passCode\":\"" + StandIn.code(phone, 10) + "\"}")).blockingFirst().getData().getToken());
         space = repo.spaceAddPost(json("{\"spaceName\":\"Office\",\"rooms\":[{\"roomName\":\"Washroom\"}]}")).blockingFirst().getData();
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);

@@ -102,7 +102,7 @@ public class LoginJobsTest {
 
     private String register(String phone) throws Exception {
         repo.phoneCodeGet(phone, 10, null).blockingFirst();
-        repo.loginPost(RequestBody.create("{\"identityName\":\"" + phone + "\",\"applyTo\":10,\"password\":\"secret1\",\"passCode\":\""
+        repo.loginPost(RequestBody.create("{\"identityName\":\"" + phone + "\",\"applyTo\":10,\"password\":\"secret11\",\"passCode\":\""
                 + StandIn.code(phone, 10) + "\"}", MediaType.get("application/json"))).blockingFirst();
         return phone;
     }
@@ -122,7 +122,7 @@ public class LoginJobsTest {
         String phone = register(newPhone());
         PasswdLoginViewModel vm = new PasswdLoginViewModel(app, repo);
         vm.identityName.set(phone);
-        vm.password.set("secret1");
+        vm.password.set("secret11");
         vm.loginCommand.execute();
         assertEquals(app.getString(R.string.need_agreement), toast());
         vm.agreementChecked.setValue(true);
@@ -131,9 +131,9 @@ public class LoginJobsTest {
         assertEquals(app.getString(R.string.mobile_error), toast());
         assertNull(opened(vm));
 
-        assertFalse(passwordWorks(phone, "wrong11"));
+        assertFalse(passwordWorks(phone, "wrong111"));
         assertEquals("wrong account or password", toast());
-        assertTrue(passwordWorks(phone, "secret1"));
+        assertTrue(passwordWorks(phone, "secret11"));
         assertFalse(repo.getToken().isEmpty());
         assertEquals(phone, repo.getMobilePhone());
     }
@@ -218,7 +218,7 @@ public class LoginJobsTest {
         assertEquals(LoginActivity.class, opened(reset));
         assertEquals("", repo.getToken());
 
-        assertFalse(passwordWorks(phone, "secret1"));
+        assertFalse(passwordWorks(phone, "secret11"));
         assertTrue(passwordWorks(phone, "newpass1"));
     }
 

@@ -62,7 +62,7 @@ public class HomeViewModelRulesTest {
         repo.saveNowFamilyId(0);
         String phone = "138" + (10_000_000 + new Random().nextInt(89_999_999));
         call(repo.phoneCodeGet(phone, 10, null));
-        LoginEntity login = call(repo.loginPost(json("{\"identityName\":\"" + phone + "\",\"applyTo\":10,\"clientType\":1,\"password\":\"secret1\",\"passCode\":\""
+        LoginEntity login = call(repo.loginPost(json("{\"identityName\":\"" + phone + "\",\"applyTo\":10,\"clientType\":1,\"password\":\"secret11\",\"passCode\":\""
                 + StandIn.code(phone, 10) + "\"}"))).getData();
         repo.saveToken(login.getToken());
         repo.saveMemberId(login.getMemberInfo().getMemberId());
@@ -122,7 +122,7 @@ public class HomeViewModelRulesTest {
         int inviter = repo.getMemberId();
         String phone = "136" + (10_000_000 + new Random().nextInt(89_999_999));
         call(repo.phoneCodeGet(phone, 10, null));
-        repo.saveToken(call(repo.loginPost(json("{\"identityName\":\"" + phone + "\",\"applyTo\":10,\"clientType\":1,\"password\":\"secret1\",\"passCode\":\""
+        repo.saveToken(call(repo.loginPost(json("{\"identityName\":\"" + phone + "\",\"applyTo\":10,\"clientType\":1,\"password\":\"secret11\",\"passCode\":\""
                 + StandIn.code(phone, 10) + "\"}"))).getData().getToken());
         call(repo.spaceAddPost(json("{\"spaceName\":\"Own\"}")));
         HomeViewModel vm = loaded(newViewModel());
