@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,7 +62,7 @@ public final class MoreFixture {
         return RequestBody.create(body, MediaType.get("application/json"));
     }
 
-    /** Runs the main looper, 1 ms of its clock per 2 ms of real time (a fast network), until the condition holds (network replies arrive on it). */
+    /** Runs the main looper, 1 ms of its clock per 2 ms of real time (a fast network), until the condition holds (network replies arrive on it); fails when it never does. */
     public static void idleUntil(BooleanSupplier condition) {
         for (int i = 0; i < 5000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
@@ -72,6 +73,7 @@ public final class MoreFixture {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the awaited state never came", condition.getAsBoolean());
     }
 
     /** Runs a call the way the view models do; returns what reached onResult. */

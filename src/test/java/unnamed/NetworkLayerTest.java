@@ -134,13 +134,13 @@ public class NetworkLayerTest {
         String code = StandIn.code(phone, 20);
         assertNull(run(repo.scaffoldVeryCodeCheck(phone, 20, 1, code.equals("123456") ? "654321" : "123456")));
         assertTrue(run(repo.scaffoldVeryCodeCheck(phone, 20, 1, code)) instanceof BaseResponse);
-        assertTrue(run(repo.loginPost(login(phone, 20, "secret2", code))) instanceof BaseResponse);
+        assertTrue(run(repo.loginPost(login(phone, 20, "secret22", code))) instanceof BaseResponse);
 
         assertNull(run(repo.userInfoGet()));
         assertEquals(AppContextHolder.getContext().getString(R.string.service_error_401), ShadowToast.getTextOfLatestToast());
         repo.saveToken("");
         assertNull(run(repo.loginPost(login(phone, 0, "secret11", null))));
-        assertTrue(run(repo.loginPost(login(phone, 0, "secret2", null))) instanceof BaseResponse);
+        assertTrue(run(repo.loginPost(login(phone, 0, "secret22", null))) instanceof BaseResponse);
     }
 
     @Test

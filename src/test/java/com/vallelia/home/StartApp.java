@@ -86,7 +86,8 @@ public class StartApp {
         throw new AssertionError("no \"" + text + "\" is shown");
     }
 
-    private static TextView withText(View view, String text) {
+    /** The shown TextView under view with that text (or, when empty, that hint), or null. */
+    public static TextView withText(View view, String text) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && (text.contentEquals(((TextView) view).getText())
                 || (((TextView) view).length() == 0 && text.equals(String.valueOf(((TextView) view).getHint()))))) return (TextView) view;

@@ -1,5 +1,6 @@
 package com.vallelia.home.ui.devices;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -49,11 +50,21 @@ public final class DeviceScreen {
         return StartApp.keep(Robolectric.buildActivity(screen, intent).setup());
     }
 
-    /** Lets the screen's calls answer and its timers run (the clock moves on), up to about 5 s of device time. */
+    /** Lets the screen's calls answer and its timers run (the clock moves on) until done holds; fails after about 5 s of device time. */
     public static void await(BooleanSupplier done) throws InterruptedException {
+        assertTrue("the awaited state never came", run(done));
+    }
+
+    /** Lets about 5 s of device time pass, for a step that must leave no trace. */
+    public static void settle() throws InterruptedException {
+        run(() -> false);
+    }
+
+    private static boolean run(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(5);
         }
+        return done.getAsBoolean();
     }
 }

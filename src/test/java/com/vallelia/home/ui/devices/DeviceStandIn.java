@@ -1,5 +1,6 @@
 package com.vallelia.home.ui.devices;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -164,19 +165,20 @@ public final class DeviceStandIn {
 
     /** Runs the main looper, its clock along with real time, until the condition holds (the app's calls answer on it), at most about 5 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        await(done, 1000);
+        assertTrue("the awaited state never came", run(done, 1000));
     }
 
     /** Lets a call that leaves no trace on the screen finish. */
     public static void settle() throws InterruptedException {
-        await(() -> false, 60);
+        run(() -> false, 60);
     }
 
-    public static void await(BooleanSupplier done, int rounds) throws InterruptedException {
+    private static boolean run(BooleanSupplier done, int rounds) throws InterruptedException {
         for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             Thread.sleep(5);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        return done.getAsBoolean();
     }
 }

@@ -53,8 +53,7 @@ public class InductionPaperBoxScreenTest {
         frame[40] = 46;
         device.notify(Arrays.copyOfRange(frame, 0, 20));
         device.notify(Arrays.copyOfRange(frame, 20, 51));
-        await(() -> false);
-        assertEquals("46cm", screen.binding.tvGearLength.getText().toString());
+        await(() -> "46cm".equals(screen.binding.tvGearLength.getText().toString()));
     }
 
     @Test
@@ -71,7 +70,7 @@ public class InductionPaperBoxScreenTest {
         await(() -> box.getLockStatus() == 1);
         assertTrue(new String(device.commands.get(0)).contains(";lockStatus=1;"));
         screen.binding.ivLock.performClick();
-        await(() -> false);
+        DeviceScreen.settle();
         assertEquals(1, device.commands.size());
         assertEquals(screen.getString(com.vallelia.home.R.string.device_is_unlocking), ShadowToast.getTextOfLatestToast());
 
@@ -79,7 +78,6 @@ public class InductionPaperBoxScreenTest {
         byte[] frame = new byte[59];
         frame[0] = '<';
         device.notify(frame);
-        await(() -> false);
-        assertEquals(0, box.getLockStatus());
+        await(() -> box.getLockStatus() == 0);
     }
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Random;
 
 import okhttp3.MediaType;
@@ -83,7 +84,8 @@ public class HomeJobsTest {
         FragmentMainHomeBinding b = homeBinding(main);
         b.roomManagerButton.performClick();
         StartApp.run(main, 300);
-        View kitchen = StartApp.withText("Kitchen");
+        List<View> popups = StartApp.over(main);
+        View kitchen = StartApp.withText(popups.get(popups.size() - 1), "Kitchen");
         ((View) kitchen.getParent()).performClick();
         StartApp.run(main, 300);
         assertEquals(2, b.viewPager.getCurrentItem());
