@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.vallelia.common_base.base.ContainerActivity;
 import com.vallelia.home.R;
 import com.vallelia.home.app.AppApplication;
@@ -28,6 +29,7 @@ import com.vallelia.home.entity.UserSettingEntity;
 import com.vallelia.home.ui.family.FamilyDetailActivity;
 import com.vallelia.home.ui.login.LoginActivity;
 import com.vallelia.home.ui.main.MainActivity;
+import com.vallelia.home.ui.main.fragment.homes.HomeFragment;
 import com.vallelia.home.ui.main.fragment.me.MeFragment;
 import com.vallelia.home.ui.messages.MessageSettingActivity;
 
@@ -44,7 +46,9 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.ByteArrayOutputStream;
 import java.io.ByteArrayInputStream;
 
+import unnamed.HomeFragmentBinding;
 import unnamed.MoreFixture;
+import unnamed.ReflectUtils;
 import unnamed.SpUtils;
 
 /** The Me tab and the account settings screens, against the backend stand-in (issue 7). */
@@ -202,13 +206,9 @@ public class MeTest {
     }
 
     @Test
-    public void englishIsKeptOnTheServerAndAcrossARestart() {
-        MultiLanguageActivity screen = f.start(MultiLanguageActivity.class, new Intent().putExtra("userSetting", setting()));
-        RecyclerView list = screen.findViewById(R.id.id_7f0902a8);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    public void chineseThenEnglishShowOnTheRestartedMainAndEnglishIsKeptOnTheServerAndAcrossARestart() throws Exception {
+        assertEquals("全部", allRoomsTabAfterChoosing(0));
+        assertEquals("All", allRoomsTabAfterChoosing(1));
         MoreFixture.idleUntil(() -> setting().getLanguage() == 3);
         assertEquals(3, setting().getLanguage());
 
@@ -216,6 +216,21 @@ public class MeTest {
         restarted.attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
         assertEquals("en", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("en", SpUtils.getInstance().getString("language", ""));
+    }
+
+    /** Picks a row of Me -> Language and returns the Home tab's all-rooms tab of the Main it restarts. */
+    private String allRoomsTabAfterChoosing(int row) throws Exception {
+        MultiLanguageActivity screen = f.start(MultiLanguageActivity.class, new Intent().putExtra("userSetting", setting()));
+        RecyclerView list = screen.findViewById(R.id.id_7f0902a8);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent restart = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        HomeFragment home = MoreFixture.selectTab(f.startMain(restart), 0);
+        TabLayout rooms = ((HomeFragmentBinding) ReflectUtils.getFieldValue(home, "binding")).tabLayout;
+        MoreFixture.idleUntil(() -> rooms.getTabCount() > 0);
+        return rooms.getTabAt(0).getText().toString();
     }
 
     @Test
