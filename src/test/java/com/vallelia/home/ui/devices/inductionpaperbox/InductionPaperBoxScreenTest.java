@@ -43,6 +43,7 @@ public class InductionPaperBoxScreenTest {
         await(() -> screen.binding.tvDeviceNo.getText().toString().equals("ID:" + no) && device.isConnected());
         assertEquals(View.GONE, screen.binding.layoutExtraSettings.getVisibility());
 
+        assertEquals(screen.getString(com.vallelia.home.R.string.device_caption_paper_test), screen.binding.btnBluetoothState.getText().toString());
         screen.binding.btnBluetoothState.performClick();
         await(() -> screen.binding.tvTodayUseCount.getText().toString().equals("1"));
         assertTrue(new String(device.commands.get(0)).contains(";paperTest=30;"));
