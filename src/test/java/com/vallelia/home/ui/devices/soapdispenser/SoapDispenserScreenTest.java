@@ -64,6 +64,7 @@ public class SoapDispenserScreenTest {
         Intent logs = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
         DeviceLogsActivity logsScreen = DeviceScreen.open(DeviceLogsActivity.class, logs.getIntExtra("deviceId", 0), logs);
         await(() -> logsScreen.binding.logsList.getAdapter().getItemCount() > 1);
+        assertTrue(logsScreen.binding.logsList.getAdapter().getItemCount() > 1);
         assertEquals(View.GONE, logsScreen.binding.logsLayout.getVisibility());
     }
 
