@@ -151,9 +151,11 @@ public class LoginJobsTest {
         withText("Get code").performClick();
         shown = run(shown, 2000);
         String code = StandIn.code(phone, 1);
+        assertFalse(withText("Log in").isEnabled());
         withText("Verification code").setText(code.substring(0, 5));
         assertFalse(withText("Log in").isEnabled());
         withText(code.substring(0, 5)).setText(code);
+        assertTrue(withText("Log in").isEnabled());
         withText("Log in").performClick();
         shown = run(shown, 3000);
         assertEquals(MainActivity.class, shown.getClass());
