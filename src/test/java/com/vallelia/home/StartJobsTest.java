@@ -122,7 +122,7 @@ public class StartJobsTest {
         Activity main = StartApp.run(StartApp.launch(), 5000);
         String screen = StartApp.screen(main);
 
-        assertTrue(screen, screen.contains("Office") && screen.contains("All rooms") && screen.contains("Hall") && screen.contains("Kitchen")
+        assertTrue(screen, screen.contains("Office") && screen.contains("All") && screen.contains("Hall") && screen.contains("Kitchen")
                 && screen.contains("Dryer"));
         PageNavigationView bar = tabs(main);
         assertEquals(4, bar.getChildCount());

@@ -154,6 +154,7 @@ public class MessagesTest {
         HistoryMessageActivity history = f.start(HistoryMessageActivity.class, new Intent());
         RecyclerView list = history.findViewById(R.id.recyclerView);
         MoreFixture.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(history.getString(R.string.string_7f100242), ((TextView) history.findViewById(R.id.familyText)).getText().toString());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
 
