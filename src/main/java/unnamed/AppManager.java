@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The stack of open activities (BaseActivity adds and removes itself), so that all can be finished at once.
+ * The stack of open activities (BaseActivity and ContainerActivity add and remove themselves), so that all can be finished at once.
  */
 public class AppManager {
     private static final AppManager INSTANCE = new AppManager();

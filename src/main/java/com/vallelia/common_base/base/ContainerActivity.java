@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import unnamed.AppManager;
 import unnamed.LanguageUtils;
 import unnamed.SpUtils;
 
@@ -36,6 +37,7 @@ public class ContainerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppManager.getAppManager().addActivity(this);
         if (savedInstanceState != null) {
             return;
         }
@@ -44,5 +46,11 @@ public class ContainerActivity extends AppCompatActivity {
                 .instantiate(getClassLoader(), name);
         fragment.setArguments(getIntent().getBundleExtra(BUNDLE));
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppManager.getAppManager().removeActivity(this);
     }
 }

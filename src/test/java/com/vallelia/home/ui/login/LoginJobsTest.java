@@ -18,7 +18,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.vallelia.common_base.base.BaseViewModel;
+import com.vallelia.common_base.base.ContainerActivity;
 import com.vallelia.common_base.base.BaseViewModel.ParameterField;
 import com.vallelia.home.R;
 import com.vallelia.home.ui.login.fragment.MobileResetPasswdViewModel;
@@ -47,6 +51,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import unnamed.ApiRepository;
+import unnamed.ReflectUtils;
 import unnamed.RepositoryProvider;
 import unnamed.StandIn;
 
@@ -149,7 +154,9 @@ public class LoginJobsTest {
         withText("Phone or email").setText(phone);
         withText("I agree to the").performClick();
         withText("Get code").performClick();
+        Activity login = shown;
         shown = run(shown, 2000);
+        Activity codeScreen = shown;
         String code = StandIn.code(phone, 1);
         withText("Verification code").setText(code.substring(0, 5));
         assertFalse(withText("Log in").isEnabled());
@@ -157,6 +164,8 @@ public class LoginJobsTest {
         withText("Log in").performClick();
         shown = run(shown, 3000);
         assertEquals(MainActivity.class, shown.getClass());
+        assertEquals(ContainerActivity.class, codeScreen.getClass());
+        assertTrue(login.isFinishing() && codeScreen.isFinishing());
         assertFalse(repo.getToken().isEmpty());
     }
 
@@ -205,9 +214,10 @@ public class LoginJobsTest {
         settle(vm);
         assertEquals(ResetPasswdFragment.class.getCanonicalName(), opened(vm));
 
-        ResetPasswdViewModel reset = new ResetPasswdViewModel(app, repo);
-        reset.identityName.set(bundle(vm).getString("mobileNumber"));
-        reset.passCode.set(bundle(vm).getString("mobileCode"));
+        Activity screen = StartApp.start(new Intent(app, ContainerActivity.class)
+                .putExtra(ContainerActivity.FRAGMENT, ResetPasswdFragment.class.getCanonicalName()).putExtra(ContainerActivity.BUNDLE, bundle(vm)));
+        Fragment fragment = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ResetPasswdViewModel reset = (ResetPasswdViewModel) ReflectUtils.getFieldValue(fragment, "viewModel");
         reset.password.set("newpass1");
         reset.confirmPassword.set("newpass2");
         reset.submitReset.execute();
@@ -216,6 +226,7 @@ public class LoginJobsTest {
         reset.submitReset.execute();
         pump(() -> reset.getUC().startActivityEvent.getValue() != null);
         assertEquals(LoginActivity.class, opened(reset));
+        assertTrue(screen.isFinishing());
         assertEquals("", repo.getToken());
 
         assertFalse(passwordWorks(phone, "secret11"));
