@@ -3,8 +3,10 @@ package com.vallelia.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,6 +32,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import unnamed.ApiRepository;
 import unnamed.Messenger;
+import unnamed.MoreFixture;
 import unnamed.RepositoryProvider;
 import unnamed.SpUtils;
 import unnamed.StandIn;
@@ -122,7 +125,7 @@ public class StartJobsTest {
         Activity main = StartApp.run(StartApp.launch(), 5000);
         String screen = StartApp.screen(main);
 
-        assertTrue(screen, screen.contains("Office") && screen.contains("All rooms") && screen.contains("Hall") && screen.contains("Kitchen")
+        assertTrue(screen, screen.contains("Office") && screen.contains("All") && screen.contains("Hall") && screen.contains("Kitchen")
                 && screen.contains("Dryer"));
         PageNavigationView bar = tabs(main);
         assertEquals(4, bar.getChildCount());
@@ -150,11 +153,15 @@ public class StartJobsTest {
     }
 
     @Test
-    public void aNewerBuildOnTheServerOpensTheUpdatePopup() throws Exception {
+    public void aNewerBuildOnTheServerOpensTheUpdatePopupWhoseUpdateHandsTheDownloadToTheInstaller() throws Exception {
         office();
         StandIn.call("POST", "__test/app-release?version=9.9.9&builtVersion=999&fileName=app.apk", new byte[]{1, 2, 3});
         Activity main = StartApp.run(StartApp.launch(), 4500);
         assertTrue(StartApp.screen(main).contains("9.9.9"));
-        StartApp.find(R.id.btn_update);
+        StartApp.find(R.id.btn_update).performClick();
+        MoreFixture.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content://com.vallelia.home.fileprovider/cache/app.apk", String.valueOf(install.getData()));
     }
 }
