@@ -91,8 +91,8 @@ class ConsumableAddDetailActivity :
             // and index 1 holds the use count (category 20). The popups replace entries with
             // set(0, …) and set(1, …), so a new entity must start with exactly these two slots in
             // this order.
-            attributeList.add(GoodsAttributeEntity(10, null, null, null, 71))
-            attributeList.add(GoodsAttributeEntity(20, null, null, null, 80))
+            attributeList.add(GoodsAttributeEntity(10, null, "", null, 71))
+            attributeList.add(GoodsAttributeEntity(20, null, "", null, 80))
             viewModel.goodsInfoEntity.set(GoodsInfoEntity(attributeList = attributeList))
         }
 

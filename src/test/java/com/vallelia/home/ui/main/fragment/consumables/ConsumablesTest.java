@@ -25,6 +25,7 @@ import com.vallelia.home.R;
 import com.vallelia.home.entity.devices.GoodsInfoEntity;
 import com.vallelia.home.ui.main.MainActivity;
 import com.vallelia.home.ui.me.ConsumableAddDetailActivity;
+import com.vallelia.home.ui.me.ConsumableAddDetailViewModel;
 import com.vallelia.home.ui.me.ConsumableManagerActivity;
 import com.vallelia.home.ui.me.ConsumableTypesActivity;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
@@ -182,13 +183,6 @@ public class ConsumablesTest {
         screen.findViewById(R.id.time2).performClick();
         ((EditText) MoreFixture.popupView().findViewById(R.id.et_volume_bottles)).setText("500");
         MoreFixture.popupView().findViewById(R.id.dialog_save_click).performClick();
-        screen.findViewById(R.id.content_change).performClick();
-        ((EditText) MoreFixture.popupView().findViewById(R.id.edit_text)).setText("0");
-        MoreFixture.popupView().findViewById(R.id.top_dialog_right_text).performClick();
-        assertEquals(screen.getString(R.string.number_is_zero), ShadowToast.getTextOfLatestToast());
-        ((EditText) MoreFixture.popupView().findViewById(R.id.edit_text)).setText("20");
-        MoreFixture.popupView().findViewById(R.id.top_dialog_right_text).performClick();
-        assertFalse(save.isEnabled());
 
         screen.findViewById(R.id.toolbar_line).performClick();
         MoreFixture.popupView().findViewById(R.id.btn_from_photo).performClick();
@@ -198,7 +192,18 @@ public class ConsumablesTest {
         Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(screen.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
-        MoreFixture.idleUntil(save::isEnabled);
+        ConsumableAddDetailViewModel vm = (ConsumableAddDetailViewModel) ReflectUtils.getFieldValue(screen, "viewModel");
+        MoreFixture.idleUntil(() -> vm.getGoodsInfoEntity().get().getGoodsIconRelativePath() != null);
+        assertEquals("", ((TextView) screen.findViewById(R.id.content_avatar_two)).getText().toString());
+        assertFalse(save.isEnabled());
+
+        screen.findViewById(R.id.content_change).performClick();
+        ((EditText) MoreFixture.popupView().findViewById(R.id.edit_text)).setText("0");
+        MoreFixture.popupView().findViewById(R.id.top_dialog_right_text).performClick();
+        assertEquals(screen.getString(R.string.number_is_zero), ShadowToast.getTextOfLatestToast());
+        ((EditText) MoreFixture.popupView().findViewById(R.id.edit_text)).setText("20");
+        MoreFixture.popupView().findViewById(R.id.top_dialog_right_text).performClick();
+        assertTrue(save.isEnabled());
         save.performClick();
 
         MoreFixture.idleUntil(screen::isFinishing);
