@@ -1,13 +1,17 @@
 // Stand-in for the Umeng push SDK's PushAgent (the real AAR's classes fail bytecode verification under
-// Robolectric): the members the app calls. Push is a vendor service: registration always fails here, so
-// the device token stays empty; the notification settings are the system's.
+// Robolectric): the members the app calls. Registration hands this install a device token of its own, made
+// once at random and kept in the app's preferences, as the push service does; nothing is pushed to it. The
+// notification settings are the system's.
 package com.umeng.message;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import androidx.core.app.NotificationManagerCompat;
+
+import java.security.SecureRandom;
 
 public class PushAgent {
     private static PushAgent instance;
@@ -25,13 +29,28 @@ public class PushAgent {
     }
 
     public void register(IUmengRegisterCallback callback) {
+        String token;
+        synchronized (PushAgent.class) {
+            token = getRegistrationId();
+            if (token.isEmpty()) {
+                StringBuilder made = new StringBuilder();
+                SecureRandom random = new SecureRandom();
+                for (int i = 0; i < 44; i++) made.append(Character.forDigit(random.nextInt(36), 36));
+                token = made.toString();
+                preferences().edit().putString("deviceToken", token).commit();
+            }
+        }
         if (callback != null) {
-            callback.onFailure("-1", "no push service");
+            callback.onSuccess(token);
         }
     }
 
     public String getRegistrationId() {
-        return "";
+        return preferences().getString("deviceToken", "");
+    }
+
+    private SharedPreferences preferences() {
+        return context.getSharedPreferences("umeng_push", Context.MODE_PRIVATE);
     }
 
     public void onAppStart() {

@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonArray;
+import com.umeng.message.PushAgent;
 import com.vallelia.home.entity.HomeEntity;
 import com.vallelia.home.ui.login.GuideActivity;
 import com.vallelia.home.ui.login.LoginActivity;
 import com.vallelia.home.ui.main.MainActivity;
+import com.vallelia.home.ui.me.AboutActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +42,7 @@ import unnamed.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private ApiRepository repo;
+    private String phone;
 
     @After
     public void closeScreens() {
@@ -106,7 +111,7 @@ public class StartJobsTest {
     /** A user with home "Office" (rooms Hall and Kitchen, a hand dryer with one alarm in Hall), app already agreed to. */
     private HomeEntity office() throws Exception {
         SpUtils.getInstance().put("firstApplication", 1);
-        StartApp.newUser(repo);
+        phone = StartApp.newUser(repo);
         HomeEntity home = repo.spaceAddPost(json("{\"spaceName\":\"Office\",\"rooms\":[{\"roomName\":\"Hall\"},{\"roomName\":\"Kitchen\"}]}")).blockingFirst().getData();
         int hall = home.getRooms().get(0).getRoomId();
         String no = "HD185" + (10_000_000 + new java.util.Random().nextInt(89_999_999));
@@ -156,5 +161,29 @@ public class StartJobsTest {
         Activity main = StartApp.run(StartApp.launch(), 4500);
         assertTrue(StartApp.screen(main).contains("9.9.9"));
         StartApp.find(R.id.btn_update);
+    }
+
+    private JsonArray pushTokens(Activity shown, int size) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            JsonArray tokens = StandIn.call("GET", "__test/push-tokens?identity=" + phone, null).getAsJsonArray("data");
+            if (tokens.size() == size) return tokens;
+            StartApp.run(shown, 50);
+            Thread.sleep(40);
+        }
+        throw new AssertionError("the account never had " + size + " push token(s)");
+    }
+
+    @Test
+    public void mainSendsThisInstallsPushTokenAndLogOutDropsIt() throws Exception {
+        office();
+        Activity main = StartApp.run(StartApp.launch(), 3000);
+        JsonArray tokens = pushTokens(main, 1);
+        String token = PushAgent.getInstance(main).getRegistrationId();
+        assertFalse(token.isEmpty());
+        assertEquals(token, tokens.get(0).getAsString());
+
+        Activity about = StartApp.start(new Intent(main, AboutActivity.class));
+        about.findViewById(R.id.logoutView).performClick();
+        pushTokens(about, 0);
     }
 }
