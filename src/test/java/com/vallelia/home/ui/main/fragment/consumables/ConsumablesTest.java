@@ -123,14 +123,17 @@ public class ConsumablesTest {
     }
 
     @Test
-    public void withNoUseTheNotFoundTextsShow() throws Exception {
+    public void withASoapDispenserAndNoUseTheNotFoundTextsShow() throws Exception {
+        f.addDevice("VLSD055");
         View tab = consumablesTab().requireView();
-        // yesterday's use and the per-device detail come from two requests: wait for both answers
+        // yesterday's use, the trend and the device analysis come from three requests: wait for all answers
         MoreFixture.idleUntil(() -> tab.findViewById(R.id.tvYesterdayNotFound).getVisibility() == View.VISIBLE
-                && tab.findViewById(R.id.tvDetailNotFound).getVisibility() == View.VISIBLE);
+                && tab.findViewById(R.id.tvDetailNotFound).getVisibility() == View.VISIBLE
+                && tab.findViewById(R.id.textDeviceAnalyse).getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tvYesterdayNotFound).getVisibility());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tvDetailNotFound).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.cpb_consumable_yd).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.clDeviceAnalyse).getVisibility());
     }
 
     @Test
