@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.vallelia.home.R;
 import com.vallelia.home.ui.devices.DeviceScreen;
@@ -56,6 +57,19 @@ public class PaperBoxModuleScreenTest {
         assertTrue(new String(first.commands.get(0)).contains(";remainThreshold=0;"));
         assertEquals(1, second.commands.size());
         assertEquals(2, stand.detail("PaperBoxMoudle").get("remainThreshold2").getAsInt());
+    }
+
+    @Test
+    public void aOneModuleMd001OffersToLinkASecondModuleAndShowsNoSecondRow() throws Exception {
+        String no = "MD0012401B021";
+        DeviceStandIn stand = DeviceStandIn.withDevice(no);
+        PaperBoxModuleActivity screen = DeviceScreen.open(PaperBoxModuleActivity.class, stand.deviceId, new Intent().putExtra("deviceIcon", ""));
+        await(() -> screen.binding.text11.getText().toString().contains(no));
+        assertTrue(screen.binding.text11.getText().toString().contains(no));
+        assertEquals(View.VISIBLE, screen.binding.text5.getVisibility());
+        assertEquals(View.GONE, screen.binding.text12.getVisibility());
+        // a new module starts with a threshold the screen names
+        assertEquals(screen.getString(R.string.devices_no_product_message), screen.binding.text19.getText().toString());
     }
 
     @Test
