@@ -11,9 +11,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Arrays;
 
 public class YmodemUpdater {
@@ -33,14 +31,15 @@ public class YmodemUpdater {
     private int sent, errors;
 
     public void start() {
+        File path = new File(filePath.startsWith("file://") ? filePath.substring("file://".length()) : filePath);
         try {
-            String path = filePath.startsWith("file://") ? filePath.substring("file://".length()) : filePath;
-            file = read(new File(path));
+            file = read(path);
         } catch (IOException e) {
             failed("file not readable: " + e.getMessage());
             return;
         }
-        if (md5 != null && !md5.isEmpty() && !md5.equalsIgnoreCase(md5Of(file))) {
+        // the file's MD5 as the app writes one (no leading zeros)
+        if (md5 != null && !md5.isEmpty() && !md5.equalsIgnoreCase(DeviceCodeUtils.getFileMD5(path))) {
             failed("md5 check failed");
             return;
         }
@@ -164,14 +163,6 @@ public class YmodemUpdater {
                 n += r;
             }
             return bytes;
-        }
-    }
-
-    private static String md5Of(byte[] bytes) {
-        try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
-        } catch (Exception e) {
-            return "";
         }
     }
 

@@ -94,7 +94,8 @@ public class PaperBoxModuleScreenTest {
         String no = "MD0012401B011", no2 = "MD0012401B012";
         DeviceStandIn stand = DeviceScreen.withSecondModule(no, no2);
         byte[] image = new byte[1500];
-        new Random(3).nextBytes(image);
+        // an image whose MD5 starts with 0: the app writes it without the leading zero
+        new Random(20).nextBytes(image);
         stand.post("__test/firmware?fileName=md001.bin&version=9.9&categoryId=302", image);
         StandInBleDevice first = DeviceScreen.nearby(no, "C0:FF:EE:00:04:11");
         StandInBleDevice second = DeviceScreen.nearby(no2, "C0:FF:EE:00:04:12");
