@@ -83,6 +83,11 @@ public class StandInBleDevice {
 
     /** Powers the device on near the phone: it advertises {@code name} from address {@code mac}. */
     public static StandInBleDevice advertise(Context context, String name, String mac) {
+        return advertise(context, name, mac, -48);
+    }
+
+    /** As above, heard by the phone at {@code rssi} dBm (the nearer, the higher). */
+    public static StandInBleDevice advertise(Context context, String name, String mac, int rssi) {
         StandInBleDevice device = new StandInBleDevice(name, mac);
         BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         BluetoothDevice remote = adapter.getRemoteDevice(mac);
@@ -93,7 +98,7 @@ public class StandInBleDevice {
         advertisement[0] = (byte) (nameBytes.length + 1);
         advertisement[1] = 0x09;
         System.arraycopy(nameBytes, 0, advertisement, 2, nameBytes.length);
-        ScanResult result = new ScanResult(remote, ScanRecord.parseFromBytes(advertisement), -48, SystemClock.elapsedRealtimeNanos());
+        ScanResult result = new ScanResult(remote, ScanRecord.parseFromBytes(advertisement), rssi, SystemClock.elapsedRealtimeNanos());
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(result);
         return device;
     }

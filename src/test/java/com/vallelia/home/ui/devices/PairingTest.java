@@ -32,6 +32,7 @@ import com.vallelia.home.StartApp;
 import com.vallelia.home.entity.HomeEntity;
 import com.vallelia.home.entity.devices.DeviceEntity;
 import com.vallelia.home.ui.main.MainActivity;
+import com.vallelia.home.ui.main.fragment.homes.vm.HomeViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,12 +55,13 @@ import standin.StandInBleDevice;
 import unnamed.ActivityScanDevicesBinding;
 import unnamed.ApiRepository;
 import unnamed.FragmentMainHomeBinding;
+import unnamed.ReflectUtils;
 import unnamed.RepositoryProvider;
 import unnamed.SpUtils;
 import unnamed.StandIn;
 import unnamed.WifiConfigBinding;
 
-/** Adding a device (J1, J2, J3, J4, J5, J6a, J6b, J7, J8): the pairing screens with the stand-in device and the backend stand-in. */
+/** Adding a device (J1, J2, J3, J4, J5, J6a, J6b, J7, J8) and the home of the nearest device (job 16): the pairing screens with the stand-in device and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PairingTest {
     private static final String NO = "SD0552411A001", MAC = "C0:FF:EE:00:00:01";
@@ -350,5 +352,23 @@ public class PairingTest {
         assertEquals(1, devices.size());
         assertEquals(NO, devices.get(0).getDeviceNo());
         assertEquals("Soap by the door", devices.get(0).getDeviceName());
+    }
+
+    @Test
+    public void theHomeScreenSelectsTheHomeAndRoomOfTheNearestDevice() throws Exception {
+        HomeEntity depot = repo.spaceAddPost(json("{\"spaceName\":\"Depot\",\"rooms\":[{\"roomName\":\"Hall\"}]}")).blockingFirst().getData();
+        int hall = depot.getRooms().get(0).getRoomId();
+        String near = "SD055" + (10_000_000 + new Random().nextInt(89_999_999)), far = "SD055" + (10_000_000 + new Random().nextInt(89_999_999));
+        repo.deviceAddPost(json("{\"spaceId\":" + depot.getSpaceId() + ",\"roomId\":" + hall + ",\"deviceNo\":\"" + near + "\"}")).blockingFirst();
+        repo.deviceAddPost(json("{\"spaceId\":" + space.getSpaceId() + ",\"roomId\":" + space.getRooms().get(0).getRoomId()
+                + ",\"deviceNo\":\"" + far + "\"}")).blockingFirst();
+        StandInBleDevice.advertise(app, near, "C0:FF:EE:00:00:21", -40);
+        StandInBleDevice.advertise(app, far, "C0:FF:EE:00:00:22", -80);
+        SpUtils.getInstance().put("firstApplication", 1);
+        // the home screen scans for 3 s, then asks where the devices it heard are, nearest first
+        Activity main = StartApp.run(StartApp.launch(), 5000);
+        HomeViewModel vm = (HomeViewModel) ReflectUtils.getFieldValue(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("0"), "viewModel");
+        assertEquals(depot.getSpaceId(), vm.events.nowHome.getValue().getSpaceId());
+        assertEquals(hall, (int) vm.selectedRoomId.get());
     }
 }
