@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.vallelia.home.R;
 import com.vallelia.home.ui.devices.DeviceScreen;
@@ -59,6 +60,19 @@ public class PaperBoxModuleScreenTest {
     }
 
     @Test
+    public void aOneModuleMd001OffersToLinkASecondModuleAndShowsNoSecondRow() throws Exception {
+        String no = "MD0012401B021";
+        DeviceStandIn stand = DeviceStandIn.withDevice(no);
+        PaperBoxModuleActivity screen = DeviceScreen.open(PaperBoxModuleActivity.class, stand.deviceId, new Intent().putExtra("deviceIcon", ""));
+        await(() -> screen.binding.text11.getText().toString().contains(no));
+        assertTrue(screen.binding.text11.getText().toString().contains(no));
+        assertEquals(View.VISIBLE, screen.binding.text5.getVisibility());
+        assertEquals(View.GONE, screen.binding.text12.getVisibility());
+        // a new module starts with a threshold the screen names
+        assertEquals(screen.getString(R.string.devices_no_product_message), screen.binding.text19.getText().toString());
+    }
+
+    @Test
     public void md002ShowsItsStatusAndSendsTheThresholdToTheBox() throws Exception {
         String no = "MD0022401B001";
         DeviceStandIn stand = DeviceStandIn.withDevice(no);
@@ -80,7 +94,8 @@ public class PaperBoxModuleScreenTest {
         String no = "MD0012401B011", no2 = "MD0012401B012";
         DeviceStandIn stand = DeviceScreen.withSecondModule(no, no2);
         byte[] image = new byte[1500];
-        new Random(3).nextBytes(image);
+        // an image whose MD5 starts with 0: the app writes it without the leading zero
+        new Random(20).nextBytes(image);
         stand.post("__test/firmware?fileName=md001.bin&version=9.9&categoryId=302", image);
         StandInBleDevice first = DeviceScreen.nearby(no, "C0:FF:EE:00:04:11");
         StandInBleDevice second = DeviceScreen.nearby(no2, "C0:FF:EE:00:04:12");
