@@ -32,8 +32,7 @@ public class RemoveFamilyDialog extends BaseDialog<DialogRemoveFamilyHintBinding
 
     @Override
     public void bindView(DialogRemoveFamilyHintBinding binding) {
-        binding.titleText.setText("Delete this home?");
-        binding.contentText.setText(members.size() + " members and " + devices.size() + " devices will be removed from it.");
+        binding.contentText.setText(getContext().getString(R.string.delete_home_content, members.size(), devices.size()));
         binding.cancelText.setOnClickListener(v -> dismiss());
         binding.confirmText.setOnClickListener(v -> {
             dismiss();
