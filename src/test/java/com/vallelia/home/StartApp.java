@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -96,6 +97,26 @@ public class StartApp {
                 TextView found = withText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    /** Taps the middle of view as a finger would: the touch goes to the window's root, so a view lying over it takes it. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A screen's back arrow: the first image of its content, at the top left. */
+    public static View backArrow(View view) {
+        if (view instanceof android.widget.ImageView) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = backArrow(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
     }

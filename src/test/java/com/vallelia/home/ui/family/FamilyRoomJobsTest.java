@@ -225,8 +225,10 @@ public class FamilyRoomJobsTest {
         recycler(list.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(home.getSpaceId(), ((HomeEntity) detail.getParcelableExtra("homeEntity")).getSpaceId());
-        StartApp.withText("Edit").performClick();
+        StartApp.tap(StartApp.withText("Edit"));
         assertEquals(FamilySettingActivity.class, StartApp.run(list, 300).getClass());
+        StartApp.tap(StartApp.backArrow(list.findViewById(android.R.id.content)));
+        assertTrue(list.isFinishing());
     }
 
     @Test

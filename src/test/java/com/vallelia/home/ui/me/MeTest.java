@@ -23,6 +23,7 @@ import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.vallelia.common_base.base.ContainerActivity;
 import com.vallelia.home.R;
+import com.vallelia.home.StartApp;
 import com.vallelia.home.app.AppApplication;
 import com.vallelia.home.entity.UserInfoEntity;
 import com.vallelia.home.entity.UserSettingEntity;
@@ -184,6 +185,8 @@ public class MeTest {
         account.setChecked(false);
         ShadowDialog.getLatestDialog().findViewById(R.id.unbindButton).performClick();
         assertFalse(account.isChecked());
+        StartApp.tap(StartApp.backArrow(screen.findViewById(android.R.id.content)));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -216,6 +219,14 @@ public class MeTest {
         restarted.attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
         assertEquals("en", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("en", SpUtils.getInstance().getString("language", ""));
+    }
+
+    @Test
+    public void backLeavesTheLanguageScreenWithNoLanguagePicked() {
+        MultiLanguageActivity screen = f.start(MultiLanguageActivity.class, new Intent().putExtra("userSetting", setting()));
+        StartApp.tap(StartApp.backArrow(screen.findViewById(android.R.id.content)));
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     /** Picks a row of Me -> Language and returns the Home tab's all-rooms tab of the Main it restarts. */

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView;
 import com.github.aachartmodel.aainfographics.aachartcreator.AAOptions;
 import com.vallelia.home.R;
+import com.vallelia.home.StartApp;
 import com.vallelia.home.entity.devices.GoodsInfoEntity;
 import com.vallelia.home.ui.main.MainActivity;
 import com.vallelia.home.ui.me.ConsumableAddDetailActivity;
@@ -95,8 +96,12 @@ public class ConsumablesTest {
 
         RecyclerView series = tab.findViewById(R.id.rvConsumableSelectType);
         layout(series);
-        assertEquals(main.getString(R.string.home_consumable_binding_wrap),
-                ((TextView) series.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_consumable_name)).getText().toString());
+        layout(yesterdayGrid);
+        // the chips name each type as the yesterday grid does (Liquid soap, Hand sanitizer)
+        for (int i = 0; i < 2; i++) {
+            assertEquals(((TextView) yesterdayGrid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.yesterdayNameText)).getText().toString(),
+                    ((TextView) series.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_consumable_name)).getText().toString());
+        }
         series.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(1, trend.getOptions().series.length);
         series.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -214,6 +219,13 @@ public class ConsumablesTest {
         assertEquals("Lemon soap", mine.get(0).getGoodsName());
         assertEquals(50, mine.get(0).getGoodsCategoryId());
         assertEquals("20", mine.get(0).getAttributeList().get(1).getAttributeValue());
+    }
+
+    @Test
+    public void backLeavesTheConsumableEditorWithNoIconChooser() {
+        ConsumableAddDetailActivity screen = f.start(ConsumableAddDetailActivity.class, new Intent());
+        StartApp.tap(StartApp.backArrow(screen.findViewById(android.R.id.content)));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
