@@ -51,14 +51,16 @@ public class SerializableHttpCookie implements Serializable {
         boolean secure = in.readBoolean();
         boolean httpOnly = in.readBoolean();
         boolean hostOnly = in.readBoolean();
-        // persistent 标志不参与重建
-        in.readBoolean();
+        // persistent 标志决定是否设置 expiresAt
+        boolean persistent = in.readBoolean();
 
-        // Calling expiresAt makes OkHttp mark the rebuilt cookie persistent.
         Cookie.Builder builder = new Cookie.Builder()
                 .name(name)
-                .value(value)
-                .expiresAt(expiresAt);
+                .value(value);
+        // Calling expiresAt makes OkHttp mark the rebuilt cookie persistent.
+        if (persistent) {
+            builder = builder.expiresAt(expiresAt);
+        }
         // hostOnly cookies use hostOnlyDomain so they do not match subdomains.
         builder = (hostOnly ? builder.hostOnlyDomain(domain) : builder.domain(domain)).path(path);
 
