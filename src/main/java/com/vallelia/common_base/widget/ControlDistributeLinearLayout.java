@@ -27,6 +27,7 @@ public class ControlDistributeLinearLayout extends LinearLayout {
         TypedArray localTypedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ControlDistributeLinearLayout);
         // Defaults to false, so without the attribute touches pass to the children.
         isDistributeEvent = localTypedArray.getBoolean(R.styleable.ControlDistributeLinearLayout_distribute_event, false);
+        localTypedArray.recycle();
     }
 
     public boolean isDistributeEvent() {
