@@ -103,7 +103,7 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
                 message.what = 4130
                 handler.sendMessage(message)
                 // disconnect after one minute without traffic
-                handler.postDelayed(disconnectBleRunnable, 60000L)
+                this@DeviceBleHelper.restartTimer()
                 // Notifications are enabled in MtuCallback after the MTU request answers, so
                 // incoming data starts only after that.
                 BleManager.getInstance().setMtu(
@@ -402,6 +402,7 @@ class DeviceBleHelper(mHandler: Handler, context: Context) {
                 return
             // Reset for each scan and reported as isScanDevice when the scan finishes.
             deviceFound = false
+            reConnection = false
             BleManager.getInstance().scan(object : BleScanCallback() {
 
                 override fun onScanning(bleDevice: BleDevice) {
