@@ -425,6 +425,8 @@ public class DeviceEntity implements Parcelable, MultiItemEntity {
         dest.writeInt(this.remainStatus2);
         dest.writeInt(this.faultStatus2);
         dest.writeInt(this.paperStatus2);
+        dest.writeInt(this.waterStatus);
+        dest.writeInt(this.filterStatus);
     }
 
     /**
@@ -460,6 +462,8 @@ public class DeviceEntity implements Parcelable, MultiItemEntity {
         this.remainStatus2 = in.readInt();
         this.faultStatus2 = in.readInt();
         this.paperStatus2 = in.readInt();
+        this.waterStatus = in.readInt();
+        this.filterStatus = in.readInt();
     }
 
     /**
