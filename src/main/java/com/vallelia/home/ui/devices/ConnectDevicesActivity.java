@@ -101,12 +101,14 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
             @Override
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 mBleDevice = bleDevice;
-                // A 512-byte MTU is requested before any write. If it fails the failure is only
-                // logged, because the configuration steps are started only from onMtuChanged.
+                // A 512-byte MTU is requested before any write. If it fails the failure dialog is
+                // shown, because the configuration steps are started only from onMtuChanged.
                 BleManager.getInstance().setMtu(bleDevice, 512, new BleMtuChangedCallback() {
                     @Override
                     public void onSetMTUFailure(BleException exception) {
                         LogUtils.i("onSetMTUFailure");
+                        mConnectPopup.dismiss();
+                        mDeviceConnectFailDialog.showPopupWindow();
                     }
 
                     @Override
@@ -167,6 +169,8 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
                     @Override
                     public void onSetMTUFailure(BleException exception) {
                         LogUtils.i("onSetMTUFailure");
+                        mConnectPopup.dismiss();
+                        mDeviceConnectFailDialog.showPopupWindow();
                     }
 
                     @Override
@@ -399,13 +403,14 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
         super.onDestroy();
         handler.removeCallbacks(timeoutRunnable);
         handler.removeCallbacks(progressRunnable);
+        handler.removeCallbacksAndMessages(null);
         if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
             BleManager.getInstance().cancelScan();
         }
 
         // Teardown of all BLE links happens only once a device has been stored, either by a scan
-        // match or by a successful connect.
-        if (mBleDevice != null) {
+        // match or by a successful connect, or once a connect has started.
+        if (mBleDevice != null || mBleDevice2 != null || isBleConnect || isBleConnect2) {
             BleManager.getInstance().disconnectAllDevice();
             BleManager.getInstance().destroy();
             BleManager.getInstance().clearCharacterCallback(mBleDevice);
@@ -535,25 +540,28 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
     }
 
     /**
-     * Per-device flow used when two devices are configured together. mSendBytes and isOldDevice
-     * are shared between both devices.
+     * Per-device flow used when two devices are configured together. isOldDevice is shared
+     * between both devices; each device keeps its own last packet.
      */
     private void initBleNotifyAndWriteWifiConfig(BleDevice bleDevice) {
         BleManager.getInstance().notify(bleDevice, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb", new BleNotifyCallback() {
+            private byte[] deviceSendBytes = {0};
+            private boolean isConnectedCounted = false;
+
             @Override
             public void onNotifySuccess() {
                 LogUtils.i(TAG, "onNotifySuccess");
                 LogUtils.i(TAG, "wifiName = " + wifiName + ",wifiPassword = ******" + ",deviceName:" + bleDevice.getName());
 
-                mSendBytes = WifiPacketBuilder.sendWifiInfo(wifiName, wifiPassword, bleDevice.getName());
-                bleWriteData(mSendBytes, bleDevice);
+                deviceSendBytes = WifiPacketBuilder.sendWifiInfo(wifiName, wifiPassword, bleDevice.getName());
+                bleWriteData(deviceSendBytes, bleDevice);
 
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (isOldDevice) {
-                            mSendBytes = WifiPacketBuilder.sendOldWifiInfo(wifiName, wifiPassword, bleDevice.getName());
-                            bleWriteData(mSendBytes, bleDevice);
+                            deviceSendBytes = WifiPacketBuilder.sendOldWifiInfo(wifiName, wifiPassword, bleDevice.getName());
+                            bleWriteData(deviceSendBytes, bleDevice);
                         }
                     }
                 }, 2 * 1000);
@@ -571,8 +579,11 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
                 msg = HexUtils.hexToString(msg).trim();
                 LogUtils.i(TAG, "收到数据：" + msg + ",byte:" + HexUtils.ByteArrToHex(data));
                 if (msg.contains("connected")) {
-                    configSuccessDeviceSize++;
-                    // Success needs two "connected" replies in total across the devices. Until
+                    if (!isConnectedCounted) {
+                        isConnectedCounted = true;
+                        configSuccessDeviceSize++;
+                    }
+                    // Success needs a "connected" reply from each of the two devices. Until
                     // then the bar holds at 90%.
                     if (configSuccessDeviceSize >= 2) {
                         isConfigSuccess = true;
@@ -582,7 +593,7 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
                     mDeviceConnectFailDialog.showPopupWindow();
                     handler.removeCallbacks(timeoutRunnable);
                 } else if (msg.equals("wake succeed")) {
-                    handler.postDelayed(() -> bleWriteData(mSendBytes, bleDevice), 500);
+                    handler.postDelayed(() -> bleWriteData(deviceSendBytes, bleDevice), 500);
                 } else if (msg.equals("wifi_1 connecting")) {
                     isOldDevice = false;
                 }
