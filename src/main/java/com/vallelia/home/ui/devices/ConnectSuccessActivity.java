@@ -86,14 +86,18 @@ public class ConnectSuccessActivity extends BaseActivity<ActivityBindingBase, Co
                 } else {
                     List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                     if (addresses != null && addresses.size() > 0) {
-                        buffer.append(addresses.get(0).getLocality());
-                        buffer.append(addresses.get(0).getFeatureName());
+                        if (addresses.get(0).getLocality() != null) {
+                            buffer.append(addresses.get(0).getLocality());
+                        }
+                        if (addresses.get(0).getFeatureName() != null) {
+                            buffer.append(addresses.get(0).getFeatureName());
+                        }
                     }
                 }
             }
         } catch (Exception e) {
-            // Any geocoder failure is rethrown unchecked.
-            throw new RuntimeException(e);
+            // Any geocoder failure is logged and leaves the address empty.
+            LogUtils.i(TAG, "geocoderAddress: " + e);
         }
         return buffer.toString();
     }
@@ -349,7 +353,7 @@ public class ConnectSuccessActivity extends BaseActivity<ActivityBindingBase, Co
         BleManager.getInstance().disconnectAllDevice();
         BleManager.getInstance().destroy();
         // Unregisters here because the listener removes itself only after a fix.
-        if (locationManager != null && locationManager.get() != null) {
+        if (locationManager != null && locationManager.get() != null && locationListener != null && locationListener.get() != null) {
             locationManager.get().removeUpdates(locationListener.get());
             locationManager = null;
             locationListener = null;
