@@ -69,8 +69,12 @@ public class ConnectSuccessViewModel extends BaseViewModel<ApiRepository> {
                     @Override
                     public void onResult(BaseResponse<List<HomeEntity>> spaceEntityBaseResponse) {
                         // Only the first space of the requested page is kept. An empty data list
-                        // makes get(0) throw, so spaceLoadedEvent is not raised.
-                        space.set(spaceEntityBaseResponse.getData().get(0));
+                        // leaves space unset, and spaceLoadedEvent is not raised.
+                        List<HomeEntity> spaces = spaceEntityBaseResponse.getData();
+                        if (spaces.isEmpty()) {
+                            return;
+                        }
+                        space.set(spaces.get(0));
                         // space is set before the event fires, so observers already read the new
                         // value.
                         spaceLoadedEvent.call();
