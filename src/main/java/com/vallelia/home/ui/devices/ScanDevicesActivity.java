@@ -404,7 +404,7 @@ public class ScanDevicesActivity extends BaseActivity<ActivityScanDevicesBinding
         deviceName.clear();
 
         // With Bluetooth off the list is emptied but no scan starts.
-        if (BleManager.getInstance().isBlueEnable()) {
+        if (BleManager.getInstance().isBlueEnable() && scanCallback != null) {
             BleManager.getInstance().disconnectAllDevice();
             for (BleDeviceBean bleDevice : viewModel.bleDevices) {
                 bleDevice.setIsBind(0);
