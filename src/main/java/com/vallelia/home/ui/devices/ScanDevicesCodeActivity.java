@@ -114,6 +114,12 @@ public class ScanDevicesCodeActivity extends BaseActivity<ScanDevicesCodeBinding
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        capture.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onTorchOn() {
 
     }
