@@ -49,10 +49,11 @@ class AromatherapyAdvancedSettingActivity :
     private var mUpdateWorkEntityList: MutableList<AromatherapyWorkPlanEntity>? = null
     private var mSendData: ByteArray? = null
     /**
-     * Limits the follow-up send after "config su" to one. It is cleared after every successful
-     * write, so the next write can trigger it again.
+     * Limits the follow-up send after "config su" to one. It is cleared when a new save goes out
+     * over a connected device, so the next save can trigger it again.
      */
     private var isResend = false
+    private var isNotifyStopped = false
     /**
      * Set only when a save goes out over a connected device. Notifications are ignored until then.
      */
@@ -193,6 +194,7 @@ class AromatherapyAdvancedSettingActivity :
                 if (mBleDevice != null && BleManager.getInstance().isConnected(mBleDevice)) {
                     type = 1
                     isModifyWork = true
+                    isResend = false
                 }
                 // The popup must exist before the request so that saveSuccessEvent can dismiss it
                 // and the timeout can check it.
@@ -202,6 +204,7 @@ class AromatherapyAdvancedSettingActivity :
         }
         //保存成功
         viewModel.saveSuccessEvent.observe(this) {
+            mHandler.removeCallbacks(progressTimeOutRunnable)
             if (progressPopup?.isShowing == true) {
                 progressPopup?.dismiss()
             }
@@ -235,8 +238,17 @@ class AromatherapyAdvancedSettingActivity :
                 mBleDevice!!, "0000fff0-0000-1000-8000-00805f9b34fb",
                 "0000fff1-0000-1000-8000-00805f9b34fb"
             )
+            isNotifyStopped = true
         }
         LogUtils.i("onPause, done")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isNotifyStopped && mBleDevice != null) {
+            isNotifyStopped = false
+            initBleNotifyCallback()
+        }
     }
 
     private fun initBleNotifyCallback() {
@@ -283,6 +295,7 @@ class AromatherapyAdvancedSettingActivity :
         progressPopup =
             ProgressPopup(this, getString(R.string.home_text_progress_message_sending))
         progressPopup?.showPopupWindow()
+        mHandler.removeCallbacks(progressTimeOutRunnable)
         mHandler.postDelayed(progressTimeOutRunnable, 5 * 1000)
     }
 
@@ -296,7 +309,6 @@ class AromatherapyAdvancedSettingActivity :
                         justWrite: ByteArray
                     ) {
                         LogUtils.i("写入数据：" + HexUtils.ByteArrToHex(justWrite))
-                        isResend = false
                     }
 
                     override fun onWriteFailure(exception: BleException) {
@@ -405,8 +417,8 @@ class AromatherapyAdvancedSettingActivity :
                     // so the drag selects cells instead of scrolling.
                     isStartSelect = true
                     layoutManager.setScrollEnable(false)
-                    val view = binding.recyclerView.findChildViewUnder(e.x, e.y)
-                    val position = binding.recyclerView.getChildAdapterPosition(view!!)
+                    val view = binding.recyclerView.findChildViewUnder(e.x, e.y) ?: return
+                    val position = binding.recyclerView.getChildAdapterPosition(view)
                     if (position != RecyclerView.NO_POSITION) {
                         val model = workPlanAdapter!!.data[position] as AromatherapyWorkPlanEntity
                         if (model.itemType == WorkPlanEnum.WORK_PLAN.itemType) {
