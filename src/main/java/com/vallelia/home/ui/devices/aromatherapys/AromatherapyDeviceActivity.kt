@@ -396,6 +396,7 @@ class AromatherapyDeviceActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
         mBleHelper.destroy()
         LogUtils.i("onDestroy:")
     }
