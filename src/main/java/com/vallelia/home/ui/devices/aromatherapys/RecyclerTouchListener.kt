@@ -21,8 +21,12 @@ class RecyclerTouchListener (
     ) :
         RecyclerView.SimpleOnItemTouchListener() {
     override fun onInterceptTouchEvent(recyclerView: RecyclerView, motionEvent: MotionEvent): Boolean {
-        // Everything below runs only when a child is under the pointer. UP or CANCEL over empty
-        // space leaves isPlanItem and scrolling unchanged.
+        // UP or CANCEL always ends the drag and re-enables scrolling. The rest runs only when a
+        // child is under the pointer.
+        if (motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) {
+            activity.isPlanItem = false
+            layoutManager.setScrollEnable(true)
+        }
         val view = recyclerView.findChildViewUnder(motionEvent.x, motionEvent.y)
         var recyclerScreenHeight: Int
         var motionEventY: Float
