@@ -124,19 +124,11 @@ class ZMAromatherapyActivity : BaseActivity<ZMAromatherapyBinding,ZMAromatherapy
                 binding.tvDeviceNo.text = "ID:${it.deviceNo}"
                 binding.tvTodayUseCount.text = it.todayUseCount.toString()
                 binding.tvTotalUseBottle.text = it.totalUseBottle.toString()
-                // These hints are only ever switched on; nothing in this class hides them again.
-                if (it.remainStatus == 0) {
-                    binding.remainEmptyHintA.visibility = View.VISIBLE
-                }
-                if (it.remainStatus2 == 0) {
-                    binding.remainEmptyHintB.visibility = View.VISIBLE
-                }
-                if (it.powerStatus == 0) {
-                    binding.powerOffHint.visibility = View.VISIBLE
-                }
-                if(it.faultStatus != 0){
-                    binding.faultHint.visibility = View.VISIBLE
-                }
+                // These hints follow the latest status on every data update.
+                binding.remainEmptyHintA.visibility = if (it.remainStatus == 0) View.VISIBLE else View.GONE
+                binding.remainEmptyHintB.visibility = if (it.remainStatus2 == 0) View.VISIBLE else View.GONE
+                binding.powerOffHint.visibility = if (it.powerStatus == 0) View.VISIBLE else View.GONE
+                binding.faultHint.visibility = if (it.faultStatus != 0) View.VISIBLE else View.GONE
                 binding.tvTemperature.text = "${it.tem}°C"
                 binding.tvHumidity.text = "${it.hum}%"
                 // A roomId of 0 means no room, and the previous label is kept. An inner id of 0
