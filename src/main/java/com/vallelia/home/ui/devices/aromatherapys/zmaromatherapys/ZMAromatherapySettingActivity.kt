@@ -74,6 +74,8 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
 
     private var mVib: Vibrator? = null
 
+    private var mNotifyStopped = false
+
     override fun initContentView(savedInstanceState: Bundle?): Int {
         return R.layout.activity_zm_aromatherapy_setting
     }
@@ -351,6 +353,10 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
                 val screenHeight = recyclerView.height - (motionChildViewHeight * 2)
                 val position = recyclerView.getChildAdapterPosition(childView)
                 if (position == -1) {
+                    if (motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) {
+                        activity.isPlanItem = false
+                        layoutManager.scrollEnable = true
+                    }
                     return detector.onTouchEvent(motionEvent)
                 }
                 val entity = activity.mWorkPlanAdapter!!.data[position]
@@ -361,7 +367,7 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
                             LogUtils.i("onInterceptTouchEvent", "ACTION_MOVE + motionEventY: ${motionEvent.y},screenHeight:$screenHeight")
                             // In clearing mode, cells owned by the other atomizer are taken over
                             // for the current atomizer instead of being cleared.
-                            if (activity.mIsSelect == 0 || (activity.mIsSelect == 1 && entity.atomizer != activity.mAtomizerType)) {
+                            if (activity.mIsSelect == 0 || (activity.mIsSelect == 1 && entity.isSelect == 1 && entity.atomizer != activity.mAtomizerType)) {
                                 entity.isSelect = 1
                                 entity.atomizer = activity.mAtomizerType
                                 when (activity.mAtomizerType) {
@@ -400,6 +406,9 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
                         LogUtils.i("ACTION_DOWN:$position")
                     }
                 }
+            } else if (motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) {
+                activity.isPlanItem = false
+                layoutManager.scrollEnable = true
             }
             return detector.onTouchEvent(motionEvent)
         }
@@ -643,12 +652,21 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
         LogUtils.i("onDestroy, done")
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (mNotifyStopped && mBleDevice != null) {
+            mNotifyStopped = false
+            initBleNotifyCallback()
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         // Notifications and callbacks for the device are dropped whenever the screen leaves the
         // foreground.
         if (mBleDevice != null) {
             BleManager.getInstance().clearCharacterCallback(mBleDevice)
+            mNotifyStopped = true
             BleManager.getInstance().stopNotify(mBleDevice,
                 "0000fff0-0000-1000-8000-00805f9b34fb",
                 "0000fff1-0000-1000-8000-00805f9b34fb")
