@@ -44,7 +44,7 @@ class ZMAromatherapyViewModel(application: Application, model: ApiRepository) :
             ObservableField<DeviceUpdateEntity?>()
 
     //  UI事件
-    object UiEvents {
+    class UiEvents {
         //  UI事件
         val dataUpdateLive = SingleLiveEvent<Boolean>()
         val deleteDeviceClick = SingleLiveEvent<Boolean>()
@@ -60,10 +60,10 @@ class ZMAromatherapyViewModel(application: Application, model: ApiRepository) :
         val testSprayClickB = SingleLiveEvent<Boolean>()
     }
     /**
-     * UiEvents is a Kotlin object, a single instance per process. Every ZMAromatherapyViewModel
-     * and all their observers share these events; uc is only a reference to it.
+     * Each ZMAromatherapyViewModel holds its own UiEvents instance, so its events are scoped to
+     * this view model and its observers.
      */
-    val uc = UiEvents
+    val uc = UiEvents()
 
     val testSprayCommand = BindingCommand<Any>({
         uc.testSprayClick.call()
