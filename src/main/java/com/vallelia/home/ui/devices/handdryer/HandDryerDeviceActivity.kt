@@ -666,12 +666,18 @@ class HandDryerDeviceActivity :
                 binding.tvDeviceNo.text = StringBuffer("ID:").append(deviceEntity.deviceNo)
                 if (deviceEntity.waterStatus != 0) {
                     binding.viewWaterStatus.visibility = View.VISIBLE
+                } else {
+                    binding.viewWaterStatus.visibility = View.GONE
                 }
                 if (deviceEntity.filterStatus != 0) {
                     binding.viewFilterStatus.visibility = View.VISIBLE
+                } else {
+                    binding.viewFilterStatus.visibility = View.GONE
                 }
                 if (deviceEntity.faultStatus != 0) {
                     binding.viewFaultStatus.visibility = View.VISIBLE
+                } else {
+                    binding.viewFaultStatus.visibility = View.GONE
                 }
                 // With roomId 0 the room label is left as it was.
                 if (deviceEntity.roomId != 0) {
@@ -696,6 +702,7 @@ class HandDryerDeviceActivity :
                 if (TextUtils.isEmpty(deviceLastUpdateTime)) {
                     binding.tvLastUpdateTime.visibility = View.GONE
                 } else {
+                    binding.tvLastUpdateTime.visibility = View.VISIBLE
                     binding.tvLastUpdateTime.text = deviceLastUpdateTime
                 }
                 binding.tvTodayUseCount.text = deviceEntity.todayUseCount.toString()
