@@ -34,8 +34,10 @@ import com.vallelia.home.ui.dialog.devices.ad016.HintCenterPopup
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.ArrayList
 import java.util.Arrays
+import java.util.Locale
 import razerdp.basepopup.BasePopupWindow
 import androidx.activity.result.ActivityResultLauncher
 import com.tbruyelle.rxpermissions3.RxPermissions
@@ -161,7 +163,7 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
                         // at most two decimals. For example, "12.5" with a 30 cm gear becomes
                         // 12.8.
                         deviceEntity.totalUseLength =
-                            DecimalFormat("#.##").format(deviceEntity.totalUseLength.toDouble() + deviceEntity.gearLength.toDouble() / 100)
+                            DecimalFormat("#.##", DecimalFormatSymbols(Locale.ROOT)).format(deviceEntity.totalUseLength.toDouble() + deviceEntity.gearLength.toDouble() / 100)
                         binding.tvTodayUseCount.text = deviceEntity.todayUseCount.toString()
                     } else if (message.contains("paper fail") && isTestSpray) {
                         isTestSpray = false
@@ -343,15 +345,15 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
                     ?: return@observe
             /** 设置基本数据 **/
             binding.tvDeviceNo.text = StringBuffer("ID:").append(deviceEntity.deviceNo)
-            // This observer only makes these tips visible; it never hides them again on a later
-            // update.
-            if (deviceEntity.remainStatus == 0) binding.layoutRemainTip.visibility =
-                View.VISIBLE
-            if (deviceEntity.powerStatus == 0) binding.layoutPowerOffTip.visibility =
-                View.VISIBLE // 未通电
-            if (deviceEntity.faultStatus != 0) binding.layoutFaultTip.visibility =
-                View.VISIBLE // 设备异常
-            if (deviceEntity.paperStatus != 0) binding.layoutPaperStatusTip.visibility = View.VISIBLE
+            // Each tip is shown or hidden to match the latest update.
+            binding.layoutRemainTip.visibility =
+                if (deviceEntity.remainStatus == 0) View.VISIBLE else View.GONE
+            binding.layoutPowerOffTip.visibility =
+                if (deviceEntity.powerStatus == 0) View.VISIBLE else View.GONE // 未通电
+            binding.layoutFaultTip.visibility =
+                if (deviceEntity.faultStatus != 0) View.VISIBLE else View.GONE // 设备异常
+            binding.layoutPaperStatusTip.visibility =
+                if (deviceEntity.paperStatus != 0) View.VISIBLE else View.GONE
             // The room text is set only for a non-zero roomId. The inner area is appended after a
             // dash only when roomInnerId is non-zero, e.g. "Kitchen-Sink".
             if (deviceEntity.roomId != 0) {
@@ -415,6 +417,7 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
             if (TextUtils.isEmpty(updateTimeStr)) {
                 binding.tvLastUpdateTime.visibility = View.GONE // 上次通信
             } else {
+                binding.tvLastUpdateTime.visibility = View.VISIBLE
                 binding.tvLastUpdateTime.text = updateTimeStr
             }
             binding.tvGearLength.text = StringBuffer(deviceEntity.gearLength.toString()).append("cm")
@@ -894,6 +897,7 @@ class InductionPaperBoxDeviceActivity : BaseActivity<FragmentBindingBase, Induct
     }
 
     override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         mBleHelper.destroy()
         LogUtils.i("onDestroy:")
