@@ -331,6 +331,7 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
     override fun onDestroy() {
         super.onDestroy()
         mBleHelper.destroy()
+        mHandler.removeCallbacksAndMessages(null)
         LogUtils.i("onDestroy:")
     }
 
@@ -452,6 +453,7 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
                     binding.tvLastUpdateTime.visibility = View.GONE
                 } else {
                     binding.tvLastUpdateTime.text = s0
+                    binding.tvLastUpdateTime.visibility = View.VISIBLE
                 }
 
                 binding.tvGearLength.text = entity.gearLength.toString() + "cm"
