@@ -39,7 +39,7 @@ class ZMInductionPaperBoxViewModel(application: Application, model: ApiRepositor
     var deviceCheckUpdateEntity = ObservableField<DeviceUpdateEntity>()
 
     //封装一个界面发生改变的观察者
-    object UiEvents {
+    class UiEvents {
         val paperTestClick = SingleLiveEvent<Boolean>()
         val changeLockStatusClick = SingleLiveEvent<Boolean>()
         val workModelClick = SingleLiveEvent<Boolean>()
@@ -58,7 +58,7 @@ class ZMInductionPaperBoxViewModel(application: Application, model: ApiRepositor
 
     }
 
-    val uc = UiEvents
+    val uc = UiEvents()
 
     //    定义页面点击事件
 //1、测纸
