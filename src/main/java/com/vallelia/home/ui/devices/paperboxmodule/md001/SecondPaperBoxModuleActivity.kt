@@ -626,6 +626,7 @@ open class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, Pa
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
         // isExit is set right after disconnecting, so connect callbacks that arrive later return
         // early.
         disConnectBle()
@@ -1075,6 +1076,7 @@ open class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, Pa
                                     if (isBleConnect2) {
                                         isBleConnect2 = false
                                         viewModel.mBleDevice2.set(null)
+                                        binding.lottieView2.setImageResource(R.mipmap.health_ic_dot_gray)
                                     }
                                     disConnectBle()
                                     binding.lottieView1.setImageResource(R.mipmap.health_ic_dot_gray)
