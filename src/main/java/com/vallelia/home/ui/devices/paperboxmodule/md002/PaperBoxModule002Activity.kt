@@ -298,6 +298,7 @@ class PaperBoxModule002Activity :
     override fun onDestroy() {
         super.onDestroy()
         // Releases the BLE helper together with the activity.
+        mHandler.removeCallbacksAndMessages(null)
         mBleHelper.destroy()
 
 
@@ -397,14 +398,20 @@ class PaperBoxModule002Activity :
                 // 是否需要维护，false 出现感叹号
                 if (deviceEntity.remainStatus == 0) {
                     binding.imageView10.visibility = View.VISIBLE
+                } else {
+                    binding.imageView10.visibility = View.GONE
                 }
                 // 是否开机，false 出现x
                 if (deviceEntity.powerStatus == 0) {
                     binding.imageView2.visibility = View.VISIBLE
+                } else {
+                    binding.imageView2.visibility = View.GONE
                 }
                 // 是否有故障，true出现 - !
                 if (deviceEntity.faultStatus != 0) {
                     binding.imageView1.visibility = View.VISIBLE
+                } else {
+                    binding.imageView1.visibility = View.GONE
                 }
                 // 显示房间信息
                 if (deviceEntity.roomId != 0) {
@@ -439,6 +446,7 @@ class PaperBoxModule002Activity :
                     binding.textView13.visibility = View.GONE
                 } else {
                     binding.textView13.text = updateTimeStr
+                    binding.textView13.visibility = View.VISIBLE
                 }
 
                 // 累计使用卷数
