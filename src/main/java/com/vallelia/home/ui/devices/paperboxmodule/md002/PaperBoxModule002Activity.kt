@@ -18,7 +18,6 @@ import com.vallelia.home.entity.RadioCheckEntity
 import com.vallelia.home.entity.RoomEntity
 import com.vallelia.home.enums.WifiConfigEnum
 import com.vallelia.home.ui.devices.ConnectDevicesConfigActivity
-import com.vallelia.home.ui.devices.paperboxmodule.md002.PaperBoxModule002ViewModel.UiEvents
 import com.vallelia.home.ui.dialog.EditTextPopup
 import com.vallelia.home.ui.dialog.SureHintPopup
 import com.vallelia.home.ui.dialog.devices.DeviceModifyRoomPopup
@@ -391,7 +390,7 @@ class PaperBoxModule002Activity :
 
     override fun initViewObservable() {
         super.initViewObservable()
-        UiEvents.dataUpdateLive.observe(this) {
+        viewModel.uc.dataUpdateLive.observe(this) {
             val deviceEntity = viewModel.deviceEntity.get()
             if (deviceEntity != null) {
                 binding.textView8.text = StringBuffer("ID:").append(deviceEntity.deviceNo)
@@ -472,7 +471,7 @@ class PaperBoxModule002Activity :
         }
 
         // 设置数据下发
-        UiEvents.sendSetResponseData.observe(this) {
+        viewModel.uc.sendSetResponseData.observe(this) {
             // Payloads from the view model are written only while connected. When there is no link
             // they are dropped.
             if (mBleHelper.isConn()) {
@@ -486,30 +485,30 @@ class PaperBoxModule002Activity :
 
 
         // 剩余时间提醒阈值
-        UiEvents.remainThresholdSettingClick.observe(this) {
+        viewModel.uc.remainThresholdSettingClick.observe(this) {
             showDeviceRemainThresholdPopup()
         }
 
         // 删除设备
-        UiEvents.deleteDeviceClick.observe(this) {
+        viewModel.uc.deleteDeviceClick.observe(this) {
             showDeviceDeletePopup()
         }
         // 修改设备名称
-        UiEvents.modifyDeviceNameClick.observe(this) {
+        viewModel.uc.modifyDeviceNameClick.observe(this) {
             showModifyDeviceName()
         }
         // 修改设备房间
-        UiEvents.modifyDeviceRoomClick.observe(this) {
+        viewModel.uc.modifyDeviceRoomClick.observe(this) {
             showModifyRoomPopup()
         }
 
         // 修改设备批量设置
-        UiEvents.makeBulkSettingClick.observe(this) {
+        viewModel.uc.makeBulkSettingClick.observe(this) {
             showMakeBulkSettingPopup()
         }
 
         // 可升级通知
-        UiEvents.startUpdateNotify.observe(this) {
+        viewModel.uc.startUpdateNotify.observe(this) {
             binding.textView11.text = getString(
                 R.string.home_device_firmware_version,
                 viewModel.deviceCheckUpdateEntity.get()?.version

@@ -244,7 +244,7 @@ class PaperBoxModule002ViewModel(application: Application, model: ApiRepository)
     }
 
     //点击事件绑定
-    val uc: UiEvents = UiEvents
+    val uc: UiEvents = UiEvents()
     val deleteDeviceCommand: BindingCommand<Any> = BindingCommand {
         uc.deleteDeviceClick.call()
     }
@@ -262,10 +262,9 @@ class PaperBoxModule002ViewModel(application: Application, model: ApiRepository)
     }
 
     /**
-     * This is an object, so every instance of this ViewModel shares these events, and they outlive
-     * any one instance.
+     * Each instance of this ViewModel holds its own events, which end with that instance.
      */
-    object UiEvents {
+    class UiEvents {
         val dataUpdateLive = SingleLiveEvent<Boolean>()
         val remainThresholdSettingClick = SingleLiveEvent<Boolean>()
         val deleteDeviceClick = SingleLiveEvent<Boolean>()
