@@ -47,8 +47,9 @@ class DeviceLogsViewModel(application: Application, repository: ApiRepository) :
                             deviceLogEntity.set(logEntity)
                             logEntity.data?.let { logInfo ->
                                 if (logInfo.size <= 0) {
-                                    // Returns from onResult: an empty page neither advances the
-                                    // page nor fires logDataLive.
+                                    // Returns from onResult: an empty page does not advance the
+                                    // page, but still fires logDataLive.
+                                    LogDataHolder.logDataLive.call()
                                     return
                                 }
                                 // A date header item precedes each group of logs from the same day
