@@ -580,6 +580,7 @@ class SoapDispenser01Activity :
                 if (TextUtils.isEmpty(lastUpdateTime)) {
                     binding.tvLastUpdateTime.visibility = View.GONE
                 } else {
+                    binding.tvLastUpdateTime.visibility = View.VISIBLE
                     binding.tvLastUpdateTime.text = lastUpdateTime
                 }
 
@@ -708,6 +709,7 @@ class SoapDispenser01Activity :
     }
 
     override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         // The BLE helper is released after the base class teardown.
         mBleHelper.destroy()
