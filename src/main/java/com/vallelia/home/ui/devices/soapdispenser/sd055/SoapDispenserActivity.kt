@@ -92,6 +92,7 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
                     if (strData.contains("config succeed")) {
                         if (isAutoDetect) {
                             isAutoDetect = false
+                            mHandler.removeCallbacks(autoDetectRunnable)
                             showAutoDetectPopup()
                             // The bar is reset half a second after the success popup opens, ready
                             // for the next run.
@@ -278,7 +279,7 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
     private fun showCleanReminderPopup() {
         val entity = viewModel.deviceEntity.get() ?: return
         // The popup and its listener are built once. They keep the entity read at that time, and
-        // the highlighted preset reflects cleanTipCount at first show only.
+        // the highlighted preset is refreshed from cleanTipCount on every show.
         if (mCleanReminderPopup == null) {
             mCleanReminderPopup = DeviceParamsSettingPopup(this)
             val dataList: MutableList<RadioCheckEntity> = ArrayList()
@@ -312,20 +313,20 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
                 mCleanReminderPopup?.dismiss()
                 showCustomizeCleanReminder()
             }
-            when (entity.cleanTipCount) {
-                20 -> {
-                    mCleanReminderPopup?.mSelectPosition = 0
-                }
-                30 -> {
-                    mCleanReminderPopup?.mSelectPosition = 1
-                }
-                50 -> {
-                    mCleanReminderPopup?.mSelectPosition = 2
-                }
-                else -> {
-                    // -1 highlights no preset, as when a custom count from 1 to 200 was chosen.
-                    mCleanReminderPopup?.mSelectPosition = -1
-                }
+        }
+        when (entity.cleanTipCount) {
+            20 -> {
+                mCleanReminderPopup?.mSelectPosition = 0
+            }
+            30 -> {
+                mCleanReminderPopup?.mSelectPosition = 1
+            }
+            50 -> {
+                mCleanReminderPopup?.mSelectPosition = 2
+            }
+            else -> {
+                // -1 highlights no preset, as when a custom count from 1 to 200 was chosen.
+                mCleanReminderPopup?.mSelectPosition = -1
             }
         }
         mCleanReminderPopup?.showPopupWindow()
@@ -637,17 +638,22 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
             val item: SoapDispenserEntity? = viewModel.deviceEntity.get()
             item?.let {
                 binding.tvDeviceId.text = StringBuffer().append("ID:").append(item.deviceNo)
-                // Each indicator is only ever made visible here; a later refresh with a normal
-                // status leaves it as it was.
+                // Each indicator is shown or hidden here to match the latest status.
                 if (item.remainStatus == 0) {
                     ViewVisibilityUtils.visible(binding.ivRemainState)
+                } else {
+                    ViewVisibilityUtils.gone(binding.ivRemainState)
                 }
                 if (item.powerStatus == 0) {
                     ViewVisibilityUtils.visible(binding.ivCell)
                     //电池电量
+                } else {
+                    ViewVisibilityUtils.gone(binding.ivCell)
                 }
                 if (item.faultStatus != 0) {//异常状况
                     binding.iconImage1.visibility = View.VISIBLE
+                } else {
+                    binding.iconImage1.visibility = View.GONE
                 }
                 // This fires the switch listener, whose equality check stops it from re-sending
                 // settings.
@@ -677,6 +683,7 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
                     binding.textView19.visibility = View.GONE
                 } else {
                     binding.textView19.text = deviceLastUpdateTime
+                    binding.textView19.visibility = View.VISIBLE
                 }
                 binding.textView21.text = item.todayUseCount.toString()
                 if (item.specs == 0) {
@@ -759,6 +766,7 @@ class SoapDispenserActivity : BaseActivity<SoapDispenserBinding, SoapDispenserVi
     }
 
     override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         mBleHelper.destroy()
         LogUtils.i("onDestroy:")
