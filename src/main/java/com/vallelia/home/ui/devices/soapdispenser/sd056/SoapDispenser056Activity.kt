@@ -682,7 +682,9 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
                             if (stickPackageData != null) {
                                 outputStream.write(stickPackageData)
                             }
-                            outputStream.write(byteData)
+                            if (byteData != null) {
+                                outputStream.write(byteData)
+                            }
                         } catch (e: IOException) {
                             throw RuntimeException(e)
                         }
@@ -837,6 +839,7 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
     override fun onDestroy() {
         super.onDestroy()
         mBleHelper.destroy()
+        mHandler.removeCallbacksAndMessages(null)
         LogUtils.i("onDestroy:")
     }
 
