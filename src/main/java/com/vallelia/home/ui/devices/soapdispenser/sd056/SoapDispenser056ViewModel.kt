@@ -118,10 +118,10 @@ class SoapDispenser056ViewModel(application: Application, model: ApiRepository) 
     }
 
     /**
-     * Being an object, UiEvents is one shared instance for every SoapDispenser056ViewModel, so its
-     * events outlive any single ViewModel.
+     * Each SoapDispenser056ViewModel holds its own UiEvents, so its events live only as long as
+     * that ViewModel.
      */
-    object UiEvents {
+    class UiEvents {
         val offStatusClick = SingleLiveEvent<Boolean>()
         var dataUpdateLive = SingleLiveEvent<Boolean>()
         val deleteDeviceClick = SingleLiveEvent<Boolean>()
@@ -137,9 +137,9 @@ class SoapDispenser056ViewModel(application: Application, model: ApiRepository) 
     }
 
     /**
-     * This is a reference to the shared UiEvents object, not a copy for each ViewModel.
+     * This is a UiEvents instance owned by this ViewModel alone.
      */
-    val uc = UiEvents
+    val uc = UiEvents()
 
     /**
      * Every command except delete is ignored until deviceEntity has been loaded.
