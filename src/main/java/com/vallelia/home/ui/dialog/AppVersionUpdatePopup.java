@@ -24,6 +24,8 @@ import com.vallelia.home.entity.AppVersionUpdateEntity;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -177,7 +179,7 @@ public class AppVersionUpdatePopup extends BasePopupWindow {
                 // the bar at 33. A zero max divides to Infinity for any progress above 0, which
                 // the clamp below turns into 100%.
                 double result = (double) progress / max * 100;
-                DecimalFormat decimalFormat = new DecimalFormat("#.#");
+                DecimalFormat decimalFormat = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US));
                 String resultStr = decimalFormat.format(result);
                 if (result > 100d) {
                     progressBar.setProgress(100);
