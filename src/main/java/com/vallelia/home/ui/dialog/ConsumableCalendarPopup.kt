@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -155,9 +156,9 @@ class ConsumableCalendarPopup(context: Context, startTimeMillis: Long, endTimeMi
             }
 
             saveClickListener?.let {
-                // Inclusive count of UTC day numbers. For example, start 86_400_000 and end
+                // Inclusive count of local day numbers. For example, in UTC start 86_400_000 and end
                 // 259_200_000 give 3 - 1 + 1 = 3.
-                val rangeDay = TimeUnit.MILLISECONDS.toDays(endDate) - TimeUnit.MILLISECONDS.toDays(startDate) + 1L
+                val rangeDay = localDayNumber(endDate) - localDayNumber(startDate) + 1L
                 LogUtils.i("mStartDate:$startDate ,mEndDate: $endDate , rangeDay: $rangeDay")
                 val bundle = Bundle().apply {
                     // The receiver gets seconds, not millis.
@@ -170,6 +171,9 @@ class ConsumableCalendarPopup(context: Context, startTimeMillis: Long, endTimeMi
             this.dismiss()
         }
     }
+
+    private fun localDayNumber(millis: Long): Long =
+        TimeUnit.MILLISECONDS.toDays(millis + TimeZone.getDefault().getOffset(millis))
 
     private fun setUpContentView() {
         setContentView(R.layout.view_consumable_bottom_popup)
