@@ -36,7 +36,7 @@ class ConsumableSpecificationPopup(context: Context) : BasePopupWindow(context) 
     init {
         setContentView(R.layout.popup_consumable_specification_layout)
         setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow())
-        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow())
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss())
         setBackPressEnable(true)
         setOutSideTouchable(false)
         setPopupGravity(Gravity.BOTTOM)
