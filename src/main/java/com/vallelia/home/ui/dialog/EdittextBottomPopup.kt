@@ -30,7 +30,7 @@ class EdittextBottomPopup(context: Context) : BasePopupWindow(context) {
     init {
         setContentView(R.layout.popup_edittext_bottom)
         setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow())
-        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow())
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss())
         setBackPressEnable(true)
         setOutSideTouchable(false)
         setPopupGravity(Gravity.BOTTOM)
