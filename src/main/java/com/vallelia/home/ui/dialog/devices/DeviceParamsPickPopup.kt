@@ -29,7 +29,7 @@ class DeviceParamsPickPopup(context: Context) : BasePopupWindow(context) {
         setDismissAnimation(
             AnimationHelper.asAnimation()
                 .withTranslation(TranslationConfig.TO_BOTTOM)
-                .toShow()
+                .toDismiss()
         )
         setBackPressEnable(true)
         setOutSideDismiss(true)
