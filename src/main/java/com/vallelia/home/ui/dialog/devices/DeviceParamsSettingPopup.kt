@@ -33,7 +33,7 @@ class DeviceParamsSettingPopup(context: Context) : BasePopupWindow(context) {
         setDismissAnimation(
             AnimationHelper.asAnimation()
                 .withTranslation(TranslationConfig.TO_BOTTOM)
-                .toShow()
+                .toDismiss()
         )
         setBackPressEnable(true)
         setOutSideDismiss(true)
