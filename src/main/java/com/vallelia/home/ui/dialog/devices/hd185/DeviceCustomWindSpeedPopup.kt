@@ -28,7 +28,7 @@ class DeviceCustomWindSpeedPopup : BasePopupWindow {
     constructor(context: Context) : super(context) {
         setContentView(R.layout.layout_dialog_view_wind_speed_custom)
         setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow())
-        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow())
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss())
         setBackPressEnable(true)// 设置返回键可以dismiss掉
         setOutSideTouchable(true)// 设置PopupWindow弹窗外可触摸属性
         setOutSideTouchable(false)
