@@ -35,7 +35,7 @@ class ConsumableTypePopup(context: Context) :
     init {
         setContentView(R.layout.layout_dialog_view_consumable_types)
         setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow())
-        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow())
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss())
         setBackPressEnable(true)// 设置返回键可以dismiss掉
         setOutSideDismiss(true)// 设置点击外可dismiss掉
         setOutSideTouchable(false)
