@@ -110,9 +110,9 @@ class DeviceConsumableTypeSettingPopup(context: Context) : BasePopupWindow(conte
         }
 
         btnSave.setOnClickListener {
-            // The bag fields are required only when the stored position is 1. For other positions
+            // The bag fields are required only when the selected position is 1. For other positions
             // their text is not checked here.
-            if (mSelectPosition == 1) {
+            if (radioCheckAdapter.getSelectPosition() == 1) {
                 if (TextUtils.isEmpty(etBagsVolume.text)) {
                     ToastUtils.showShort(context.getString(R.string.bags_volume_hint))
                     return@setOnClickListener
@@ -126,8 +126,8 @@ class DeviceConsumableTypeSettingPopup(context: Context) : BasePopupWindow(conte
             if (saveClickListener != null) {
                 val bundle = Bundle()
                 mSelectPosition = radioCheckAdapter.getSelectPosition()
-                bagsVolume = etBagsVolume.text.toString().toInt()
-                bagsSize = etBagsSize.text.toString().toInt()
+                bagsVolume = etBagsVolume.text.toString().toIntOrNull() ?: bagsVolume
+                bagsSize = etBagsSize.text.toString().toIntOrNull() ?: bagsSize
 
                 // The listener reads the result under the keys "position", "volume" and "size".
                 bundle.putInt("position", mSelectPosition)
