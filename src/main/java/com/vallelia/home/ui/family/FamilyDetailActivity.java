@@ -373,7 +373,9 @@ public class FamilyDetailActivity extends BaseActivity<FamilyDetailBinding, Fami
         super.onResume();
         // Reloads on every resume, including the return from AddRoomActivity, which is started
         // without a result launcher.
-        viewModel.requestSpaceList(homeEntity.getSpaceId(), 2);
+        if (homeEntity != null) {
+            viewModel.requestSpaceList(homeEntity.getSpaceId(), 2);
+        }
     }
 
     @Override
