@@ -131,6 +131,9 @@ public class FamilyDetailViewModel extends BaseViewModel<ApiRepository> {
                 .subscribe(new ResultSubscriber<BaseResponse<List<HomeEntity>>>() {
                     @Override
                     public void onResult(BaseResponse<List<HomeEntity>> listBaseResponse) {
+                        if (listBaseResponse.getData().isEmpty()) {
+                            return;
+                        }
                         currentSpace.set(listBaseResponse.getData().get(0));
                         events.spaceListLoadedEvent.call();
                     }
