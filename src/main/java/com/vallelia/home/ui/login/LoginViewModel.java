@@ -124,8 +124,8 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
                     public void onResult(BaseResponse<String> response) {
                         Bundle bundle = new Bundle();
                         // The "mobileNumber" key must match what MobileCodeLoginFragment reads.
-                        // The value is re-read from the field when the response arrives.
-                        bundle.putString("mobileNumber", account.get());
+                        // The value is the account the code was sent to.
+                        bundle.putString("mobileNumber", mobile);
                         startContainerActivity(MobileCodeLoginFragment.class.getCanonicalName(), bundle);
                     }
                 });
