@@ -23,11 +23,13 @@ import unnamed.SplashBinding;
  */
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends BaseActivity<SplashBinding, BaseViewModel> {
+    private final Handler handler = new Handler();
+
     @Override
     public void initData() {
         super.initData();
         initRoundLogo();
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             //首先判断是否第一次启动
             if (SpUtils.getInstance().getInt("firstApplication",0) == 0){
                 showPrivacyDialog();
@@ -44,6 +46,12 @@ public class SplashActivity extends BaseActivity<SplashBinding, BaseViewModel> {
                 }
             }
         },2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
