@@ -13,6 +13,7 @@ import com.vallelia.common_base.base.BaseFragment;
 import com.vallelia.home.ui.dialog.HelpHintPopup;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.MobileCodeLoginBinding;
@@ -61,9 +62,10 @@ public class MobileCodeLoginFragment extends BaseFragment<MobileCodeLoginBinding
     @Override
     public void initData() {
         super.initData();
-        // Formats the remaining milliseconds as minutes and seconds. With a whole-hour UTC offset,
+        // Formats the remaining milliseconds as minutes and seconds. The formatter uses UTC, so
         // 59000 ms shows as "00:59".
         simpleDateFormat = new SimpleDateFormat("mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Bundle bundle = getArguments();
         // Without the argument, identityName stays empty, and the login command stops at its
         // empty-account toast.
