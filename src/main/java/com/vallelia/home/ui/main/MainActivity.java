@@ -194,9 +194,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             public void onRepeat(int index) {
             }
         });
-        // The first fragment is chosen directly rather than through setSelect.
+        // A notification start selects tab 1 through setSelect, so the bar matches the fragment shown.
         if (isNotificationStart) {
-            commitAllowingStateLoss(1);
+            navigationController.setSelect(1);
         } else {
             commitAllowingStateLoss(0);
         }
