@@ -512,10 +512,12 @@ class ConsumableStatisticFragment :
                     else -> ""
                 }
                 deviceCategory.goodsCategorySpecs?.let {
-                    mNowSelectConsumableId = it[0].goodsCategoryId
-                    mNowGoodsWithUnitCategoryId = it[0].goodsWithUnitCategoryId
-                    mNowSelectConsumableUnitId = it[0].unitCategoryId
-                    mNowSelectGoodsName = it[0].goodsName
+                    if (it.isNotEmpty()) {
+                        mNowSelectConsumableId = it[0].goodsCategoryId
+                        mNowGoodsWithUnitCategoryId = it[0].goodsWithUnitCategoryId
+                        mNowSelectConsumableUnitId = it[0].unitCategoryId
+                        mNowSelectGoodsName = it[0].goodsName
+                    }
                     // mDeviceCategoryList holds the consumable specs of the currently selected
                     // device only; it feeds the consumable popup and its positions.
                     mDeviceCategoryList.addAll(it)
@@ -872,8 +874,9 @@ class ConsumableStatisticFragment :
 
     private fun showDeviceTypeListPopup() {
         val arrayList = arrayListOf<String>()
+        val indexList = arrayListOf<Int>()
         if (mDeviceTypePopup == null) {
-            viewModel.deviceCategoryList.forEach { deviceCategory ->
+            viewModel.deviceCategoryList.forEachIndexed { index, deviceCategory ->
                 val item = when (deviceCategory.deviceCategoryId) {
                     302 -> getString(R.string.main_consumable_device_302_md001)
                     303 -> getString(R.string.main_consumable_device_303_md002)
@@ -895,6 +898,7 @@ class ConsumableStatisticFragment :
                 // Device ids with no label are left out of the popup list.
                 item?.let {
                     arrayList.add(it)
+                    indexList.add(index)
                 }
             }
             // The device list is read only when the popup is first built; a new space clears
@@ -905,8 +909,9 @@ class ConsumableStatisticFragment :
                 setListClickListener { position ->
                     binding.tvSelectDevice.text = arrayList[position]
                     setMSelectPosition(position)
-                    if (viewModel.deviceCategoryList.size > position) {
-                        viewModel.deviceCategoryList[position].let { deviceCategory ->
+                    val deviceIndex = indexList[position]
+                    if (viewModel.deviceCategoryList.size > deviceIndex) {
+                        viewModel.deviceCategoryList[deviceIndex].let { deviceCategory ->
                             mNowSelectDeviceId = deviceCategory.deviceCategoryId
                             // Switching devices replaces the consumable list with that device's
                             // specs and selects the first one. If it has none, the text is cleared
