@@ -32,13 +32,13 @@ class ConsumableStatisticViewModel(application: Application, model: ApiRepositor
     val consumableSummaryDeviceList : ObservableList<ConsumableSummaryDeviceEntity> = ObservableArrayList()
 
     // UI事件
-    val uc = UiEvents
+    val uc = UiEvents()
 
     //ui事件 将ui事件放在一个类管理
-    object UiEvents {
+    class UiEvents {
         /**
-         * UiEvents is a Kotlin object, so these events are a single instance shared by every
-         * instance of this ViewModel.
+         * Each instance of this ViewModel holds its own UiEvents, so these events are not shared
+         * between instances.
          */
         val summaryUpDataObservable = SingleLiveEvent<Boolean>()
         val yesterdayDataUpDataObservable = SingleLiveEvent<Boolean>()
