@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -135,12 +136,13 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
             // Runs off the main thread and only in the main process. It waits 2000 before reading
             // the registration id that is sent to the server. An interrupt is rethrown and ends
             // this thread only.
+            final Context appContext = getActivity().getApplicationContext();
             new Thread(() -> {
-                UmengInitHelper.init(getActivity().getApplicationContext());
+                UmengInitHelper.init(appContext);
                 try {
                     Thread.sleep(2000);
-                    PushAgent.getInstance(getContext()).onAppStart();
-                    String token = PushAgent.getInstance(getContext()).getRegistrationId();
+                    PushAgent.getInstance(appContext).onAppStart();
+                    String token = PushAgent.getInstance(appContext).getRegistrationId();
                     LogUtils.i("umeng deviceToken："+token);
                     viewModel.requestAccountPushTokenUpdatePost(token);
                 }catch (InterruptedException e) {
@@ -557,6 +559,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
             // Each scan started from this menu gets a fresh bundle, dropping keys left by an
             // earlier pairing.
             scanBundle = new Bundle();
+            isMd001Second = false;
             startScan();
         });
         popup.setAddRoomListener(view -> {
@@ -629,14 +632,14 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
         // rebuilt on every call.
         if(md002SelectDeviceModelPopup == null){
             md002SelectDeviceModelPopup = new SelectDeviceModel002Popup(getContext());
-            md002SelectDeviceModelPopup.setNextClickListener(modelEntity -> {
-                scanBundle.putString("deviceIcon", modelEntity.getDeviceIcon());
-                scanBundle.putString("deviceNo", deviceName);
-                scanBundle.putInt("wifiConfigType", WifiConfigEnum.SCAN_ADD_DEVICE.getWifiConfigType());
-                md002SelectDeviceModelPopup.dismiss();
-                startToConnectOrConfigAcitivity(scanBundle);
-            });
         }
+        md002SelectDeviceModelPopup.setNextClickListener(modelEntity -> {
+            scanBundle.putString("deviceIcon", modelEntity.getDeviceIcon());
+            scanBundle.putString("deviceNo", deviceName);
+            scanBundle.putInt("wifiConfigType", WifiConfigEnum.SCAN_ADD_DEVICE.getWifiConfigType());
+            md002SelectDeviceModelPopup.dismiss();
+            startToConnectOrConfigAcitivity(scanBundle);
+        });
         md002SelectDeviceModelPopup.showPopupWindow();
     }
 
