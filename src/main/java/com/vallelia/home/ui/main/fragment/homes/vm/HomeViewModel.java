@@ -77,7 +77,7 @@ public class HomeViewModel extends BaseViewModel<ApiRepository> {
         Collections.sort(bleDeviceList, new Comparator<BleDevice>() {
             @Override
             public int compare(BleDevice arg0, BleDevice arg1) {
-                return arg0.getRssi() < arg1.getRssi() ? 1 : -1;
+                return Integer.compare(arg1.getRssi(), arg0.getRssi());
             }
         });
         return bleDeviceList;
@@ -252,7 +252,7 @@ public class HomeViewModel extends BaseViewModel<ApiRepository> {
 
                         // Positions are replaced only when the result is non-empty; otherwise the
                         // previous positions stay.
-                        if(listBaseResponse!=null&& listBaseResponse.getData().size()>0){
+                        if(listBaseResponse!=null&& listBaseResponse.getData()!=null&& listBaseResponse.getData().size()>0){
                             devicePositions.clear();
                             devicePositions.addAll(listBaseResponse.getData());
                             if(devicePositions.size()!=0&&homeList.size()!=0){
