@@ -47,10 +47,7 @@ public class HomeViewPagerItemViewModel extends BaseViewModel<ApiRepository> {
         Collections.sort(list, new Comparator<DeviceEntity>() {
             @Override
             public int compare(DeviceEntity o1, DeviceEntity o2) {
-                if (o1.getRoomInnerId() > o2.getRoomInnerId()) {
-                    return 1;
-                }
-                return -1;
+                return Integer.compare(o1.getRoomInnerId(), o2.getRoomInnerId());
             }
         });
         return list;
