@@ -85,8 +85,12 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding, Messag
      */
     private int itemPosition = -1;
     /**
-     * Set on the first clean-status tap and cleared nowhere, so it only keeps onScanFinished
-     * silent until that first tap.
+     * Row entity whose clean-status icon was tapped last, read by the scan observer.
+     */
+    private MessageNotifyEntity cleanNotifyEntity;
+    /**
+     * Set on each clean-status tap and cleared when a pause or hide cancels the scan, so it keeps
+     * onScanFinished silent before the first tap and for a cancelled scan.
      */
     private boolean isStartClean = false;
 
@@ -197,6 +201,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding, Messag
                     return;
                 }
                 MessageNotifyEntity notifyEntity = messageNotifyAdapter.getItem(position);
+                cleanNotifyEntity = notifyEntity;
                 // Stored before the scan starts so the asynchronous observer and the timeout
                 // target the same row.
                 itemPosition = position;
@@ -216,7 +221,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding, Messag
                 // Runs on the main thread; the request uses the first alarm's messageId with
                 // process type 10.
                 if (aBoolean) {//搜索到设备，请求业务接口——设置设备告警问题
-                    MessageNotifyEntity notifyEntity = messageNotifyAdapter.getItem(itemPosition);
+                    MessageNotifyEntity notifyEntity = cleanNotifyEntity;
                     int messageId = notifyEntity.getAlarms().get(0).getMessageId();
                     int deviceId = notifyEntity.getDeviceId();
                     viewModel.requestMessageSetProcessPut(messageId, deviceId, 10);
@@ -278,6 +283,8 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding, Messag
                 }
             });
         } else {
+            messageNotifyAdapter.setScanProgressVisible(itemPosition, false);
+            mHandler.removeCallbacks(cleanTimeOutRunnable);
             ToastUtils.showShort(getString(R.string.bluetooth_not_open));
         }
 
@@ -305,6 +312,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding, Messag
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacks(cleanTimeOutRunnable);
         super.onDestroy();
 
     }
@@ -398,6 +406,9 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding, Messag
         // screen.
         if (hidden) {
             if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
+                isStartClean = false;
+                messageNotifyAdapter.setScanProgressVisible(itemPosition, false);
+                mHandler.removeCallbacks(cleanTimeOutRunnable);
                 BleManager.getInstance().cancelScan();
             }
         }
@@ -408,6 +419,9 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding, Messag
     public void onPause() {
         super.onPause();
         if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
+            isStartClean = false;
+            messageNotifyAdapter.setScanProgressVisible(itemPosition, false);
+            mHandler.removeCallbacks(cleanTimeOutRunnable);
             BleManager.getInstance().cancelScan();
         }
     }
