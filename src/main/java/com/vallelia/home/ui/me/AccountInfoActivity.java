@@ -25,6 +25,9 @@ import com.google.gson.Gson;
  */
 public class AccountInfoActivity extends BaseActivity<AccountInfoBinding, AccountInfoViewModel> {
 
+    private String pendingPhoneNumber;
+    private String pendingEmail;
+
     @Override
     public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_account_info;
@@ -100,14 +103,20 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoBinding, Accoun
                     return;
                 }
 
+                String oldPhoneNumber = userInfoEntity.getPhoneNumber();
+                String oldEmail = userInfoEntity.getEmail();
                 userInfoEntity.setPhoneNumber(phoneNumber);
                 userInfoEntity.setEmail(email);
 
                 Gson gson = new Gson();
                 String json = gson.toJson(userInfoEntity, UserInfoEntity.class);
-                viewModel.requestUserInfoUpdate(json);
                 // Fields are locked as soon as the request is sent, before the server replies.
                 setEdittext();
+                userInfoEntity.setPhoneNumber(oldPhoneNumber);
+                userInfoEntity.setEmail(oldEmail);
+                pendingPhoneNumber = phoneNumber;
+                pendingEmail = email;
+                viewModel.requestUserInfoUpdate(json);
             }
         });
 
@@ -122,6 +131,11 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoBinding, Accoun
         viewModel.updateSuccessEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
+                UserInfoEntity userInfoEntity = viewModel.userInfo.get();
+                if (userInfoEntity != null && pendingPhoneNumber != null) {
+                    userInfoEntity.setPhoneNumber(pendingPhoneNumber);
+                    userInfoEntity.setEmail(pendingEmail);
+                }
                 Intent intent = new Intent();
                 intent.putExtra("userInfo", viewModel.userInfo.get());
                 setResult(Activity.RESULT_OK, intent);
