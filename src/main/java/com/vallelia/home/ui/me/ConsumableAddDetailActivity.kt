@@ -195,7 +195,7 @@ class ConsumableAddDetailActivity :
                 it.dialogHintText = getString(R.string.consumable_number_of_use_tips)
                 it.edittextInputType = "number"
                 it.rightTextClickListener = ClickListener { value ->
-                    val numberOfUse = value.toInt()
+                    val numberOfUse = value.toIntOrNull() ?: 0
                     //需要校验一下0的场景
                     if (numberOfUse == 0) {
                         ToastUtils.showShort(R.string.number_is_zero)
@@ -494,12 +494,10 @@ class ConsumableAddDetailActivity :
                 // name is also passed to the upload.
                 val file = File.createTempFile("userIcon-" + System.currentTimeMillis(), ".jpg")
 
-                val decodeStream = BitmapFactory.decodeStream(contentResolver.openInputStream(it.data!!.data!!))
+                val decodeStream = contentResolver.openInputStream(it.data!!.data!!)?.use { input -> BitmapFactory.decodeStream(input) }
                 val resultBitmap = BitmapUtils.compressImage(decodeStream)
 
 
-                modifyIconDialog?.setNewImageBitmap(resultBitmap)
-                binding.ivConsumableIcon.setImageBitmap(resultBitmap)
                 val bos = BufferedOutputStream(FileOutputStream(file))
 
                 // The image is already reduced by compressImage, so JPEG quality 100 only
@@ -509,12 +507,15 @@ class ConsumableAddDetailActivity :
                 bos.flush()
                 bos.close()
 
+                modifyIconDialog?.setNewImageBitmap(resultBitmap)
+                binding.ivConsumableIcon.setImageBitmap(resultBitmap)
                 if (file.isFile) {
                     httpResourceUploadImageFile(file)
                 }
 
             } catch (e: IOException) {
-                throw RuntimeException(e)
+                LogUtils.e(e.message)
+                ToastUtils.showShort(R.string.common_fail_please_try_again_later)
             }
         }
 
@@ -528,9 +529,6 @@ class ConsumableAddDetailActivity :
             // Without EXTRA_OUTPUT, ACTION_IMAGE_CAPTURE returns only a small thumbnail bitmap
             // under the "data" extra.
             val bitmap = extras!!["data"] as Bitmap?
-            modifyIconDialog?.setNewImageBitmap(bitmap)
-
-            binding.ivConsumableIcon.setImageBitmap(bitmap)
             //压缩图片
             val compressImage = BitmapUtils.compressImage(bitmap)
             try {
@@ -543,10 +541,13 @@ class ConsumableAddDetailActivity :
                 bos.flush()
                 bos.close()
 
+                modifyIconDialog?.setNewImageBitmap(bitmap)
+                binding.ivConsumableIcon.setImageBitmap(bitmap)
                 httpResourceUploadImageFile(file)
 
             } catch (e: IOException) {
                 e.printStackTrace()
+                ToastUtils.showShort(R.string.open_camera_failed)
             }
 
         }
