@@ -82,15 +82,17 @@ public class MultiLanguageActivity extends BaseActivity<MultiLanguageBinding, Mu
                 LanguageUtils.changeAppLanguage(getApplicationContext(), languageType);
                 viewModel.saveLanguage(languageType);
                 UserSettingEntity userSetting = viewModel.userSetting.get();
-                // The server takes a numeric language: 0 for Chinese, 3 for English. Other codes
-                // leave the value unchanged.
-                if (languageType.equals(LanguageType.CHINESE.getLanguage())) {
-                    userSetting.setLanguage(0);
-                } else if (languageType.equals(LanguageType.ENGLISH.getLanguage())) {
-                    userSetting.setLanguage(3);
+                if (userSetting != null) {
+                    // The server takes a numeric language: 0 for Chinese, 3 for English. Other codes
+                    // leave the value unchanged.
+                    if (languageType.equals(LanguageType.CHINESE.getLanguage())) {
+                        userSetting.setLanguage(0);
+                    } else if (languageType.equals(LanguageType.ENGLISH.getLanguage())) {
+                        userSetting.setLanguage(3);
+                    }
+                    String json = mGson.toJson(userSetting);
+                    viewModel.requestUserSettingUpdatePut(json);
                 }
-                String json = mGson.toJson(userSetting);
-                viewModel.requestUserSettingUpdatePut(json);
                 // Every activity is finished and MainActivity is started fresh, so screens pick up
                 // the new language.
                 AppManager.getAppManager().finishAllActivity();
