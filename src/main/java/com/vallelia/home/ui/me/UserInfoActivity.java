@@ -85,7 +85,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
 
     /**
      * This path does not check the result code. A cancelled pick arrives with null data and is
-     * dropped by the null checks. Unlike the camera path, an IOException is rethrown unchecked.
+     * dropped by the null checks. As on the camera path, an I/O failure is printed and no upload is sent.
      */
     private final ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
@@ -97,8 +97,10 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
                         File file = null;
                         try {
                             file = File.createTempFile("userIcon-" + System.currentTimeMillis(), ".jpg");
-                            InputStream inputStream = getContentResolver().openInputStream(result.getData().getData());
-                            Bitmap originalBitmap = BitmapFactory.decodeStream(inputStream);
+                            Bitmap originalBitmap;
+                            try (InputStream inputStream = getContentResolver().openInputStream(result.getData().getData())) {
+                                originalBitmap = BitmapFactory.decodeStream(inputStream);
+                            }
                             Bitmap modBitmap = BitmapUtils.compressImage(originalBitmap);
                             // Here the preview shows the compressed bitmap, not the original.
                             modifyIconDialog.setNewImageBitmap(modBitmap);
@@ -111,7 +113,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
                                 httpResourceUploadImageFile(file);
                             }
                         } catch (IOException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
                     }
                 }
