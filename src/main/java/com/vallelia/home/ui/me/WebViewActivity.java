@@ -151,8 +151,10 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding, WebVie
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         mWebView.clearCache(true);
+        binding.webContainer.removeView(mWebView);
+        mWebView.destroy();
+        super.onDestroy();
     }
 
     public void webViewInit(){
