@@ -38,8 +38,8 @@ public class SystemMessageActivity extends BaseActivity<SystemMessageBinding, Sy
     @Override
     public void initData() {
         super.initData();
-        // autoRefresh runs before the adapter exists. This works because the adapter is only used
-        // in the messagesLoadedEvent observer, which needs a response to arrive first.
+        // autoRefresh runs before the adapter exists. onRefresh skips the notify while the adapter
+        // is null, and the messagesLoadedEvent observer needs a response to arrive first.
         initRefreshView();
         initRecyclerView();
     }
@@ -105,6 +105,9 @@ public class SystemMessageActivity extends BaseActivity<SystemMessageBinding, Sy
                 // Clear and reset to page 1 before requesting, so the response is not appended to
                 // old rows.
                 viewModel.messageList.clear();//清除缓存数据
+                if (mSystemMessageAdapter != null) {
+                    mSystemMessageAdapter.notifyDataSetChanged();
+                }
                 viewModel.pageIndex.set(1);
                 viewModel.requestMessagePageListGet(viewModel.pageIndex.get(), 20);
                 refreshLayout.finishRefresh(2000);
