@@ -232,6 +232,7 @@ public class AddRoomActivity extends BaseActivity<ActivityAddRoomBinding, AddRoo
                 }
                 viewModel.innerEntities.clear();
                 viewModel.innerEntities.addAll(inners);
+                roomInnerAdapter.notifyDataSetChanged();
                 roomEntity.setInners(inners);
 
                 roomEntity.setRoomName(binding.etRoomName.getText().toString());
