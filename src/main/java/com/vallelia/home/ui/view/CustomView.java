@@ -108,6 +108,14 @@ public class CustomView extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(!pulseAnimator.isStarted()){
+            pulseAnimator.start();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Cancels the infinite animator so it stops invalidating the view after it leaves the
