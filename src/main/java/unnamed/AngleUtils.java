@@ -17,7 +17,7 @@ public final class AngleUtils {
             // Java % keeps the sign of the dividend. For example, -390 becomes -30, and adding 360
             // gives 330.
             degrees %= 360f;
-            degrees += 360f;
+            degrees = (degrees + 360f) % 360f;
         } else if (degrees >= 360f) {
             degrees %= 360f;
         }
@@ -28,7 +28,7 @@ public final class AngleUtils {
     public static int sanitizeDegrees(int degrees) {
         if (degrees < 0) {
             degrees %= 360;
-            degrees += 360;
+            degrees = (degrees + 360) % 360;
         } else if (degrees >= 360) {
             degrees %= 360;
         }
