@@ -49,9 +49,11 @@ public class DeviceAdapter extends BaseMultiItemQuickAdapter<DeviceEntity, BaseV
         helper.setVisible(R.id.tv_room, false);
       } else {
         helper.setVisible(R.id.tv_room, true);
-        // An empty room name leaves the label's current text in place.
+        // An empty room name clears the label's text.
         if (!TextUtils.isEmpty(item.getRoomName())) {
           helper.setText(R.id.tv_room, item.getRoomName());
+        } else {
+          helper.setText(R.id.tv_room, "");
         }
       }
 
