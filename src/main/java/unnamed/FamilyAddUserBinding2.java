@@ -154,7 +154,7 @@ public class FamilyAddUserBinding2 extends FamilyAddUserBinding {
 
     private FamilyAddUserBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // The 1 passed up matches the single slot 0 used by updateRegistration.
-        super(dataBindingComponent, view, 1, (ConstraintLayout) objArr[3], (ImageView) objArr[1], (ImageView) objArr[5], (CircleImageView) objArr[7], (TextView) objArr[4], (TextView) objArr[6], (TextView) objArr[8], (TextView) objArr[2]);
+        super(dataBindingComponent, view, 1, (ConstraintLayout) objArr[3], (ImageView) objArr[1], (ImageView) objArr[5], (CircleImageView) objArr[7], (TextView) objArr[4], (TextView) objArr[6], (TextView) objArr[2], (TextView) objArr[8]);
         // All bits are set until invalidateAll replaces them with 4 and schedules the first pass.
         this.mDirtyFlags = -1;
         this.firstImage.setTag(null);
