@@ -32,8 +32,7 @@ public class HomeWallpaperAdapter extends BaseQuickAdapter<HomeEntity, BaseDataB
             // Flushes bindings now so a recycled holder does not show the previous entity.
             dataBinding.executePendingBindings();
 
-            // An empty or null name leaves the image view as it was, which may be from a recycled
-            // row.
+            // An empty or null name clears the image view so a recycled row shows nothing stale.
             if(!TextUtils.isEmpty(item.getWallPaper())){
                 int wallpaper = 0;
                 try {
@@ -43,7 +42,7 @@ public class HomeWallpaperAdapter extends BaseQuickAdapter<HomeEntity, BaseDataB
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                // unknown numbers keep the previously decoded bitmap
+                // unknown numbers select the default image
                 switch (wallpaper){
                     case 1:
                         wallpaperBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.wallpaper_1);
@@ -58,12 +57,15 @@ public class HomeWallpaperAdapter extends BaseQuickAdapter<HomeEntity, BaseDataB
                         wallpaperBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.wallpaper_4);
                         break;
                     case 0:
+                    default:
                         wallpaperBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.wallpaper);
                 }
                 RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getContext().getResources(), wallpaperBitmap);
                 // Radius is in pixels, so corners look smaller on denser screens.
                 drawable.setCornerRadius(13.0f);
                 dataBinding.wallpaperImage.setImageDrawable(drawable);
+            } else {
+                dataBinding.wallpaperImage.setImageDrawable(null);
             }
         }
     }
