@@ -25,7 +25,8 @@ public class MaskParser {
 
       switch (name) {
         case "mode":
-          switch (reader.nextString()) {
+          String mode = reader.nextString();
+          switch (mode) {
             case "a":
               maskMode = Mask.MaskMode.MASK_MODE_ADD;
               break;
@@ -44,7 +45,7 @@ public class MaskParser {
             default:
               // Any unrecognised mode letter falls back to add with a log line, so an odd mode
               // never stops parsing.
-              Logger.warning("Unknown mask mode " + name + ". Defaulting to Add.");
+              Logger.warning("Unknown mask mode " + mode + ". Defaulting to Add.");
               maskMode = Mask.MaskMode.MASK_MODE_ADD;
           }
           break;
