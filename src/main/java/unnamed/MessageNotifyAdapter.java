@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class MessageNotifyAdapter extends BaseMultiItemQuickAdapter<MessageNotifyEntity, BaseViewHolder> {
     /**
-     * One flag for the whole adapter, not one per row. While it is true, alarmsVisibleSet does
-     * nothing for any row that is bound.
+     * One flag for the whole adapter, not one per row. It records whether the last expand click
+     * expanded or collapsed a row.
      */
     public boolean expanded = false;
 
@@ -45,7 +45,10 @@ public class MessageNotifyAdapter extends BaseMultiItemQuickAdapter<MessageNotif
      */
     private void alarmsVisibleSet(BaseViewHolder helper, MessageNotifyEntity item) {
         // While expanded, the status icons stay hidden as the expand click left them.
-        if (expanded) return;
+        if (helper.getView(R.id.rv_alarm_list).getVisibility() == View.VISIBLE) return;
+        helper.setGone(R.id.iv_status_first, true);
+        helper.setGone(R.id.iv_status_second, true);
+        helper.setGone(R.id.iv_status_third, true);
         // There are only three status slots. A fourth or later alarm ends the method through the
         // return below.
         for (int i = 0; i < item.getAlarms().size(); i++) {
@@ -212,6 +215,7 @@ public class MessageNotifyAdapter extends BaseMultiItemQuickAdapter<MessageNotif
             }
 
         } else if (item.getItemType() == MessageNotifyEnum.ALARM_MULTIPLE.getItemType()) {
+            helper.setGone(R.id.rv_alarm_list, true);
             alarmsVisibleSet(helper, item);
             // Each bind creates a new nested adapter for this item's alarms.
             AlarmListAdapter alarmListAdapter = new AlarmListAdapter(item.getAlarms(), item.getDeviceNo());
@@ -220,11 +224,13 @@ public class MessageNotifyAdapter extends BaseMultiItemQuickAdapter<MessageNotif
             alarmList.setAdapter(alarmListAdapter);
             LinearLayout expandAlarm = helper.getView(R.id.linear);
             TextView expand = helper.getView(R.id.tv_expand);
+            expand.setText("");
+            expand.setCompoundDrawablesWithIntrinsicBounds(null, null, getContext().getResources().getDrawable(R.mipmap.ic_arrow_down), null);
             // The lambda captures this bind's helper and item. A later bind of the same view
             // replaces the listener.
             expandAlarm.setOnClickListener(v -> {
-                if (!expanded) {
-                    // Hiding the slots is needed because alarmsVisibleSet only ever makes them
+                if (alarmList.getVisibility() != View.VISIBLE) {
+                    // Hiding the slots is needed because alarmsVisibleSet leaves the used ones
                     // visible.
                     helper.setGone(R.id.iv_status_first, true);
                     helper.setGone(R.id.iv_status_second, true);
@@ -234,12 +240,12 @@ public class MessageNotifyAdapter extends BaseMultiItemQuickAdapter<MessageNotif
                     expand.setText(getContext().getString(R.string.unexpand));
                     expand.setCompoundDrawablesWithIntrinsicBounds(null, null, getContext().getResources().getDrawable(R.mipmap.ic_arrow_up), null);
                 } else {
-                    // The flag must be cleared before alarmsVisibleSet runs, because that method
-                    // returns at once while it is true.
+                    // The list must be hidden before alarmsVisibleSet runs, because that method
+                    // returns at once while it is visible.
                     expanded = false;
+                    alarmList.setVisibility(View.GONE);
                     alarmsVisibleSet(helper, item);
                     expand.setText("");
-                    alarmList.setVisibility(View.GONE);
                     expand.setCompoundDrawablesWithIntrinsicBounds(null, null, getContext().getResources().getDrawable(R.mipmap.ic_arrow_down), null);
                 }
             });
