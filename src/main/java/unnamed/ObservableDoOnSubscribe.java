@@ -91,7 +91,8 @@ public final class ObservableDoOnSubscribe<T> extends AbstractMaybe<T, T> {
                 // onSubscribe (EmptyDisposable) before onError. It never sees this observer.
                 d.dispose();
                 upstream = DisposableHelper.DISPOSED;
-                EmptyDisposable.error(ex, downstream);
+                downstream.onSubscribe(EmptyDisposable.INSTANCE);
+                downstream.onError(ex);
                 return;
             }
 
