@@ -1,5 +1,6 @@
 package unnamed
 
+import android.text.TextWatcher
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -18,7 +19,8 @@ class OilsNameAdapter(data: List<ZMAromatherapyOil>) :
 
     override fun convert(holder: BaseViewHolder, item: ZMAromatherapyOil) {
         val edit = holder.getView<EditText>(R.id.et_oil_name)
+        (edit.tag as? TextWatcher)?.let { edit.removeTextChangedListener(it) }
         edit.setText(item.oilName)
-        edit.doAfterTextChanged { item.oilName = it.toString() }
+        edit.tag = edit.doAfterTextChanged { item.oilName = it.toString() }
     }
 }
