@@ -21,9 +21,7 @@ public class RoomPermissionAdapter extends BaseQuickAdapter<SpaceMemberPermissio
         permissionSwitch.setOnCheckedChangeListener(null);
         permissionSwitch.setChecked( item.isGrant() );
         // 最后一条隐藏分割线
-        if (getItemPosition(item) == getItemCount() - 1) {
-            helper.setVisible( R.id.itemRoomPermissionList_line, false);
-        }
+        helper.setVisible( R.id.itemRoomPermissionList_line, getItemPosition(item) != getItemCount() - 1);
         // Toggling changes only this item's grant flag; no row is rebound or refreshed.
         permissionSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             item.setGrant(isChecked);
