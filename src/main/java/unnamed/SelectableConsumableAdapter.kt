@@ -18,7 +18,7 @@ class SelectableConsumableAdapter(dataList: androidx.databinding.ObservableList<
     }
 
     /**
-     * Every stored index must be below itemCount, or filling the array throws. With 4 items and
+     * Stored indexes outside 0 until itemCount are ignored and dropped. With 4 items and
      * {0, 2} selected, the result is {1, 3}.
      */
     fun invertSelected() {
@@ -26,7 +26,7 @@ class SelectableConsumableAdapter(dataList: androidx.databinding.ObservableList<
 
         val selectedArray = BooleanArray(size) { false }
         for (i in mSelectedIndexes) {
-            selectedArray[i] = true
+            if (i in 0 until size) selectedArray[i] = true
         }
         mSelectedIndexes.clear()
 
