@@ -67,11 +67,11 @@ public class WifiPacketBuilder {
         byte[] wifiPwdBytes = HexUtils.HexToByteArr(wifiPwdHex);
         byte[] accountBytes = HexUtils.HexToByteArr(accountHex);
 
-        // Slots are 18, 20 and 20 bytes. A longer value overwrites the next slot, and one past the
-        // array end makes arraycopy throw.
-        System.arraycopy(accountBytes, 0, result, offsetSSID, accountBytes.length);
-        System.arraycopy(wifiNameByte, 0, result, offsetSSIDPwd, wifiNameByte.length); //wifi名称
-        System.arraycopy(wifiPwdBytes, 0, result, offsetAccount, wifiPwdBytes.length); //wifi密码
+        // Slots are 18, 20 and 20 bytes. A longer value is cut to the size of its slot, so it
+        // never reaches the next slot or the array end.
+        System.arraycopy(accountBytes, 0, result, offsetSSID, Math.min(accountBytes.length, offsetSSIDPwd - offsetSSID));
+        System.arraycopy(wifiNameByte, 0, result, offsetSSIDPwd, Math.min(wifiNameByte.length, offsetAccount - offsetSSIDPwd)); //wifi名称
+        System.arraycopy(wifiPwdBytes, 0, result, offsetAccount, Math.min(wifiPwdBytes.length, offsetEnd - offsetAccount)); //wifi密码
         result[offsetEnd] = 0x00;
 
 
@@ -115,9 +115,9 @@ public class WifiPacketBuilder {
         byte[] wifiPwdBytes = HexUtils.HexToByteArr(wifiPwdHex);
         byte[] accountBytes = HexUtils.HexToByteArr(accountHex);
 
-        System.arraycopy(accountBytes, 0, result, offsetSSID, accountBytes.length);
-        System.arraycopy(wifiNameByte, 0, result, offsetSSIDPwd, wifiNameByte.length); //wifi名称
-        System.arraycopy(wifiPwdBytes, 0, result, offsetAccount, wifiPwdBytes.length); //wifi密码
+        System.arraycopy(accountBytes, 0, result, offsetSSID, Math.min(accountBytes.length, offsetSSIDPwd - offsetSSID));
+        System.arraycopy(wifiNameByte, 0, result, offsetSSIDPwd, Math.min(wifiNameByte.length, offsetAccount - offsetSSIDPwd)); //wifi名称
+        System.arraycopy(wifiPwdBytes, 0, result, offsetAccount, Math.min(wifiPwdBytes.length, offsetEnd - offsetAccount)); //wifi密码
         result[offsetEnd] = 0x00;
 
 
