@@ -816,6 +816,7 @@ class HandDryerDeviceActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
         // Helper cleanup runs after the base class teardown.
         mBleHelper.destroy()
         LogUtils.i("onDestroy:")

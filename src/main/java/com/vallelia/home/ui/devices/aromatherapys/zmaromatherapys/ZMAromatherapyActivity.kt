@@ -530,6 +530,7 @@ class ZMAromatherapyActivity : BaseActivity<ZMAromatherapyBinding,ZMAromatherapy
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         bleHelper.destroy()
         LogUtils.i("onDestroy:")
     }
