@@ -655,16 +655,21 @@ class AromatherapyDeviceActivity :
                 binding.tvDeviceNo.text = "ID:${deviceNo}"
                 binding.tvTodayUseCount.text = "${todayUseCount}"
                 binding.tvTotalUseBottle.text = "${totalUseBottle}"
-                // These hints are only ever made visible. A later refresh with normal status does
-                // not hide them.
+                // These hints follow the latest status on every refresh.
                 if (remainStatus == 0) {
                     binding.remainStatusHint.visibility = View.VISIBLE
+                } else {
+                    binding.remainStatusHint.visibility = View.GONE
                 }
                 if (powerStatus == 0) {
                     binding.powerStatusHint.visibility = View.VISIBLE
+                } else {
+                    binding.powerStatusHint.visibility = View.GONE
                 }
                 if (faultStatus != 0) {
                     binding.faultStatusHint.visibility = View.VISIBLE
+                } else {
+                    binding.faultStatusHint.visibility = View.GONE
                 }
                 // The room label is updated only when a room is set, so the text stays as it was
                 // otherwise.

@@ -359,18 +359,25 @@ class ZMInductionPaperBoxDeviceActivity : BaseActivity<ZmBindingBase,ZMInduction
             if (entity != null) {
                 binding.tvDeviceNo.text = StringBuffer().append("ID:").append(entity.deviceNo)
                 if (entity.remainStatus == 0) ViewVisibilityUtils.visible(binding.ivRemainState)//耗材状态，异常状态显示
+                else ViewVisibilityUtils.gone(binding.ivRemainState)
 
                 if (entity.powerStatus == 0) {
                     ViewVisibilityUtils.visible(binding.ivCell)
+                } else {
+                    ViewVisibilityUtils.gone(binding.ivCell)
                 }
 
                 //故障状态，异常状态显示
                 if (entity.faultStatus != 0) {
                     ViewVisibilityUtils.visible(binding.ivAbnormal)
+                } else {
+                    ViewVisibilityUtils.gone(binding.ivAbnormal)
                 }
 
                 if (entity.paperStatus != 0) {
                     ViewVisibilityUtils.visible(binding.ivPaperState)
+                } else {
+                    ViewVisibilityUtils.gone(binding.ivPaperState)
                 }
 
                 if (entity.lockStatus == 0) {

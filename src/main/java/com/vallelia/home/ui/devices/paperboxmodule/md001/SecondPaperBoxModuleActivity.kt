@@ -355,12 +355,18 @@ open class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, Pa
             if (deviceEntity != null) {
                 if (deviceEntity.remainStatus == 0) {
                     binding.icon15.visibility = View.VISIBLE
+                } else {
+                    binding.icon15.visibility = View.GONE
                 }
                 if (deviceEntity.powerStatus == 0) {
                     binding.icon3.visibility = View.VISIBLE
+                } else {
+                    binding.icon3.visibility = View.GONE
                 }
                 if (deviceEntity.faultStatus != 0) {
                     binding.icon1.visibility = View.VISIBLE
+                } else {
+                    binding.icon1.visibility = View.GONE
                 }
                 // A roomId of 0 leaves the room label unchanged.
                 if (deviceEntity.roomId != 0) {
@@ -407,12 +413,18 @@ open class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, Pa
 
                     if (deviceEntity.remainStatus2 == 0) {
                         binding.icon16.visibility = View.VISIBLE
+                    } else {
+                        binding.icon16.visibility = View.GONE
                     }
                     if (deviceEntity.powerStatus2 == 0) {
                         binding.icon4.visibility = View.VISIBLE
+                    } else {
+                        binding.icon4.visibility = View.GONE
                     }
                     if (deviceEntity.faultStatus2 != 0) {
                         binding.icon2.visibility = View.VISIBLE
+                    } else {
+                        binding.icon2.visibility = View.GONE
                     }
                     if (deviceEntity.onlineStatus2 == 1) {
                         binding.icon8.setImageResource(R.mipmap.icon_bar_active)

@@ -557,10 +557,16 @@ class SoapDispenser01Activity :
 
                 if (it.remainStatus == 0)
                     ViewVisibilityUtils.visible(binding.ivRemainState)
+                else
+                    ViewVisibilityUtils.gone(binding.ivRemainState)
                 if (it.powerStatus == 0)
                     ViewVisibilityUtils.visible(binding.ivCell)
+                else
+                    ViewVisibilityUtils.gone(binding.ivCell)
                 if (it.faultStatus != 0)
                     binding.ivFault.visibility = View.VISIBLE
+                else
+                    binding.ivFault.visibility = View.GONE
                 if (it.roomId != 0) {
                     val builderRoom = StringBuilder()
                     builderRoom.append(it.roomName)

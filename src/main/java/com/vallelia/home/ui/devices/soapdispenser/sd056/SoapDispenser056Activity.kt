@@ -193,16 +193,21 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
                 viewModel.deviceEntity.get() as SoapDispenser01Entity? ?: return@Observer
             binding.tvDeviceNo.text = StringBuffer("ID:").append(entity.deviceNo) //设备编号
             binding.tvOnOffStatus.text = if (entity.onOffStatus == 0) getString(R.string.sd001_poweroff) else getString(R.string.sd001_poweron)
-            // These warning icons are only ever made visible here. A later update with the status
-            // cleared does not hide them again.
+            // These warning icons follow the latest status on every update.
             if (entity.remainStatus == 0) {
                 binding.ivRemainState.visible()
+            } else {
+                binding.ivRemainState.gone()
             }
             if (entity.powerStatus == 0) {
                 binding.ivCell.visible()
+            } else {
+                binding.ivCell.gone()
             }
             if (entity.faultStatus != 0) {
                 binding.ivFaultState.setVisibility(View.VISIBLE)
+            } else {
+                binding.ivFaultState.setVisibility(View.GONE)
             }
             //房间信息
             if (entity.roomId != 0) {
