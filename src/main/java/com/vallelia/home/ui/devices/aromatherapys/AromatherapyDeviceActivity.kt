@@ -690,6 +690,7 @@ class AromatherapyDeviceActivity :
                     DeviceUtils.deviceLastUpdateTime(lastUpdateTime, onlineStatus)
                 if (!TextUtils.isEmpty(deviceLastUpdateTime)) {
                     binding.tvLastUpdateTime.text = deviceLastUpdateTime
+                    binding.tvLastUpdateTime.visibility = View.VISIBLE
                 } else {
                     binding.tvLastUpdateTime.visibility = View.GONE
                 }

@@ -151,6 +151,7 @@ class ZMAromatherapyActivity : BaseActivity<ZMAromatherapyBinding,ZMAromatherapy
                     binding.tvLastUpdateTime.visibility = View.GONE
                 }else{
                     binding.tvLastUpdateTime.text = lastUpdateStr
+                    binding.tvLastUpdateTime.visibility = View.VISIBLE
                 }
 
                 // 喷雾模式

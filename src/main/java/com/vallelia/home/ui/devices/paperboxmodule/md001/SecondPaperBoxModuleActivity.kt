@@ -402,6 +402,7 @@ open class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, Pa
                     binding.text17.visibility = View.GONE
                 } else {
                     binding.text17.text = lastUpdateTimeTip
+                    binding.text17.visibility = View.VISIBLE
                 }
 
                 binding.text22.text = "${deviceEntity.totalUseRoll}"
@@ -447,6 +448,7 @@ open class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, Pa
                         binding.text18.visibility = View.GONE
                     } else {
                         binding.text18.text = lastUpdateTimeTip2
+                        binding.text18.visibility = View.VISIBLE
                     }
                     binding.text23.text = "${deviceEntity.totalUseRoll2}"
                     // Both versions are parsed as Float, and toFloat throws on a non-numeric

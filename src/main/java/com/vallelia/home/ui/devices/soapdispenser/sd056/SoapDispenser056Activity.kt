@@ -230,6 +230,7 @@ class SoapDispenser056Activity : BaseActivity<BaseSoapDispenserBinding, SoapDisp
                 binding.tvLastUpdateTime.visibility = View.GONE
             } else {
                 binding.tvLastUpdateTime.text = lastUpdate
+                binding.tvLastUpdateTime.visibility = View.VISIBLE
             }
             binding.tvTotalUseCount.text = entity.totalUseCount.toString()
 
