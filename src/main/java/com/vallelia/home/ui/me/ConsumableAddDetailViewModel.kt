@@ -30,14 +30,13 @@ class ConsumableAddDetailViewModel(
     var resourceUploadEntity = ObservableField<ResourceUploadEntity>()
 
     /**
-     * Kotlin object is a single shared instance, so every instance of this view model uses the
-     * same uploadIconLive.
+     * Each instance of this view model holds its own events, which end with that instance.
      */
-    object UiEvents {
+    class UiEvents {
         val uploadIconLive = SingleLiveEvent<Boolean>()
     }
 
-    val uc = UiEvents
+    val uc = UiEvents()
 
     fun initToolbarView(title: String) {
         setTitleText(title)

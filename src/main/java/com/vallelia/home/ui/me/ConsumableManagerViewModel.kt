@@ -25,15 +25,14 @@ class ConsumableManagerViewModel(
     var goodsList: ObservableList<GoodsInfoEntity> = ObservableArrayList()
 
     /**
-     * Kotlin object is one shared instance, so these events are shared by all instances of this
-     * view model.
+     * Each instance of this view model holds its own events, which end with that instance.
      */
-    object UiEvents {
+    class UiEvents {
         val requestGoodsLive = SingleLiveEvent<Boolean>()
         val requestDeleteLive = SingleLiveEvent<Boolean>()
     }
 
-    val uc = UiEvents
+    val uc = UiEvents()
 
     fun initToolbarView(title: String, menu: String) {
         setTitleText(title)

@@ -45,12 +45,11 @@ class HandDryerDeviceViewModel(application: Application, model: ApiRepository) :
     var deviceCheckUpdateEntity = ObservableField<DeviceUpdateEntity>()
 
     //View层事件
-    val uc = UiEvents
+    val uc = UiEvents()
     /**
-     * Being an object, these events are shared by every instance of this view model, not held per
-     * instance.
+     * Each instance of this view model holds its own events, which end with that instance.
      */
-    object UiEvents{
+    class UiEvents {
         var dataUpdateLive = SingleLiveEvent<Boolean>()
         var modifyWorkModeClick= SingleLiveEvent<Boolean>()
         var modifyWindSpeedClick= SingleLiveEvent<Boolean>()

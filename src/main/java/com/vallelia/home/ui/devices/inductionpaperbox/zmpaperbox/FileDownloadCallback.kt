@@ -26,7 +26,7 @@ class FileDownloadCallback(
 
     override fun onSuccess(response: ResponseBody?) {
         LogUtils.i("onSuccess")
-        // This goes through the shared UiEvents, so any observer of that event sees it.
+        // This goes through the view model's own UiEvents, so only its screen sees it.
         viewModel.uc.startUpdateNotify.call()
     }
 

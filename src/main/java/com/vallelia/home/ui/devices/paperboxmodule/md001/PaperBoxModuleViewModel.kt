@@ -56,7 +56,7 @@ class PaperBoxModuleViewModel(
     /**
      * 事件全局通道
      */
-    object UiEvents {
+    class UiEvents {
         /**
          * 后台请求返回数据较新
          */
@@ -73,10 +73,9 @@ class PaperBoxModuleViewModel(
     }
 
     /**
-     * uc is the UiEvents object itself, so every instance of this view model fires and observes
-     * the same events.
+     * Each instance of this view model holds its own events, which end with that instance.
      */
-    val uc = UiEvents
+    val uc = UiEvents()
     val deleteDeviceCommand = BindingCommand<Any?>(BindingAction { uc.deleteDeviceClick.call() })
     val modifyDeviceNameCommand = BindingCommand<Any?>(BindingAction {
         uc.modifyDeviceNameClick.call()

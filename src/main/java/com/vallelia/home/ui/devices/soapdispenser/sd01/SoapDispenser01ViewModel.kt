@@ -274,11 +274,11 @@ class SoapDispenser01ViewModel(application: Application, model: ApiRepository) :
     }
 
     /**
-     * UiEvents is an object, so all instances of this ViewModel share the same events.
+     * Each instance of this view model holds its own events, which end with that instance.
      */
-    val uc: UiEvents = UiEvents
+    val uc: UiEvents = UiEvents()
 
-    object UiEvents {
+    class UiEvents {
         val offStatusClick: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
         var dataUpdateLive: SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>()

@@ -43,10 +43,10 @@ class SoapDispenserViewModel(application: Application, model: ApiRepository) :
     var deviceCheckUpdateEntity = ObservableField<DeviceUpdateEntity>()
 
     /**
-     * ClickEvents is a Kotlin object, so every instance of this view model shares the same events.
+     * Each instance of this view model holds its own events, which end with that instance.
      */
-    val uc: ClickEvents = ClickEvents
-    object ClickEvents {
+    val uc: ClickEvents = ClickEvents()
+    class ClickEvents {
         //更新数据
         var dataUpdateLive = SingleLiveEvent<Boolean?>()
         //删除设备
