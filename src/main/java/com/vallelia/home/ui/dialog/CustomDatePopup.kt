@@ -12,6 +12,7 @@ import com.vallelia.home.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.TranslationConfig
@@ -131,10 +132,10 @@ class CustomDatePopup(context: Context, start: Long, end: Long) :
             }
 
             if (saveClickListener != null) {
-                // The count is inclusive and uses whole UTC days since the epoch. Both ends on the
+                // The count is inclusive and uses whole local days since the epoch. Both ends on the
                 // same day give 1; the 1st to the 3rd gives 3.
-                val rangeDay = TimeUnit.MILLISECONDS.toDays(endDate) - TimeUnit.MILLISECONDS.toDays(
-                    startDate
+                val rangeDay = TimeUnit.MILLISECONDS.toDays(endDate + TimeZone.getDefault().getOffset(endDate)) - TimeUnit.MILLISECONDS.toDays(
+                    startDate + TimeZone.getDefault().getOffset(startDate)
                 ) + 1
                 LogUtils.i("mStartDate:" + startDate + " ,mEndDate: $endDate , rangeDay: $rangeDay")
                 val bundle = Bundle()
