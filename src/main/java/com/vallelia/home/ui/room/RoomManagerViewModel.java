@@ -40,6 +40,9 @@ public class RoomManagerViewModel extends ToolbarViewModel<ApiRepository> {
                     public void onResult(BaseResponse<List<HomeEntity>> response) {
                         // clear() followed by addAll() replaces the list. refreshEvent then makes
                         // the activity redraw it in full.
+                        if (response.getData().isEmpty()) {
+                            return;
+                        }
                         rooms.clear();
                         rooms.addAll(response.getData().get(0).getRooms());
                         refreshEvent.call();
