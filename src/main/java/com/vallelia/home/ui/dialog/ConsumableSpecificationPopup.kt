@@ -105,8 +105,8 @@ class ConsumableSpecificationPopup(context: Context) : BasePopupWindow(context) 
             // Only the selected kind is checked. Empty or zero input shows a toast and keeps the
             // popup open.
             if (radioPosition == 0) {
-                if (editTextVolumeBottles.text.isNullOrEmpty() || editTextVolumeBottles.text.toString()
-                        .toInt() == 0
+                if (editTextVolumeBottles.text.isNullOrEmpty() || (editTextVolumeBottles.text.toString()
+                        .toIntOrNull() ?: 0) == 0
                 ) {
                     ToastUtils.showShort(context.getString(R.string.consumables_popup_tip))
                     return@setOnClickListener
@@ -114,7 +114,7 @@ class ConsumableSpecificationPopup(context: Context) : BasePopupWindow(context) 
             }
 
             if (radioPosition == 1) {
-                if (editTextVolumeBags.text.isNullOrEmpty() || editTextVolumeBags.text.toString().toInt() == 0
+                if (editTextVolumeBags.text.isNullOrEmpty() || (editTextVolumeBags.text.toString().toIntOrNull() ?: 0) == 0
                 ) {
                     ToastUtils.showShort(context.getString(R.string.consumables_popup_tip))
                     return@setOnClickListener
