@@ -42,7 +42,7 @@ class DeviceConsumableTypeSettingPopup(context: Context) : BasePopupWindow(conte
     init {
         setContentView(R.layout.device_consumable_type_setting_popup_window)
         setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow())
-        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow())
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss())
         setBackPressEnable(true)
         setOutSideTouchable(false)
         setPopupGravity(Gravity.BOTTOM)

@@ -31,7 +31,7 @@ class DeviceModifyOilsNamePopup(context: Context) : BasePopupWindow(context) {
     init {
         setContentView(R.layout.device_modify_oils_popup_window)
         setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow())
-        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow())
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss())
         setBackPressEnable(true)
         setOutSideDismiss(true)
         setOutSideTouchable(false)
