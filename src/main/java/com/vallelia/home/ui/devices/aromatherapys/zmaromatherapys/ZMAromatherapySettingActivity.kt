@@ -68,6 +68,7 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
     private var mIsResend = false
 
     private var mProgressPopup: ProgressPopup? = null
+    private val mTimeoutHandler = Handler(Looper.getMainLooper())
 
     //修改了工作计划
     private var mIsModifyWork = false
@@ -632,11 +633,11 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
     private fun showProgressPopup() {
         if (mProgressPopup == null) {
             mProgressPopup = ProgressPopup(this@ZMAromatherapySettingActivity, getString(R.string.progress_content_send_data))
-            // Each time the popup is shown, a 5-second timeout starts that closes it and reports
-            // failure if no save result arrived.
+            // Each time the popup is shown, a 5-second timeout starts (replacing the previous one)
+            // that closes it and reports failure if no save result arrived.
             mProgressPopup!!.setOnPopupWindowShowListener {
-                val handler = Handler(Looper.getMainLooper())
-                handler.postDelayed({ // 超时仍在显示则关闭并提示发送失败
+                mTimeoutHandler.removeCallbacksAndMessages(null)
+                mTimeoutHandler.postDelayed({ // 超时仍在显示则关闭并提示发送失败
                     if (mProgressPopup != null && mProgressPopup!!.isShowing) {
                         mProgressPopup!!.dismiss()
                         ToastUtils.showShort(R.string.data_sent_fail)
