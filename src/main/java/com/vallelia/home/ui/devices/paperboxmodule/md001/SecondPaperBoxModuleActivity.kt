@@ -107,6 +107,7 @@ open class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, Pa
 
     private var makeBulkSettingPopup: DeviceParamsSettingPopup? = null
     private var mSendData: ByteArray? = null //发送的数据
+    private var mSendData2: ByteArray? = null
 
     /**
      * 是否第一次初始化数据
@@ -244,7 +245,7 @@ open class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, Pa
                 LogUtils.i("onNotifySuccess")
                 // Only the first device's notify success arms the 60 s idle disconnect. Writes to
                 // either device restart it.
-                mHandler.postDelayed(disconnectBleRunnable, 60000)
+                restartTimer()
             }
 
             override fun onNotifyFailure(exception: BleException) {
@@ -260,11 +261,10 @@ open class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, Pa
                     HexUtils.hexToString(HexUtils.ByteArrToHex(data)).trim { it <= ' ' } //需要去除首尾空格\r\n
 
                 LogUtils.i("收到数据：$trim,byte:${HexUtils.ByteArrToHex(data)}")
-                // mSendData is shared by both devices, so this resends whatever payload was
-                // written last to either one.
-                if (trim == "wake succeed" && mSendData != null) {
+                // This resends the payload written last to the second device.
+                if (trim == "wake succeed" && mSendData2 != null) {
                     mHandler.postDelayed({
-                        bleWriteData2(mSendData)
+                        bleWriteData2(mSendData2)
                     }, 500)
                     return
                 }
@@ -484,7 +484,7 @@ open class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, Pa
         viewModel.uc.sendSetResponseData2.observe(this) {
             if (viewModel.mBleDevice2.get() != null) {
                 val byteArr = HexUtils.hexStringToByteArray(it)
-                mSendData = byteArr
+                mSendData2 = byteArr
                 bleWriteData2(byteArr)
             }
         }
@@ -543,6 +543,7 @@ open class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, Pa
             }
             isScanDevice = false
             isScanDevice2 = false
+            isReConnect = false
             // The scan stops on its own after the 30 s timeout set in initBleManager.
             BleManager.getInstance().scan(object : BleScanCallback() {
                 override fun onScanStarted(success: Boolean) {
@@ -803,9 +804,8 @@ open class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, Pa
                 }
                 isBleConnect2 = false
                 binding.lottieView2.setImageResource(R.mipmap.health_ic_dot_gray)
-                // This clears the shared payload, which the first device's wake handling also
-                // reads.
-                mSendData = null
+                // The pending payload is cleared so a later wake reply cannot resend it.
+                mSendData2 = null
             }
         })
     }
@@ -995,8 +995,8 @@ open class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, Pa
     }
 
     private fun reClientBleDevice() {
-        // isReConnect suppresses the offline popup in later onConnectSuccess calls. Nothing here
-        // resets it.
+        // isReConnect suppresses the offline popup in later onConnectSuccess calls until a new
+        // scan through searchAndConnect resets it.
         isReConnect = true
         // clientDevice runs when the first device is not connected and a device handle is stored.
         // clientDevice2 follows the same rule.
@@ -1095,6 +1095,7 @@ open class SecondPaperBoxModuleActivity : BaseActivity<PaperBoxModuleBinding, Pa
                                     disConnectBle()
                                     binding.lottieView1.setImageResource(R.mipmap.health_ic_dot_gray)
                                     mSendData = null
+                                    mSendData2 = null
                                 }
                             }
                         }
