@@ -462,8 +462,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
     /**
      * Pager position 0 is the synthetic "all rooms" entry, so it takes the home's wallpaper;
      * position p > 0 maps to getRooms().get(p - 1). A value like "wallpaper3" becomes 3. An empty
-     * or unparseable value leaves 0, the default background. A number outside 0..4 leaves the
-     * background unchanged.
+     * or unparseable value leaves 0, the default background, as does a number outside 0..4.
      */
     private void homePagerSelect(Integer position){
         int wallPaper = 0;
@@ -494,6 +493,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
         if(activity == null) return;
         switch (wallPaper){
             case 0:
+            default:
                 activity.changeBackground(2131558400);
                 break;
             case 1:
@@ -889,7 +889,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
         viewModel.bleDevices.clear();
         deviceName.clear();
         if (BleManager.getInstance().isBlueEnable()) {
-            BleManager.getInstance().scan(scanCallback);
+            if (scanCallback != null) {
+                BleManager.getInstance().scan(scanCallback);
+            }
         } else {
             showEnableBlePopup();
         }
