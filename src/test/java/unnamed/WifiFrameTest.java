@@ -53,6 +53,11 @@ public class WifiFrameTest {
         assertEquals("Office", text(frame, 27, 20));
         assertEquals("12345678", text(frame, 47, 20));
         assertArrayEquals(HexUtils.HexToByteArr(HexUtils.getCRC3(frame, 68)), Arrays.copyOfRange(frame, 68, 70));
+        // a password longer than its slot is cut to it, the frame keeps its size
+        frame = WifiPacketBuilder.sendOldWifiInfo("Office", "correct horse battery staple", "PD0162471A001");
+        assertEquals(70, frame.length);
+        assertEquals("correct horse batter", text(frame, 47, 20));
+        assertArrayEquals(HexUtils.HexToByteArr(HexUtils.getCRC3(frame, 68)), Arrays.copyOfRange(frame, 68, 70));
     }
 
     @Test

@@ -154,6 +154,8 @@ public class LoginJobsTest {
         withText("Phone or email").setText(phone);
         withText("I agree to the").performClick();
         withText("Get code").performClick();
+        // an edit while the code is on its way does not change the account it was sent to
+        withText(phone).setText(newPhone());
         Activity login = shown;
         shown = run(shown, 2000);
         Activity codeScreen = shown;

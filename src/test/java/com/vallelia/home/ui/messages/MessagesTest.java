@@ -71,17 +71,29 @@ public class MessagesTest {
         f.raiseAlarm(soap, 0);
         f.raiseAlarm(soap, 1);
         f.raiseAlarm(box, 6);
+        int soap2 = f.addDevice("VLSD055");
+        f.raiseAlarm(soap2, 0);
+        f.raiseAlarm(soap2, 1);
         List<Integer> totals = new ArrayList<>();
         Messenger.getDefault().register(this, "token_notification_total_count_change", Integer.class, totals::add);
 
-        MessageFragment fragment = messagesTab(2);
+        MessageFragment fragment = messagesTab(3);
 
         RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
         List<Integer> types = new ArrayList<>();
-        for (int i = 0; i < 2; i++) types.add(list.getAdapter().getItemViewType(i));
+        for (int i = 0; i < 3; i++) types.add(list.getAdapter().getItemViewType(i));
         assertTrue(types.contains(MessageNotifyEnum.ALARM_MULTIPLE.getItemType()));
         assertTrue(types.contains(MessageNotifyEnum.ALARM_SINGLE_CLEAN_STATUS.getItemType()));
-        assertEquals(Integer.valueOf(2), totals.get(totals.size() - 1));
+        assertEquals(Integer.valueOf(3), totals.get(totals.size() - 1));
+        // each row of several alarms opens its own list
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < 3; i++) {
+            if (types.get(i) != MessageNotifyEnum.ALARM_MULTIPLE.getItemType()) continue;
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            row.findViewById(R.id.linear).performClick();
+            assertEquals(View.VISIBLE, row.findViewById(R.id.rv_alarm_list).getVisibility());
+        }
         assertEquals(fragment.getString(R.string.messages_all_space),
                 ((TextView) fragment.requireView().findViewById(R.id.spaceName)).getText().toString());
     }

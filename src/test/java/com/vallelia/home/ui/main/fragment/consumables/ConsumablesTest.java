@@ -209,6 +209,11 @@ public class ConsumablesTest {
         ((EditText) MoreFixture.popupView().findViewById(R.id.edit_text)).setText("0");
         MoreFixture.popupView().findViewById(R.id.top_dialog_right_text).performClick();
         assertEquals(screen.getString(R.string.number_is_zero), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        // more digits than a number holds are refused the same way
+        ((EditText) MoreFixture.popupView().findViewById(R.id.edit_text)).setText("99999999999");
+        MoreFixture.popupView().findViewById(R.id.top_dialog_right_text).performClick();
+        assertEquals(screen.getString(R.string.number_is_zero), ShadowToast.getTextOfLatestToast());
         ((EditText) MoreFixture.popupView().findViewById(R.id.edit_text)).setText("20");
         MoreFixture.popupView().findViewById(R.id.top_dialog_right_text).performClick();
         assertTrue(save.isEnabled());
