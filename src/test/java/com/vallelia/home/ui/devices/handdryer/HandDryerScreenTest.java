@@ -50,6 +50,15 @@ public class HandDryerScreenTest {
         HandDryerDeviceActivity screen = stand.open(HandDryerDeviceActivity.class);
         assertEquals("ID:HD1851230101A", screen.binding.tvDeviceNo.getText().toString());
         assertEquals("Hall", screen.binding.tvRoomName.getText().toString());
+        // a fault shows its warning, and the warning goes once the device reports none
+        stand.api("POST", "__test/device/state", "{\"deviceId\":" + stand.deviceId + ",\"faultStatus\":1}");
+        screen.binding.getViewModel().requestHandDryerDeviceDetailGet(stand.deviceId);
+        DeviceStandIn.settle();
+        assertEquals(View.VISIBLE, screen.binding.viewFaultStatus.getVisibility());
+        stand.api("POST", "__test/device/state", "{\"deviceId\":" + stand.deviceId + ",\"faultStatus\":0}");
+        screen.binding.getViewModel().requestHandDryerDeviceDetailGet(stand.deviceId);
+        DeviceStandIn.settle();
+        assertEquals(View.GONE, screen.binding.viewFaultStatus.getVisibility());
 
         screen.binding.workModeLayout.performClick();
         DeviceStandIn.choose(DeviceStandIn.popup(screen, "mWorkModePopupWindow"), R.id.rv_radio_check, 1, R.id.btn_save);
