@@ -64,7 +64,7 @@ public class ProgressResponseBody extends ResponseBody {
                 totalBytesRead += bytesRead == -1 ? 0 : bytesRead;
                 // An event is posted on every read, including the final -1 read. contentLength may
                 // be -1 when the length is unknown.
-                uq1.getDefault().post(new DownLoadStateBean(contentLength(), totalBytesRead, getTag(ProgressResponseBody.this)));
+                RxBus.getDefault().post(new DownLoadStateBean(contentLength(), totalBytesRead, getTag(ProgressResponseBody.this)));
                 return bytesRead;
             }
         };

@@ -4,12 +4,12 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 import io.reactivex.rxjava3.subjects.Subject;
 
 /** The app's event bus (ProgressResponseBody posts download progress on it). */
-public class uq1 {
+public class RxBus {
 
-    private static final uq1 DEFAULT = new uq1();
+    private static final RxBus DEFAULT = new RxBus();
     private final Subject<Object> bus = PublishSubject.create().toSerialized();
 
-    public static uq1 getDefault() {
+    public static RxBus getDefault() {
         return DEFAULT;
     }
 
