@@ -25,7 +25,7 @@ import com.vallelia.home.ui.devices.aromatherapys.AromatherapyDeviceViewModel;
  * device texts and the views shown only for role 1. Observed field slot 0 is roleId and slot 1 is
  * deviceEntity, matching dirty bits 0 and 1.
  */
-public class AromatherapyDeviceBinding extends ViewDataBindingBase {
+public class AromatherapyDeviceBinding extends ActivityAromatherapyDeviceBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     /**

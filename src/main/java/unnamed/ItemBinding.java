@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binding with no variables and no observed fields (count 0). Its views are held by the base
  * class, and this class never writes to them.
  */
-public class ItemBinding extends ViewDataBindingBase2 {
+public class ItemBinding extends DialogModifyUserIconBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long dirtyFlags = -1;

@@ -43,13 +43,13 @@ import unnamed.HexUtils
 import unnamed.LogUtils
 import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.ToastUtils
-import unnamed.ViewDataBindingBase
+import unnamed.ActivityAromatherapyDeviceBinding
 import unnamed.ViewVisibilityUtils
 import java.util.Arrays
 
 /** 香薰机-设备详情页. */
 class AromatherapyDeviceActivity :
-    BaseActivity<ViewDataBindingBase, AromatherapyDeviceViewModel>() {
+    BaseActivity<ActivityAromatherapyDeviceBinding, AromatherapyDeviceViewModel>() {
     /** 蓝牙工具类. */
     private lateinit var mBleHelper: DeviceBleHelper
 

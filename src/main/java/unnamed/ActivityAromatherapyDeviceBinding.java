@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.vallelia.home.ui.devices.aromatherapys.AromatherapyDeviceViewModel;
 
 /** The generated-style binding of the screen's layout: its views and its view model. */
-public abstract class ViewDataBindingBase extends ViewDataBinding {
+public abstract class ActivityAromatherapyDeviceBinding extends ViewDataBinding {
     public final LottieAnimationView lavBleConnect;
     public final TextView bleActionButton;
     public final FrameLayout titleBar;
@@ -65,7 +65,7 @@ public abstract class ViewDataBindingBase extends ViewDataBinding {
     @Bindable
     protected AromatherapyDeviceViewModel viewModel;
 
-    protected ViewDataBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView lavBleConnect, TextView bleActionButton, FrameLayout titleBar, ImageView faultStatusHint, ImageView ivOnlineStatus, ImageView powerStatusHint, ImageView remainStatusHint, ImageView modifyDeviceNameView, ImageView ivTestSpray, ImageView ivDeviceIcon, ImageView ivBack, ImageView deleteDeviceView, ConstraintLayout clickableView, LinearLayout versionItem, LinearLayout sprayHintView, LinearLayout sprayModelView, LinearLayout sprayIntervalView, ConstraintLayout testSprayView, LinearLayout sprayConcentrationView, NestedScrollView scrollView, Switch switchAlarmSound, TextView tvExtra1, TextView tvVersion, TextView tvSprayDuration, TextView modifyDeviceRoomView, TextView endDrawableView4, TextView tvLastUpdateTime, TextView tvDeviceTitle, TextView tvDeviceNo, TextView tvAdvancedSetting, TextView tvDeviceName, TextView tvTotalUseBottle, TextView tvTodayUseCount, TextView tvExtra2, TextView tvRoom, TextView endDrawableView1, TextView endDrawableView2, TextView endDrawableView3, TextView tvSprayMode, TextView tvSpraySpan, View makeBulkSettingView, View deviceTypeView, View divider1) {
+    protected ActivityAromatherapyDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView lavBleConnect, TextView bleActionButton, FrameLayout titleBar, ImageView faultStatusHint, ImageView ivOnlineStatus, ImageView powerStatusHint, ImageView remainStatusHint, ImageView modifyDeviceNameView, ImageView ivTestSpray, ImageView ivDeviceIcon, ImageView ivBack, ImageView deleteDeviceView, ConstraintLayout clickableView, LinearLayout versionItem, LinearLayout sprayHintView, LinearLayout sprayModelView, LinearLayout sprayIntervalView, ConstraintLayout testSprayView, LinearLayout sprayConcentrationView, NestedScrollView scrollView, Switch switchAlarmSound, TextView tvExtra1, TextView tvVersion, TextView tvSprayDuration, TextView modifyDeviceRoomView, TextView endDrawableView4, TextView tvLastUpdateTime, TextView tvDeviceTitle, TextView tvDeviceNo, TextView tvAdvancedSetting, TextView tvDeviceName, TextView tvTotalUseBottle, TextView tvTodayUseCount, TextView tvExtra2, TextView tvRoom, TextView endDrawableView1, TextView endDrawableView2, TextView endDrawableView3, TextView tvSprayMode, TextView tvSpraySpan, View makeBulkSettingView, View deviceTypeView, View divider1) {
         super(_bindingComponent, _root, _localFieldCount);
         this.lavBleConnect = lavBleConnect;
         this.bleActionButton = bleActionButton;

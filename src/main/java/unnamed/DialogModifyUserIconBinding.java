@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public abstract class ViewDataBindingBase2 extends ViewDataBinding {
+public abstract class DialogModifyUserIconBinding extends ViewDataBinding {
     public final Button cancelButton;
     public final CircleImageView iconImage;
     public final TextView titleText;
     public final TextView photoText;
     public final TextView cameraText;
 
-    protected ViewDataBindingBase2(Object component, View root, int localFieldCount, Button cancelButton,
+    protected DialogModifyUserIconBinding(Object component, View root, int localFieldCount, Button cancelButton,
                                    CircleImageView iconImage, TextView titleText, TextView photoText,
                                    TextView cameraText) {
         super(component, root, localFieldCount);
