@@ -25,8 +25,8 @@ import unnamed.ConsumableAddDetailBinding;
 import unnamed.ConsumableManagerBinding;
 import unnamed.ConsumableTypesBinding;
 import unnamed.DeviceLogsBinding;
-import unnamed.FamilyAddUserBinding2;
-import unnamed.FamilyDetailBinding2;
+import unnamed.FamilyAddUserBindingImpl;
+import unnamed.FamilyDetailBindingImpl;
 import unnamed.FamilyManagerBinding;
 import unnamed.FamilySettingBinding;
 import unnamed.GuideBinding;
@@ -38,10 +38,10 @@ import unnamed.LoginBinding;
 import unnamed.MainBinding;
 import unnamed.MemberPermissionBinding;
 import unnamed.MessageSettingBindingImpl;
-import unnamed.MultiLanguageBinding2;
-import unnamed.NewFamilyBinding2;
-import unnamed.PaperBoxModuleBinding3;
-import unnamed.PaperBoxModuleBinding2;
+import unnamed.MultiLanguageBindingImpl;
+import unnamed.NewFamilyBindingImpl;
+import unnamed.ActivityPaperBoxModuleBindingImpl;
+import unnamed.FragmentPaperBoxModule002BindingImpl;
 import unnamed.PositionBinding;
 import unnamed.RoomManagerBinding;
 import unnamed.ScanDevicesBinding;
@@ -58,7 +58,7 @@ import unnamed.WallpaperApplyBinding;
 import unnamed.WallpaperListBinding;
 import unnamed.WebviewBinding;
 import unnamed.WifiConfigBinding;
-import unnamed.ZMAromatherapyBinding2;
+import unnamed.ZMAromatherapyBindingImpl;
 import unnamed.ZMAromatherapySettingBinding;
 import unnamed.ZmPaperBoxBindingImpl;
 import unnamed.DialogDeviceConnectFailBinding;
@@ -470,8 +470,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYADDROOM: {
           if ("layout/activity_add_room_0".equals(tag)) {
-            // The class carries an Impl suffix, unlike most neighbours. Use this exact name when
-            // referring to it.
             return new AddRoomBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_add_room is invalid. Received: " + tag);
@@ -540,14 +538,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYFAMILYADDUSER: {
           if ("layout/activity_family_add_user_0".equals(tag)) {
-            return new FamilyAddUserBinding2(component, view);
+            return new FamilyAddUserBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_family_add_user is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFAMILYDETAIL: {
           if ("layout/activity_family_detail_0".equals(tag)) {
             // The class name ends in 2 even though only one family detail layout is mapped here.
-            return new FamilyDetailBinding2(component, view);
+            return new FamilyDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_family_detail is invalid. Received: " + tag);
         }
@@ -622,31 +620,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMULTILANGUAGE: {
           if ("layout/activity_multi_language_0".equals(tag)) {
-            return new MultiLanguageBinding2(component, view);
+            return new MultiLanguageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_multi_language is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYNEWFAMILY: {
           if ("layout/activity_new_family_0".equals(tag)) {
             // The class name ends in 2 although only one new family layout is mapped here.
-            return new NewFamilyBinding2(component, view);
+            return new NewFamilyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_new_family is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPAPERBOXMODULE: {
           if ("layout/activity_paper_box_module_0".equals(tag)) {
-            // activity_paper_box_module builds PaperBoxModuleBinding3,
-            // activity_paper_box_module_002 builds PaperBoxModuleBinding2, and
-            // activity_second_paper_box_module builds PaperBoxModuleBindingImpl. The suffixes do
-            // not follow the layout names.
-            return new PaperBoxModuleBinding3(component, view);
+            // activity_paper_box_module builds ActivityPaperBoxModuleBindingImpl,
+            // activity_paper_box_module_002 builds FragmentPaperBoxModule002BindingImpl, and
+            // activity_second_paper_box_module builds PaperBoxModuleBindingImpl.
+            return new ActivityPaperBoxModuleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_paper_box_module is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPAPERBOXMODULE002: {
           if ("layout/activity_paper_box_module_002_0".equals(tag)) {
             // The "2" here belongs to the _002 layout, not to activity_paper_box_module.
-            return new PaperBoxModuleBinding2(component, view);
+            return new FragmentPaperBoxModule002BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_paper_box_module_002 is invalid. Received: " + tag);
         }
@@ -755,7 +752,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYZMAROMATHERAPY: {
           if ("layout/activity_zm_aromatherapy_0".equals(tag)) {
             // The class name uses "ZM" in capitals and ends in 2.
-            return new ZMAromatherapyBinding2(component, view);
+            return new ZMAromatherapyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_zm_aromatherapy is invalid. Received: " + tag);
         }

@@ -22,7 +22,7 @@ import com.vallelia.home.ui.family.FamilyDetailViewModel;
  * Dirty bits: 0x1 means the currentSpace field changed, 0x2 means the view model was replaced, and
  * 0x4 means a full rebind. 0x8 and 0x10 record which admin branch was taken.
  */
-public class FamilyDetailBinding2 extends FamilyDetailBinding {
+public class FamilyDetailBindingImpl extends FamilyDetailBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -49,12 +49,12 @@ public class FamilyDetailBinding2 extends FamilyDetailBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public FamilyDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FamilyDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 is the slot count, covering indices 0 to 16 used by the constructor below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     
-    private FamilyDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FamilyDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the number of observable local fields: slot 0, the currentSpace field.
         super(bindingComponent, root, 1
             , (EditText) bindings[9]

@@ -23,7 +23,7 @@ import com.vallelia.home.ui.devices.paperboxmodule.md002.PaperBoxModule002ViewMo
  * Binding for the paper box module 002 screen. Dirty bits: 1 roleId changed, 2 deviceEntity
  * changed, 4 viewModel replaced, 8 full rebind. Masks combine them, e.g. 13 = 1|4|8.
  */
-public class PaperBoxModuleBinding2 extends FragmentPaperBoxModule002Binding {
+public class FragmentPaperBoxModule002BindingImpl extends FragmentPaperBoxModule002Binding {
     /**
      * No included layouts, so mapBindings resolves every view directly.
      */
@@ -36,7 +36,7 @@ public class PaperBoxModuleBinding2 extends FragmentPaperBoxModule002Binding {
      */
     public InverseBindingListener deviceTypeWatcher = () -> {
         String dataTextString = TextViewBindingAdapter.getTextString(textView6);
-        PaperBoxModule002ViewModel viewModel = PaperBoxModuleBinding2.this.viewModel;
+        PaperBoxModule002ViewModel viewModel = FragmentPaperBoxModule002BindingImpl.this.viewModel;
         if (viewModel != null) {
             ObservableField<PaperBoxModuleEntity> deviceDataEntity = viewModel.getDeviceEntity();
             if (deviceDataEntity != null) {
@@ -54,7 +54,7 @@ public class PaperBoxModuleBinding2 extends FragmentPaperBoxModule002Binding {
      */
     public InverseBindingListener deviceNameWatcher = () -> {
         String dataTextString = TextViewBindingAdapter.getTextString(textView7);
-        PaperBoxModule002ViewModel viewModel = PaperBoxModuleBinding2.this.viewModel;
+        PaperBoxModule002ViewModel viewModel = FragmentPaperBoxModule002BindingImpl.this.viewModel;
         if (viewModel != null) {
             ObservableField<PaperBoxModuleEntity> deviceDataEntity = viewModel.getDeviceEntity();
             if (deviceDataEntity != null) {
@@ -103,13 +103,13 @@ public class PaperBoxModuleBinding2 extends FragmentPaperBoxModule002Binding {
         sparseIntArray.put(2131297363, 38);
     }
 
-    public PaperBoxModuleBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentPaperBoxModule002BindingImpl(DataBindingComponent bindingComponent, View root) {
         // 39 slots cover indices 0–38; raising any index in sViewsWithIds past 38 needs a larger
         // count here.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
     }
 
-    private PaperBoxModuleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentPaperBoxModule002BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local observable fields: slot 0 roleId and slot 1 deviceEntity, matching
         // updateRegistration and onFieldChange.
         super(bindingComponent, root, 2, (LottieAnimationView) bindings[22], (ConstraintLayout) bindings[15], (FrameLayout) bindings[12], (ImageView) bindings[26], (ImageView) bindings[24], (ImageView) bindings[16], (ImageView) bindings[13], (ImageView) bindings[21], (ImageView) bindings[17], (ImageView) bindings[4], (ImageView) bindings[27], (ImageView) bindings[28], (ImageView) bindings[25], (ImageView) bindings[1], (ConstraintLayout) bindings[19], (LinearLayout) bindings[23], (LinearLayout) bindings[5], (LinearLayout) bindings[30], (NestedScrollView) bindings[14], (TextView) bindings[20], (TextView) bindings[31], (TextView) bindings[11], (TextView) bindings[8], (TextView) bindings[33], (TextView) bindings[10], (TextView) bindings[3], (TextView) bindings[18], (TextView) bindings[7], (TextView) bindings[2], (TextView) bindings[35], (TextView) bindings[34], (TextView) bindings[29], (TextView) bindings[6], (TextView) bindings[9], (TextView) bindings[32], (View) bindings[36], (View) bindings[37], (View) bindings[38]);

@@ -17,7 +17,7 @@ import com.vallelia.home.ui.family.FamilyAddUserViewModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public class FamilyAddUserBinding2 extends FamilyAddUserBinding {
+public class FamilyAddUserBindingImpl extends FamilyAddUserBinding {
 
     /**
      * The static block fills slots 3 to 8 of the nine-slot array that the private constructor
@@ -40,7 +40,7 @@ public class FamilyAddUserBinding2 extends FamilyAddUserBinding {
         sparseArray.put(2131297222, 8);
     }
 
-    public FamilyAddUserBinding2(DataBindingComponent dataBindingComponent, View view) {
+    public FamilyAddUserBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
@@ -152,7 +152,7 @@ public class FamilyAddUserBinding2 extends FamilyAddUserBinding {
         super.requestRebind();
     }
 
-    private FamilyAddUserBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private FamilyAddUserBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // The 1 passed up matches the single slot 0 used by updateRegistration.
         super(dataBindingComponent, view, 1, (ConstraintLayout) objArr[3], (ImageView) objArr[1], (ImageView) objArr[5], (CircleImageView) objArr[7], (TextView) objArr[4], (TextView) objArr[6], (TextView) objArr[2], (TextView) objArr[8]);
         // All bits are set until invalidateAll replaces them with 4 and schedules the first pass.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallelia.common_base.base.BaseViewModel;
 import com.vallelia.home.ui.me.MultiLanguageViewModel;
 
-public class MultiLanguageBinding2 extends MultiLanguageBinding {
+public class MultiLanguageBindingImpl extends MultiLanguageBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -28,7 +28,7 @@ public class MultiLanguageBinding2 extends MultiLanguageBinding {
         sViewsWithIds.put(2131296936, 3);
     }
 
-    public MultiLanguageBinding2(DataBindingComponent dataBindingComponent, View view) {
+    public MultiLanguageBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
@@ -98,7 +98,7 @@ public class MultiLanguageBinding2 extends MultiLanguageBinding {
         super.requestRebind();
     }
 
-    private MultiLanguageBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private MultiLanguageBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 0, (ImageView) objArr[1], (RecyclerView) objArr[3], (TextView) objArr[2]);
         // All bits are set, then invalidateAll narrows them to 2 and schedules the first binding.
         this.mDirtyFlags = -1;

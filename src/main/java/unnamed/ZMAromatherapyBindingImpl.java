@@ -11,7 +11,7 @@ import com.vallelia.home.ui.devices.aromatherapys.zmaromatherapys.ZMAromatherapy
  * changed, 0x4 viewModel replaced, 0x8 full rebind. Bits 0x10 to 0x20000 only exist inside
  * executeBindings, as branch markers.
  */
-public class ZMAromatherapyBinding2 extends ZMAromatherapyBinding {
+public class ZMAromatherapyBindingImpl extends ZMAromatherapyBinding {
 
     /**
      * Null means this layout has no include tags.
@@ -79,12 +79,12 @@ public class ZMAromatherapyBinding2 extends ZMAromatherapyBinding {
         notifyPropertyChanged(7);
         super.requestRebind();
     }
-    public ZMAromatherapyBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public ZMAromatherapyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // 54 is the size of the bindings array. Every index read in the next constructor must be
         // below it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 54, sIncludes, sViewsWithIds));
     }
-    private ZMAromatherapyBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final android.view.View root, final java.lang.Object[] bindings) {
+    private ZMAromatherapyBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final android.view.View root, final java.lang.Object[] bindings) {
         super(bindingComponent, root, 2
             , (com.airbnb.lottie.LottieAnimationView) bindings[29]
             , (android.widget.TextView) bindings[5]

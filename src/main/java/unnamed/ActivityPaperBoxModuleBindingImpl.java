@@ -27,7 +27,7 @@ import com.vallelia.home.ui.devices.paperboxmodule.md001.PaperBoxModuleViewModel
  * role check was taken.
  */
 @SuppressWarnings("unchecked")
-public class PaperBoxModuleBinding3 extends AbstractPaperBoxModuleBinding {
+public class ActivityPaperBoxModuleBindingImpl extends AbstractPaperBoxModuleBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,7 +55,7 @@ public class PaperBoxModuleBinding3 extends AbstractPaperBoxModuleBinding {
             // viewModel.deviceEntity.get()
             com.vallelia.home.entity.devices.PaperBoxModuleEntity viewModelDeviceEntityGet = null;
             // viewModel
-            com.vallelia.home.ui.devices.paperboxmodule.md001.PaperBoxModuleViewModel viewModel = PaperBoxModuleBinding3.this.viewModel;
+            com.vallelia.home.ui.devices.paperboxmodule.md001.PaperBoxModuleViewModel viewModel = ActivityPaperBoxModuleBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.deviceEntity.get() != null
@@ -97,7 +97,7 @@ public class PaperBoxModuleBinding3 extends AbstractPaperBoxModuleBinding {
             // viewModel.deviceEntity.get()
             com.vallelia.home.entity.devices.PaperBoxModuleEntity viewModelDeviceEntityGet = null;
             // viewModel
-            com.vallelia.home.ui.devices.paperboxmodule.md001.PaperBoxModuleViewModel viewModel = PaperBoxModuleBinding3.this.viewModel;
+            com.vallelia.home.ui.devices.paperboxmodule.md001.PaperBoxModuleViewModel viewModel = ActivityPaperBoxModuleBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.deviceEntity.get() != null
@@ -162,11 +162,11 @@ public class PaperBoxModuleBinding3 extends AbstractPaperBoxModuleBinding {
         sViewsWithIds.put(R.id.model_simple_desc, 38);
     }
 
-    public PaperBoxModuleBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityPaperBoxModuleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
     }
 
-    private PaperBoxModuleBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityPaperBoxModuleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields. Slot 0 watches viewModel.roleId and slot 1 watches
         // viewModel.deviceEntity, and onFieldChange routes by these indices.
         super(bindingComponent, root, 2

@@ -25,7 +25,7 @@ import com.vallelia.home.ui.family.NewFamilyViewModel;
  * Dirty bits: 0x1 means the spaceInfo field changed, 0x2 means the view model was replaced, and
  * 0x4 means a full rebind.
  */
-public class NewFamilyBinding2 extends NewFamilyBinding {
+public class NewFamilyBindingImpl extends NewFamilyBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -51,8 +51,8 @@ public class NewFamilyBinding2 extends NewFamilyBinding {
         public void onChange() {
             // If the view model, spaceInfo or its value is null, the edit is dropped. The entity
             // is changed in place, and spaceInfo.set is never called from here.
-            String spaceNameWatcherVal = TextViewBindingAdapter.getTextString(NewFamilyBinding2.this.nameEdit);
-            NewFamilyViewModel viewModel = NewFamilyBinding2.this.viewModel;
+            String spaceNameWatcherVal = TextViewBindingAdapter.getTextString(NewFamilyBindingImpl.this.nameEdit);
+            NewFamilyViewModel viewModel = NewFamilyBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<HomeEntity> viewModelSpaceInfo = viewModel.spaceInfo;
                 if (viewModelSpaceInfo != null) {
@@ -65,12 +65,12 @@ public class NewFamilyBinding2 extends NewFamilyBinding {
         }
     };
 
-    public NewFamilyBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public NewFamilyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 is the slot count, covering indices 0 to 13.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     
-    private NewFamilyBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NewFamilyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the number of observable local fields: slot 0, the spaceInfo field.
         super(bindingComponent, root, 1
             , (EditText) bindings[3]
