@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** The Wi-Fi frames written to a device (J7) and the device-number filter of the scans (J1, J2, J9). */
+/** The Wi-Fi frames written to a device and the device-number filter of the scans. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiFrameTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import standin.StandInBleDevice;
 
-/** J9/J10: a device screen's link to its device (scan by number, connect, MTU, notify, write, firmware update) with the stand-in device. */
+/** A device screen's link to its device (scan by number, connect, MTU, notify, write, firmware update) with the stand-in device. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBleHelperTest {
     private static final String NO = "SD0552411A001";

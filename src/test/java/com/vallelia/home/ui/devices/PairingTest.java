@@ -61,7 +61,7 @@ import unnamed.SpUtils;
 import unnamed.StandIn;
 import unnamed.WifiConfigBinding;
 
-/** Adding a device (J1, J2, J3, J4, J5, J6a, J6b, J7, J8) and the home of the nearest device (job 16): the pairing screens with the stand-in device and the backend stand-in. */
+/** Adding a device and the home of the nearest device: the pairing screens with the stand-in device and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PairingTest {
     private static final String NO = "SD0552411A001", MAC = "C0:FF:EE:00:00:01";

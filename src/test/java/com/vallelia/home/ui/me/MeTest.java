@@ -52,7 +52,7 @@ import unnamed.MoreFixture;
 import unnamed.ReflectUtils;
 import unnamed.SpUtils;
 
-/** The Me tab and the account settings screens, against the backend stand-in (issue 7). */
+/** The Me tab and the account settings screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
     private MoreFixture f;

@@ -38,7 +38,7 @@ import unnamed.Messenger;
 import unnamed.MoreFixture;
 import standin.StandInBleDevice;
 
-/** The Messages tab and the message screens, against the backend stand-in (issue 8). */
+/** The Messages tab and the message screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     private MoreFixture f;

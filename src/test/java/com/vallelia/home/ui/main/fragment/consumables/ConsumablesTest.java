@@ -46,7 +46,7 @@ import unnamed.MoreFixture;
 import unnamed.ReflectUtils;
 import unnamed.TimeUtils;
 
-/** The Consumables tab and my custom consumables, against the backend stand-in (issue 9). */
+/** The Consumables tab and my custom consumables, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumablesTest {
     private MoreFixture f;

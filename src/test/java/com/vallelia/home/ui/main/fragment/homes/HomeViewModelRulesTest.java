@@ -31,7 +31,7 @@ import unnamed.ApiRepository;
 import unnamed.RepositoryProvider;
 import unnamed.StandIn;
 
-/** Which home the Home tab shows (job 13) and the nearest device's home and room (job 16), against the backend stand-in. */
+/** Which home the Home tab shows and the nearest device's home and room, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeViewModelRulesTest {
     private ApiRepository repo;
