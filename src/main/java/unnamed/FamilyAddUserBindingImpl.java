@@ -126,11 +126,11 @@ public class FamilyAddUserBindingImpl extends FamilyAddUserBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModelUserInfoEntity((ObservableField) obj, i2);
+        return onChangeViewModelUserInfoEntity((ObservableField) object, fieldId);
     }
 
     @Override
@@ -152,13 +152,13 @@ public class FamilyAddUserBindingImpl extends FamilyAddUserBinding {
         super.requestRebind();
     }
 
-    private FamilyAddUserBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private FamilyAddUserBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The 1 passed up matches the single slot 0 used by updateRegistration.
-        super(dataBindingComponent, view, 1, (ConstraintLayout) objArr[3], (ImageView) objArr[1], (ImageView) objArr[5], (CircleImageView) objArr[7], (TextView) objArr[4], (TextView) objArr[6], (TextView) objArr[2], (TextView) objArr[8]);
+        super(dataBindingComponent, view, 1, (ConstraintLayout) bindings[3], (ImageView) bindings[1], (ImageView) bindings[5], (CircleImageView) bindings[7], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[2], (TextView) bindings[8]);
         // All bits are set until invalidateAll replaces them with 4 and schedules the first pass.
         this.mDirtyFlags = -1;
         this.firstImage.setTag(null);
-        this.rootLayout4 = (ConstraintLayout) objArr[0];
+        this.rootLayout4 = (ConstraintLayout) bindings[0];
         this.rootLayout4.setTag(null);
         this.roleText.setTag(null);
         setRootTag(view);

@@ -73,7 +73,7 @@ public class MultiLanguageBindingImpl extends MultiLanguageBinding {
      * Nothing is observed here (0 slots are passed up), so a field change is never handled.
      */
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -98,12 +98,12 @@ public class MultiLanguageBindingImpl extends MultiLanguageBinding {
         super.requestRebind();
     }
 
-    private MultiLanguageBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (ImageView) objArr[1], (RecyclerView) objArr[3], (TextView) objArr[2]);
+    private MultiLanguageBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ImageView) bindings[1], (RecyclerView) bindings[3], (TextView) bindings[2]);
         // All bits are set, then invalidateAll narrows them to 2 and schedules the first binding.
         this.mDirtyFlags = -1;
         this.imageView.setTag(null);
-        this.rootLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();

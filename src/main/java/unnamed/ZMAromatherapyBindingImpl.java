@@ -436,7 +436,7 @@ public class ZMAromatherapyBindingImpl extends ZMAromatherapyBinding {
         @Override
         public void onChange() {
             // Property: viewModel.deviceEntity.get().deviceName
-            java.lang.String amyvalue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(text11);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(text11);
             ZMAromatherapyViewModel javaLangObjectNull = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (javaLangObjectNull) != (null);
@@ -463,7 +463,7 @@ public class ZMAromatherapyBindingImpl extends ZMAromatherapyBinding {
                     viewModelDeviceEntityInt0 = viewModelDeviceEntity.get();
 
                     if (viewModelDeviceEntityInt0 != null) {
-                        viewModelDeviceEntityInt0.setDeviceName(amyvalue);
+                        viewModelDeviceEntityInt0.setDeviceName(callbackArg_0);
                     }
                 }
             }
