@@ -96,6 +96,9 @@ public class MessagesTest {
         }
         assertEquals(fragment.getString(R.string.messages_all_space),
                 ((TextView) fragment.requireView().findViewById(R.id.spaceName)).getText().toString());
+        // from the notification's Messages tab the Home tab is one tap away
+        androidx.fragment.app.Fragment home = MoreFixture.selectTab(fragment.requireActivity(), 0);
+        assertTrue(home != null && home.isVisible());
     }
 
     @Test
