@@ -9,6 +9,7 @@ import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.data.BleScanState;
 import com.clj.fastble.exception.BleException;
 import com.vallelia.common_base.base.BaseActivity;
+import com.vallelia.home.R;
 import com.vallelia.home.enums.WifiConfigEnum;
 import com.vallelia.home.ui.dialog.DeviceConnectFailPopup;
 import com.vallelia.home.ui.dialog.ProgressPopup;
@@ -425,7 +426,7 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492898;
+        return R.layout.activity_connect_devices;
     }
 
     @Override

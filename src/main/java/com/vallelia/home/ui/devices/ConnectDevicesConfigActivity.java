@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.vallelia.common_base.base.BaseActivity;
+import com.vallelia.home.R;
 import com.vallelia.home.ui.dialog.DeviceWifiChoosePopup;
 
 import unnamed.ActivityConnectDevicesConfigBinding;
@@ -100,7 +101,7 @@ public class ConnectDevicesConfigActivity extends BaseActivity<ActivityConnectDe
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492899;
+        return R.layout.activity_connect_devices_config;
     }
 
     @Override

@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.vallelia.common_base.base.BaseActivity;
+import com.vallelia.home.R;
 import com.vallelia.home.entity.RoomEntity;
 import com.vallelia.home.entity.devices.PaperBoxModuleEntity;
 import com.vallelia.home.enums.WifiConfigEnum;
@@ -369,7 +370,7 @@ public class ConnectSuccessActivity extends BaseActivity<ActivityBindingBase, Co
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492900;
+        return R.layout.activity_connect_success;
     }
 
     @Override

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.data.BleScanState;
 import com.vallelia.common_base.base.BaseActivity;
+import com.vallelia.home.R;
 import com.vallelia.home.entity.devices.BleDeviceBean;
 import com.vallelia.home.entity.devices.PaperBoxModuleEntity;
 import com.vallelia.home.enums.WifiConfigEnum;
@@ -122,7 +123,7 @@ public class ScanDevicesActivity extends BaseActivity<ActivityScanDevicesBinding
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492925;
+        return R.layout.activity_scan_devices;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.vallelia.common_base.base.BaseActivity;
+import com.vallelia.home.R;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -26,7 +27,7 @@ public class ScanDevicesCodeActivity extends BaseActivity<ScanDevicesCodeBinding
     private boolean isOpenFlash = false;
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492926;
+        return R.layout.activity_scan_devices_code;
     }
 
     @Override

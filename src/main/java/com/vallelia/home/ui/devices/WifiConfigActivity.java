@@ -20,6 +20,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import com.vallelia.common_base.base.BaseActivity;
+import com.vallelia.home.R;
 import com.vallelia.home.ui.dialog.EnablePermissionPopup;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -39,7 +40,7 @@ public class WifiConfigActivity extends BaseActivity<WifiConfigBinding, WifiConf
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492938;
+        return R.layout.activity_wifi_config;
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import com.vallelia.common_base.base.BaseActivity
+import com.vallelia.home.R
 import com.vallelia.home.ble.DeviceBleHelper
 import com.vallelia.home.entity.RadioCheckEntity
 import com.vallelia.home.entity.RoomEntity
@@ -125,11 +126,11 @@ class AromatherapyDeviceActivity :
                     }
                 }
                 4113 -> {
-                    binding.lavBleConnect.setAnimation(2131689472)
+                    binding.lavBleConnect.setAnimation(R.raw.blue_anim)
                     binding.lavBleConnect.playAnimation()
                 }
                 4128 -> {
-                    binding.lavBleConnect.setAnimation(2131689472)
+                    binding.lavBleConnect.setAnimation(R.raw.blue_anim)
                     binding.lavBleConnect.playAnimation()
                 }
                 4112 -> {
@@ -252,7 +253,7 @@ class AromatherapyDeviceActivity :
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
-        return 2131492896
+        return R.layout.activity_aromatherapy_device
     }
 
     override fun initVariableId(): Int {
@@ -276,7 +277,7 @@ class AromatherapyDeviceActivity :
             viewModel.roleId.set(roleId)
         }
         DialogStyleUtils.setDialogStyle(3)
-        rotateAnimation = AnimationUtils.loadAnimation(this, 2130772015)
+        rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_anim)
         initEvent()
         //注册蓝牙监听广播
         mBleHelper.registerBluetoothReceiver()
@@ -298,14 +299,14 @@ class AromatherapyDeviceActivity :
             if (scrollY > titleHeight) {
                 val alpha = 1f
                 binding.titleBar.setBackgroundColor(
-                    DeviceUtils.changeAlpha(getColor(2131100371), alpha)
+                    DeviceUtils.changeAlpha(getColor(R.color.white), alpha)
                 )
             } else {
                 // Fades in linearly, for example scrollY 120 with titleHeight 240 gives alpha 0.5.
                 // Past titleHeight it stays at 1.
                 val alpha: Float = scrollY.toFloat() / titleHeight
                 binding.titleBar.setBackgroundColor(
-                    DeviceUtils.changeAlpha(getColor(2131100371), alpha)
+                    DeviceUtils.changeAlpha(getColor(R.color.white), alpha)
                 )
             }
         }
@@ -586,8 +587,8 @@ class AromatherapyDeviceActivity :
         if (makeBulkSettingPopup == null) {
             makeBulkSettingPopup = DeviceParamsSettingPopup(this)
             val paramsDataList = ArrayList<RadioCheckEntity>()
-            paramsDataList.add(RadioCheckEntity(getString(2131755266), getString(2131755267)))
-            paramsDataList.add(RadioCheckEntity(getString(2131755268), getString(2131755269)))
+            paramsDataList.add(RadioCheckEntity(getString(2131755266), getString(R.string.device_make_bulk_setting_one)))
+            paramsDataList.add(RadioCheckEntity(getString(2131755268), getString(R.string.device_make_bulk_setting_two)))
             makeBulkSettingPopup?.apply {
                 dialogTitle = getString(2131755270)
                 this.paramsDataList = paramsDataList

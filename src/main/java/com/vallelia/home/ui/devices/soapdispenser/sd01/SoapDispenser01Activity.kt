@@ -17,6 +17,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.vallelia.common_base.base.BaseActivity
+import com.vallelia.home.R
 import com.vallelia.home.ble.DeviceBleHelper
 import com.vallelia.home.entity.RadioCheckEntity
 import com.vallelia.home.entity.RoomEntity
@@ -89,13 +90,13 @@ class SoapDispenser01Activity :
                 ViewVisibilityUtils.gone(binding.tvDeviceTitle)
             }
             if (scrollY > maxHeight) {
-                val alpha = DeviceUtils.changeAlpha(getColor(2131100371), 1f)
+                val alpha = DeviceUtils.changeAlpha(getColor(R.color.white), 1f)
                 binding.titleBar.setBackgroundColor(alpha)
             } else {
                 // The title bar alpha rises linearly with scroll. For example, with maxHeight 240
                 // px, scrollY 120 gives alpha 0.5. Past 240 px the alpha stays at 1.
                 val alpha = DeviceUtils.changeAlpha(
-                    getColor(2131100371),
+                    getColor(R.color.white),
                     (scrollY / maxHeight.toFloat())
                 )
                 binding.titleBar.setBackgroundColor(alpha)
@@ -404,8 +405,8 @@ class SoapDispenser01Activity :
             makeBulkSettingPopup = DeviceParamsSettingPopup(this@SoapDispenser01Activity)
             /*添加数据*/
             val mList = ArrayList<RadioCheckEntity>()
-            mList.add(RadioCheckEntity(getString(2131755266), getString(2131755267)))
-            mList.add(RadioCheckEntity(getString(2131755268), getString(2131755269)))
+            mList.add(RadioCheckEntity(getString(2131755266), getString(R.string.device_make_bulk_setting_one)))
+            mList.add(RadioCheckEntity(getString(2131755268), getString(R.string.device_make_bulk_setting_two)))
 
             makeBulkSettingPopup?.dialogTitle = getString(2131755270)
             makeBulkSettingPopup?.paramsDataList = mList
@@ -772,11 +773,11 @@ class SoapDispenser01Activity :
                     bluetoothLauncher.launch(enableBtIntent)
                 }
                 4113 -> {
-                    binding.ivBleState.setAnimation(2131689472)
+                    binding.ivBleState.setAnimation(R.raw.blue_anim)
                     binding.ivBleState.playAnimation()
                 }
                 4128 -> {
-                    binding.ivBleState.setAnimation(2131689472)
+                    binding.ivBleState.setAnimation(R.raw.blue_anim)
                     binding.ivBleState.playAnimation()
                 }
 
@@ -960,7 +961,7 @@ class SoapDispenser01Activity :
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
-        return 2131492929
+        return R.layout.activity_soap_dispenser_01
     }
 
     override fun initVariableId(): Int {
