@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.vallelia.common_base.base.BaseActivity;
 import com.vallelia.common_base.base.BaseViewModel;
+import com.vallelia.home.R;
 import com.vallelia.home.entity.GuideBean;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class GuideActivity extends BaseActivity<PagerPanelBinding, BaseViewModel
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492910;
+        return R.layout.activity_guide;
     }
 
     @Override

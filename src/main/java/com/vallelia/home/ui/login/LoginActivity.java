@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.vallelia.common_base.base.BaseActivity;
+import com.vallelia.home.R;
 
 import unnamed.AppViewModelFactory;
 import unnamed.BaseLoginBinding;
@@ -47,7 +48,7 @@ public class LoginActivity extends BaseActivity<BaseLoginBinding, LoginViewModel
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492915;
+        return R.layout.activity_login;
     }
 
     @Override

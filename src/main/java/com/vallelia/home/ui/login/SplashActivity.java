@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.vallelia.common_base.base.BaseActivity;
 import com.vallelia.common_base.base.BaseViewModel;
+import com.vallelia.home.R;
 import com.vallelia.home.ui.dialog.PrivacyPolicyPopup;
 import com.vallelia.home.ui.main.MainActivity;
 
@@ -56,7 +57,7 @@ public class SplashActivity extends BaseActivity<SplashBinding, BaseViewModel> {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492931;
+        return R.layout.activity_splash;
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.vallelia.common_base.base.BaseActivity;
+import com.vallelia.home.R;
 import com.vallelia.home.enums.RoleType;
 import com.vallelia.home.ui.main.fragment.consumables.ConsumableStatisticFragment;
 import com.vallelia.home.ui.main.fragment.homes.HomeFragment;
@@ -48,7 +49,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     /**
      * Kept so that returning to tab 0 restores the background last set through changeBackground.
      */
-    private int homeDefaultBg = 2131558400;
+    private int homeDefaultBg = R.mipmap.bg_room;
     private boolean isNotificationStart = false;//通过通知栏进入app
     //角色类型，用来判断是否显示“消耗品”底部栏
     private int mRoleId = 1;
@@ -56,7 +57,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492916;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -255,7 +256,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 changStatusIconColor(true);
                 meTabItem.setDefaultDrawable(ContextCompat.getDrawable(this, 2131230843));
                 consumableItem.setDefaultDrawable(ContextCompat.getDrawable(this, 2131230835));
-                binding.mainLayout.setBackgroundResource(2131100371);
+                binding.mainLayout.setBackgroundResource(R.color.white);
                 binding.bottomTab.setBackgroundResource(2131099798);
                 break;
             case 2://消耗品
@@ -263,14 +264,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 messageTabItem.setDefaultDrawable(ContextCompat.getDrawable(this, 2131230840));
                 meTabItem.setDefaultDrawable(ContextCompat.getDrawable(this, 2131230843));
                 binding.mainLayout.setBackgroundResource(2131099787);
-                binding.bottomTab.setBackgroundResource(2131100371);
+                binding.bottomTab.setBackgroundResource(R.color.white);
                 break;
             case 3://我的
                 changStatusIconColor(true);
                 messageTabItem.setDefaultDrawable(ContextCompat.getDrawable(this, 2131230840));
                 consumableItem.setDefaultDrawable(ContextCompat.getDrawable(this, 2131230835));
                 binding.mainLayout.setBackgroundResource(2131230980);
-                binding.bottomTab.setBackgroundResource(2131100371);
+                binding.bottomTab.setBackgroundResource(R.color.white);
                 break;
         }
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.vallelia.common_base.base.BaseFragment;
+import com.vallelia.home.R;
 import com.vallelia.home.ui.dialog.HelpHintPopup;
 
 import java.text.SimpleDateFormat;
@@ -30,7 +31,7 @@ public class MobileCodeLoginFragment extends BaseFragment<MobileCodeLoginBinding
     private CountDownTimer mCountDownTimer;
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return 2131493018;
+        return R.layout.fragment_mobile_code_login;
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.vallelia.common_base.base.BaseFragment;
+import com.vallelia.home.R;
 
 import unnamed.AppViewModelFactory;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -26,7 +27,7 @@ public class MobileResetPasswdFragment extends BaseFragment<MobileResetPasswdBin
     private CountDownTimer mCountDownTimer;
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return 2131493019;
+        return R.layout.fragment_mobile_reset_passwd;
     }
 
     @Override

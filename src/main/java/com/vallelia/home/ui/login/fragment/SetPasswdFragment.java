@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.vallelia.common_base.base.BaseFragment;
+import com.vallelia.home.R;
 
 import unnamed.AppViewModelFactory;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -33,7 +34,7 @@ public class SetPasswdFragment extends BaseFragment<FragmentSetPasswdBinding, Se
 
     @Override
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return 2131493023;
+        return R.layout.fragment_set_passwd;
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.clj.fastble.data.BleScanState;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.vallelia.common_base.base.BaseFragment;
+import com.vallelia.home.R;
 import com.vallelia.home.entity.HomeEntity;
 import com.vallelia.home.entity.RoomEntity;
 import com.vallelia.home.enums.RoomEnum;
@@ -100,7 +101,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
 
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return 2131493015;
+        return R.layout.fragment_main_home;
     }
 
     @Override
@@ -494,19 +495,19 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
         switch (wallPaper){
             case 0:
             default:
-                activity.changeBackground(2131558400);
+                activity.changeBackground(R.mipmap.bg_room);
                 break;
             case 1:
-                activity.changeBackground(2131558401);
+                activity.changeBackground(R.mipmap.bg_room1);
                 break;
             case 2:
-                activity.changeBackground(2131558402);
+                activity.changeBackground(R.mipmap.bg_room2);
                 break;
             case 3:
-                activity.changeBackground(2131558403);
+                activity.changeBackground(R.mipmap.bg_room3);
                 break;
             case 4:
-                activity.changeBackground(2131558404);
+                activity.changeBackground(R.mipmap.bg_room4);
                 break;
         }
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.vallelia.common_base.base.BaseFragment;
+import com.vallelia.home.R;
 import com.vallelia.home.entity.HomeEntity;
 import com.vallelia.home.entity.RoomEntity;
 import com.vallelia.home.entity.devices.DeviceEntity;
@@ -258,7 +259,7 @@ public class IndexRoomFragment extends BaseFragment<IndexRoomBinding, HomeViewPa
      */
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return 2131493014;
+        return R.layout.fragment_index_room;
     }
 
     /*
