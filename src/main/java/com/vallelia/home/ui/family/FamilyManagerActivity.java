@@ -79,7 +79,7 @@ public class FamilyManagerActivity extends BaseActivity<BaseViewDataBinding, Fam
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492908;
+        return R.layout.activity_family_manager;
     }
 
     @Override

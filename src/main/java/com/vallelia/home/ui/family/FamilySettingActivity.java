@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vallelia.common_base.base.BaseActivity;
+import com.vallelia.home.R;
 import com.vallelia.home.entity.HomeEntity;
 
 import java.util.List;
@@ -86,7 +87,7 @@ public class FamilySettingActivity extends BaseActivity<FamilySettingFragmentBin
         mAdapter.getDraggableModule().setOnItemDragListener(listener);
         // The footer opens NewFamilyActivity; it is removed while editing and added back
         // afterwards.
-        mFooterView = getLayoutInflater().inflate(2131493041, binding.recyclerView, false);
+        mFooterView = getLayoutInflater().inflate(R.layout.item_family_setting_footer, binding.recyclerView, false);
         mFooterView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +119,7 @@ public class FamilySettingActivity extends BaseActivity<FamilySettingFragmentBin
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492909;
+        return R.layout.activity_family_setting;
     }
 
     @Override

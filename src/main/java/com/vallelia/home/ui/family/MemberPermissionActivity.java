@@ -132,7 +132,7 @@ public class MemberPermissionActivity extends BaseActivity<MemberPermissionBindi
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492917;
+        return R.layout.activity_member_permission;
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vallelia.common_base.base.BaseActivity;
+import com.vallelia.home.R;
 import com.vallelia.home.entity.HomeEntity;
 import com.vallelia.home.entity.MessageReadEntity;
 import com.vallelia.home.ui.devices.aromatherapys.AromatherapyDeviceActivity;
@@ -49,7 +50,7 @@ public class HistoryMessageActivity extends BaseActivity<HistoryMessageBinding, 
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492913;
+        return R.layout.activity_history_message;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.vallelia.common_base.base.BaseActivity;
+import com.vallelia.home.R;
 import com.vallelia.home.entity.UserSettingEntity;
 import com.vallelia.home.ui.dialog.SettingNoDisturbTimePopup;
 
@@ -22,7 +23,7 @@ public class MessageSettingActivity extends BaseActivity<MessageSettingBinding, 
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492918;
+        return R.layout.activity_message_setting;
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vallelia.common_base.base.BaseActivity;
+import com.vallelia.home.R;
 import com.vallelia.home.entity.MessageSystemEntity;
 
 import unnamed.AppViewModelFactory;
@@ -27,7 +28,7 @@ public class SystemMessageActivity extends BaseActivity<SystemMessageBinding, Sy
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492932;
+        return R.layout.activity_system_message;
     }
 
     @Override
