@@ -78,14 +78,14 @@ public abstract class AromatherapyAdvancedSettingBinding extends ViewDataBinding
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind variant uses the same layout resource id. If the layout changes, all
     // four must change together.
-    return (AromatherapyAdvancedSettingBinding) ViewDataBinding.inflateInternal(inflater, 2131492895, root, attachToRoot, component);
+    return (AromatherapyAdvancedSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_aromatherapy_advanced_setting, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static AromatherapyAdvancedSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (AromatherapyAdvancedSettingBinding) ViewDataBinding.inflateInternal(inflater, 2131492895, null, false, component);
+    return (AromatherapyAdvancedSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_aromatherapy_advanced_setting, null, false, component);
   }
 
   public static AromatherapyAdvancedSettingBinding bind(@NonNull View view) {
@@ -96,6 +96,6 @@ public abstract class AromatherapyAdvancedSettingBinding extends ViewDataBinding
   public static AromatherapyAdvancedSettingBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Binds to a view that is already inflated instead of inflating a new one.
-    return (AromatherapyAdvancedSettingBinding) ViewDataBinding.bind(component, view, 2131492895);
+    return (AromatherapyAdvancedSettingBinding) ViewDataBinding.bind(component, view, R.layout.activity_aromatherapy_advanced_setting);
   }
 }

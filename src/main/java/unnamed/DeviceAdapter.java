@@ -23,8 +23,8 @@ public class DeviceAdapter extends BaseMultiItemQuickAdapter<DeviceEntity, BaseV
 
     // Type 0 is a device card and type 1 a room header. convert binds any type other than 0 as a
     // header.
-    addItemType(0, 2131493056);
-    addItemType(1, 2131493057);
+    addItemType(0, R.layout.item_device_card);
+    addItemType(1, R.layout.item_device_room_head);
   }
 
   @SuppressLint("NotifyDataSetChanged")
@@ -143,7 +143,7 @@ public class DeviceAdapter extends BaseMultiItemQuickAdapter<DeviceEntity, BaseV
 
         } else {
           helper.setBackgroundResource(R.id.cl_device, 2131230954);
-          helper.setTextColor(R.id.tv_focus, getContext().getColor(2131100371));
+          helper.setTextColor(R.id.tv_focus, getContext().getColor(R.color.white));
           helper.setTextColor(R.id.tv_device_name, getContext().getColor(2131099799));
           helper.setTextColor(R.id.tv_room, getContext().getColor(2131099800));
           helper.setImageResource(R.id.iv_power_status, 2131558558);
@@ -186,7 +186,7 @@ public class DeviceAdapter extends BaseMultiItemQuickAdapter<DeviceEntity, BaseV
 
         } else {
           helper.setBackgroundResource(R.id.cl_device, 2131230954);
-          helper.setTextColor(R.id.tv_focus, getContext().getColor(2131100371));
+          helper.setTextColor(R.id.tv_focus, getContext().getColor(R.color.white));
           helper.setTextColor(R.id.tv_device_name, getContext().getColor(2131099799));
           helper.setTextColor(R.id.tv_room, getContext().getColor(2131099800));
           helper.setImageResource(R.id.iv_power_status, 2131558558);

@@ -93,7 +93,7 @@ public abstract class FamilyAddUserBinding extends ViewDataBinding {
   public static FamilyAddUserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id must be the same in every inflate and bind overload of this class.
-    return ViewDataBinding.<FamilyAddUserBinding>inflateInternal(inflater, 2131492906, root, attachToRoot, component);
+    return ViewDataBinding.<FamilyAddUserBinding>inflateInternal(inflater, R.layout.activity_family_add_user, root, attachToRoot, component);
   }
 
   @NonNull
@@ -102,7 +102,7 @@ public abstract class FamilyAddUserBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflated without a parent, so the root view is not attached and gets no layout params from a
     // container.
-    return ViewDataBinding.<FamilyAddUserBinding>inflateInternal(inflater, 2131492906, null, false, component);
+    return ViewDataBinding.<FamilyAddUserBinding>inflateInternal(inflater, R.layout.activity_family_add_user, null, false, component);
   }
 
   public static FamilyAddUserBinding bind(@NonNull View view) {
@@ -112,6 +112,6 @@ public abstract class FamilyAddUserBinding extends ViewDataBinding {
   @Deprecated
   public static FamilyAddUserBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of the layout with this id.
-    return (FamilyAddUserBinding)bind(component, view, 2131492906);
+    return (FamilyAddUserBinding)bind(component, view, R.layout.activity_family_add_user);
   }
 }

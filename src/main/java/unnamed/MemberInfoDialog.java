@@ -24,13 +24,13 @@ public class MemberInfoDialog extends BaseDialog<SpaceMemberItemBinding> {
     public ViewClickListener deleteUserListener;
 
     public MemberInfoDialog(Context context, SpaceMemberEntity spaceMemberEntity) {
-        super(context, 2131820834);
+        super(context, R.style.MemberInfoDialogStyle);
         this.spaceMemberEntity = spaceMemberEntity;
     }
 
     @Override
     public int getLayoutId() {
-        return 2131493012;
+        return R.layout.dialog_user_manager;
     }
 
     @Override

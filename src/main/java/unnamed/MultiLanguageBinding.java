@@ -69,7 +69,7 @@ public abstract class MultiLanguageBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id must match the other inflate overload and bind. Otherwise the binding is
     // built for a different layout.
-    return ViewDataBinding.<MultiLanguageBinding>inflateInternal(inflater, 2131492919, root, attachToRoot, component);
+    return ViewDataBinding.<MultiLanguageBinding>inflateInternal(inflater, R.layout.activity_multi_language, root, attachToRoot, component);
   }
 
   @NonNull
@@ -78,7 +78,7 @@ public abstract class MultiLanguageBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflated without a parent, so the root view is not attached and gets no layout params from a
     // container.
-    return ViewDataBinding.<MultiLanguageBinding>inflateInternal(inflater, 2131492919, null, false, component);
+    return ViewDataBinding.<MultiLanguageBinding>inflateInternal(inflater, R.layout.activity_multi_language, null, false, component);
   }
 
   public static MultiLanguageBinding bind(@NonNull View view) {
@@ -88,6 +88,6 @@ public abstract class MultiLanguageBinding extends ViewDataBinding {
   @Deprecated
   public static MultiLanguageBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of the layout with this id.
-    return (MultiLanguageBinding)bind(component, view, 2131492919);
+    return (MultiLanguageBinding)bind(component, view, R.layout.activity_multi_language);
   }
 }

@@ -306,7 +306,7 @@ public abstract class PaperBoxModuleBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id must match the other inflate overload and bind. Otherwise the returned
     // binding belongs to a different layout.
-    return ViewDataBinding.<PaperBoxModuleBinding>inflateInternal(inflater, 2131492927, root, attachToRoot, component);
+    return ViewDataBinding.<PaperBoxModuleBinding>inflateInternal(inflater, R.layout.activity_second_paper_box_module, root, attachToRoot, component);
   }
 
   @NonNull
@@ -315,7 +315,7 @@ public abstract class PaperBoxModuleBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflated without a parent, so the root view is not attached and gets no layout params from a
     // container.
-    return ViewDataBinding.<PaperBoxModuleBinding>inflateInternal(inflater, 2131492927, null, false, component);
+    return ViewDataBinding.<PaperBoxModuleBinding>inflateInternal(inflater, R.layout.activity_second_paper_box_module, null, false, component);
   }
 
   public static PaperBoxModuleBinding bind(@NonNull View view) {
@@ -325,6 +325,6 @@ public abstract class PaperBoxModuleBinding extends ViewDataBinding {
   @Deprecated
   public static PaperBoxModuleBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of the layout with this id.
-    return (PaperBoxModuleBinding)bind(component, view, 2131492927);
+    return (PaperBoxModuleBinding)bind(component, view, R.layout.activity_second_paper_box_module);
   }
 }

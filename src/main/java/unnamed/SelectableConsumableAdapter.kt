@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallelia.home.entity.ConsumableSummaryDateEntity
 
 class SelectableConsumableAdapter(dataList: androidx.databinding.ObservableList<ConsumableSummaryDateEntity>) :
-        BaseQuickAdapter<ConsumableSummaryDateEntity, BaseViewHolder>(2131493026, dataList) {
+        BaseQuickAdapter<ConsumableSummaryDateEntity, BaseViewHolder>(R.layout.item_consumable_select_type, dataList) {
 
     val mSelectedIndexes: MutableSet<Int> = HashSet()
 
@@ -64,21 +64,21 @@ class SelectableConsumableAdapter(dataList: androidx.databinding.ObservableList<
         val view = holder.getView<TextView>(R.id.item_consumable_name)
         // Fall back to the category's label when the item has no name of its own
         view.text = item.goodsName ?: when (item.goodsCategoryId) {
-            10 -> context.getString(2131755494)
-            11 -> context.getString(2131755495)
-            12 -> context.getString(2131755496)
-            13 -> context.getString(2131755497)
-            20 -> context.getString(2131755498)
-            30 -> context.getString(2131755499)
-            31 -> context.getString(2131755500)
-            32 -> context.getString(2131755501)
-            40 -> context.getString(2131755502)
-            50 -> context.getString(2131755503)
-            51 -> context.getString(2131755504)
-            52 -> context.getString(2131755505)
-            53 -> context.getString(2131755506)
-            54 -> context.getString(2131755507)
-            55 -> context.getString(2131755508)
+            10 -> context.getString(R.string.home_consumable_ink_black)
+            11 -> context.getString(R.string.home_consumable_ink_cyan)
+            12 -> context.getString(R.string.home_consumable_ink_magenta)
+            13 -> context.getString(R.string.home_consumable_ink_yellow)
+            20 -> context.getString(R.string.home_consumable_paper_colour)
+            30 -> context.getString(R.string.home_consumable_toner_black)
+            31 -> context.getString(R.string.home_consumable_toner_cyan)
+            32 -> context.getString(R.string.home_consumable_toner_magenta)
+            40 -> context.getString(R.string.home_consumable_solid_ink_colour)
+            50 -> context.getString(R.string.home_consumable_binding_wrap)
+            51 -> context.getString(R.string.home_consumable_front)
+            52 -> context.getString(R.string.home_consumable_rear)
+            53 -> context.getString(R.string.home_consumable_manual)
+            54 -> context.getString(R.string.home_consumable_removal)
+            55 -> context.getString(R.string.home_consumable_wear)
             else -> ""
         }
 

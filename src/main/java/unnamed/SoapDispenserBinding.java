@@ -164,14 +164,14 @@ public abstract class SoapDispenserBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static SoapDispenserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (SoapDispenserBinding)ViewDataBinding.inflateInternal(inflater, 2131492928, root, attachToRoot, component);
+        return (SoapDispenserBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_soap_dispenser, root, attachToRoot, component);
     }
 
 
     @Deprecated
     @NonNull
     public static SoapDispenserBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (SoapDispenserBinding)ViewDataBinding.inflateInternal(inflater, 2131492928, (ViewGroup)null, false, component);
+        return (SoapDispenserBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_soap_dispenser, (ViewGroup)null, false, component);
     }
 
 
@@ -183,6 +183,6 @@ public abstract class SoapDispenserBinding extends ViewDataBinding {
     }
     @Deprecated
     public static SoapDispenserBinding bind(@NonNull View view, @Nullable Object component) {
-        return (SoapDispenserBinding)ViewDataBinding.bind(component, view, 2131492928);
+        return (SoapDispenserBinding)ViewDataBinding.bind(component, view, R.layout.activity_soap_dispenser);
     }
 }

@@ -37,12 +37,12 @@ public abstract class SpaceMemberItemBinding  extends ViewDataBinding {
     public static SpaceMemberItemBinding bind(View view, Object component) {
         // The deprecated overloads take the component as a plain Object. All of them use the same
         // layout resource id, so they only fit views of that layout.
-        return (SpaceMemberItemBinding) ViewDataBinding.bind(component, view, 2131493012);
+        return (SpaceMemberItemBinding) ViewDataBinding.bind(component, view, R.layout.dialog_user_manager);
     }
 
     @Deprecated
     public static SpaceMemberItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-        return (SpaceMemberItemBinding) ViewDataBinding.inflateInternal(inflater, 2131493012, parent, attachToParent, component);
+        return (SpaceMemberItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_user_manager, parent, attachToParent, component);
     }
 
     public SpaceMemberEntity getSpaceMemberEntity() {
@@ -56,7 +56,7 @@ public abstract class SpaceMemberItemBinding  extends ViewDataBinding {
     @Deprecated
     public static SpaceMemberItemBinding inflate(LayoutInflater inflater, Object component) {
         // The view is inflated without a parent and never attached.
-        return (SpaceMemberItemBinding) ViewDataBinding.inflateInternal(inflater, 2131493012, null, false, component);
+        return (SpaceMemberItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_user_manager, null, false, component);
     }
 
     /**

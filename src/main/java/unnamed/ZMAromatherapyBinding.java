@@ -320,7 +320,7 @@ public abstract class ZMAromatherapyBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id must match the other inflate overload and bind. Otherwise the returned
     // binding belongs to a different layout.
-    return ViewDataBinding.<ZMAromatherapyBinding>inflateInternal(inflater, 2131492939, root, attachToRoot, component);
+    return ViewDataBinding.<ZMAromatherapyBinding>inflateInternal(inflater, R.layout.activity_zm_aromatherapy, root, attachToRoot, component);
   }
 
   @NonNull
@@ -329,7 +329,7 @@ public abstract class ZMAromatherapyBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflated without a parent, so the root view is not attached and gets no layout params from a
     // container.
-    return ViewDataBinding.<ZMAromatherapyBinding>inflateInternal(inflater, 2131492939, null, false, component);
+    return ViewDataBinding.<ZMAromatherapyBinding>inflateInternal(inflater, R.layout.activity_zm_aromatherapy, null, false, component);
   }
 
   public static ZMAromatherapyBinding bind(@NonNull View view) {
@@ -339,6 +339,6 @@ public abstract class ZMAromatherapyBinding extends ViewDataBinding {
   @Deprecated
   public static ZMAromatherapyBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of the layout with this id.
-    return (ZMAromatherapyBinding)bind(component, view, 2131492939);
+    return (ZMAromatherapyBinding)bind(component, view, R.layout.activity_zm_aromatherapy);
   }
 }
