@@ -544,7 +544,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYFAMILYDETAIL: {
           if ("layout/activity_family_detail_0".equals(tag)) {
-            // The class name ends in 2 even though only one family detail layout is mapped here.
             return new FamilyDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_family_detail is invalid. Received: " + tag);
@@ -626,7 +625,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYNEWFAMILY: {
           if ("layout/activity_new_family_0".equals(tag)) {
-            // The class name ends in 2 although only one new family layout is mapped here.
             return new NewFamilyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_new_family is invalid. Received: " + tag);
@@ -642,7 +640,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPAPERBOXMODULE002: {
           if ("layout/activity_paper_box_module_002_0".equals(tag)) {
-            // The "2" here belongs to the _002 layout, not to activity_paper_box_module.
             return new FragmentPaperBoxModule002BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_paper_box_module_002 is invalid. Received: " + tag);
@@ -751,7 +748,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYZMAROMATHERAPY: {
           if ("layout/activity_zm_aromatherapy_0".equals(tag)) {
-            // The class name uses "ZM" in capitals and ends in 2.
+            // The class name uses "ZM" in capitals.
             return new ZMAromatherapyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_zm_aromatherapy is invalid. Received: " + tag);

@@ -268,7 +268,7 @@ class AromatherapyAdvancedSettingActivity :
                     val charStr = HexUtils.hexToString(hexData).trim { it1 -> it1 <= ' ' }
                     if (isModifyWork) {
                         // The first "config su" triggers exactly one follow-up request of type 2.
-                        // isResend blocks any further one until a write succeeds.
+                        // isResend blocks any further one until the next save over a connected device.
                         if (charStr.contains("config su") && !isResend) {
                             ToastUtils.showShort(R.string.home_toast_send_data_ok)
                             isResend = true
