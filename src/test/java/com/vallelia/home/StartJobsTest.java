@@ -40,7 +40,7 @@ import unnamed.RepositoryProvider;
 import unnamed.SpUtils;
 import unnamed.StandIn;
 
-/** Jobs 1, 2, 9, 12 and 13 of the start, each from the launcher as a user meets it, against the backend stand-in. */
+/** The start, each from the launcher as a user meets it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private ApiRepository repo;

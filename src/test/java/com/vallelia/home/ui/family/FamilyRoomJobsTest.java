@@ -41,7 +41,7 @@ import unnamed.RepositoryProvider;
 import unnamed.SpUtils;
 import unnamed.StandIn;
 
-/** Jobs 20-31 (families, members, rooms, wallpapers) on the real screens, against the backend stand-in. */
+/** Families, members, rooms and wallpapers on the real screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyRoomJobsTest {
     private ApiRepository repo;

@@ -55,7 +55,7 @@ import unnamed.ReflectUtils;
 import unnamed.RepositoryProvider;
 import unnamed.StandIn;
 
-/** The account jobs of the login screens (3-7) against the backend stand-in: from the app's start, or through their view models. */
+/** The account jobs of the login screens against the backend stand-in: from the app's start, or through their view models. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

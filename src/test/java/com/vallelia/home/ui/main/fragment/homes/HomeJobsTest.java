@@ -35,7 +35,7 @@ import unnamed.RepositoryProvider;
 import unnamed.SpUtils;
 import unnamed.StandIn;
 
-/** Jobs 10, 11, 14 and 15 of the Home tab, from the launcher, against the backend stand-in. */
+/** The Home tab, from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private ApiRepository repo;
