@@ -43,9 +43,7 @@ class DeviceLogsActivity : BaseActivity<DeviceLogsBinding, DeviceLogsViewModel>(
     @SuppressLint("NotifyDataSetChanged")
     override fun initViewObservable() {
         super.initViewObservable()
-        // LogDataHolder is a singleton object, so this event is shared by every
-        // DeviceLogsViewModel instance, not only this screen's.
-        DeviceLogsViewModel.LogDataHolder.logDataLive.observe(this) {
+        viewModel.uc.logDataLive.observe(this) {
             // One event serves both refresh and load more, so both indicators are stopped.
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()

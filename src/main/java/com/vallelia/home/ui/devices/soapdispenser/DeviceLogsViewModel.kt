@@ -29,7 +29,7 @@ class DeviceLogsViewModel(application: Application, repository: ApiRepository) :
     var deviceDateItem: ObservableField<Date> = ObservableField<Date>()
     var mFromPageIndex = ObservableField(1)
     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-    val uc = LogDataHolder
+    val uc = LogDataHolder()
 
     @SuppressLint("CheckResult")
     fun requestDeviceLogsList(deviceId: Int) {
@@ -49,7 +49,7 @@ class DeviceLogsViewModel(application: Application, repository: ApiRepository) :
                                 if (logInfo.size <= 0) {
                                     // Returns from onResult: an empty page does not advance the
                                     // page, but still fires logDataLive.
-                                    LogDataHolder.logDataLive.call()
+                                    uc.logDataLive.call()
                                     return
                                 }
                                 // A date header item precedes each group of logs from the same day
@@ -81,14 +81,14 @@ class DeviceLogsViewModel(application: Application, repository: ApiRepository) :
                             }
                             // Advances even when logEntity.data is null, so that page is skipped.
                             mFromPageIndex.set(mFromPageIndex.get()!! + 1)
-                            LogDataHolder.logDataLive.call()
+                            uc.logDataLive.call()
                         }
                     }
                 }
             })
     }
 
-    object LogDataHolder {
+    class LogDataHolder {
         val logDataLive: SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>()
     }
 
