@@ -133,7 +133,7 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
                 // space code are trimmed before comparing.
                 val macString = HexUtils.hexToString(HexUtils.ByteArrToHex(data)).trim { it <= ' ' }
                 // A "config su" reply triggers a resend with argument 2. mIsResend blocks further
-                // resends until a write succeeds and clears it.
+                // resends until the next save over a connected device clears it.
                 if (macString.contains("config su") && !mIsResend) {
                     ToastUtils.showShort(R.string.device_bluetooth_config_failure)
                     mIsResend = true
@@ -162,9 +162,6 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
                 object : BleWriteCallback() {
                     override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray) {
                         LogUtils.i("写入数据：${HexUtils.ByteArrToHex(justWrite)}")
-                        // A successful write re-arms the single resend allowed on a "config su"
-                        // reply.
-                        mIsResend = false
                     }
 
                     override fun onWriteFailure(exception: BleException) {
@@ -534,6 +531,7 @@ class ZMAromatherapySettingActivity : BaseActivity<AromatherapyBindingBase, ZMAr
                 // 0.
                 val deviceOnLine = if (mBleDevice != null && BleManager.getInstance().isConnected(mBleDevice)) {
                     mIsModifyWork = true
+                    mIsResend = false
                     1
                 } else {
                     0
