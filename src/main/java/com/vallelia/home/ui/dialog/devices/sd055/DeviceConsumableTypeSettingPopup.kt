@@ -2,7 +2,6 @@ package com.vallelia.home.ui.dialog.devices.sd055
 
 import android.content.Context
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.Gravity
 import android.widget.Button
 import android.widget.EditText
@@ -113,10 +112,10 @@ class DeviceConsumableTypeSettingPopup(context: Context) : BasePopupWindow(conte
             // The bag fields are required only when the selected position is 1. For other positions
             // their text is not checked here.
             if (radioCheckAdapter.getSelectPosition() == 1) {
-                if (TextUtils.isEmpty(etBagsVolume.text)) {
+                if (etBagsVolume.text.toString().toIntOrNull() == null) {
                     ToastUtils.showShort(context.getString(R.string.bags_volume_hint))
                     return@setOnClickListener
-                } else if (TextUtils.isEmpty(etBagsSize.text)) {
+                } else if (etBagsSize.text.toString().toIntOrNull() == null) {
                     ToastUtils.showShort(context.getString(R.string.bags_size_hint))
                     return@setOnClickListener
                 }
