@@ -62,9 +62,13 @@ public final class MoreFixture {
         return RequestBody.create(body, MediaType.get("application/json"));
     }
 
-    /** Runs the main looper, 1 ms of its clock per 2 ms of real time (a fast network), until the condition holds (network replies arrive on it); fails when it never does. */
+    /** Runs the main looper, 1 ms of its clock per 2 ms of real time (a fast network), until the condition holds with nothing left to run now (network replies arrive on it; a reload queued behind a first reply can undo it); fails when it never does. */
     public static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 5000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 5000; i++) {
+            if (condition.getAsBoolean()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.getAsBoolean()) return;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
             try {
                 Thread.sleep(2);
