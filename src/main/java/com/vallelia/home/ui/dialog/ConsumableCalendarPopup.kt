@@ -22,8 +22,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.TimeZone
-import java.util.concurrent.TimeUnit
 
 /**
  * Picks a start and end day, held as epoch millis. Save reports them in seconds, plus an inclusive
@@ -171,9 +169,6 @@ class ConsumableCalendarPopup(context: Context, startTimeMillis: Long, endTimeMi
             this.dismiss()
         }
     }
-
-    private fun localDayNumber(millis: Long): Long =
-        TimeUnit.MILLISECONDS.toDays(millis + TimeZone.getDefault().getOffset(millis))
 
     private fun setUpContentView() {
         setContentView(R.layout.view_consumable_bottom_popup)

@@ -134,9 +134,7 @@ class CustomDatePopup(context: Context, start: Long, end: Long) :
             if (saveClickListener != null) {
                 // The count is inclusive and uses whole local days since the epoch. Both ends on the
                 // same day give 1; the 1st to the 3rd gives 3.
-                val rangeDay = TimeUnit.MILLISECONDS.toDays(endDate + TimeZone.getDefault().getOffset(endDate)) - TimeUnit.MILLISECONDS.toDays(
-                    startDate + TimeZone.getDefault().getOffset(startDate)
-                ) + 1
+                val rangeDay = localDayNumber(endDate) - localDayNumber(startDate) + 1
                 LogUtils.i("mStartDate:" + startDate + " ,mEndDate: $endDate , rangeDay: $rangeDay")
                 val bundle = Bundle()
                 // Timestamps are sent in seconds, so 1700000000000 ms becomes 1700000000.
@@ -160,3 +158,7 @@ class CustomDatePopup(context: Context, start: Long, end: Long) :
 
 
 }
+
+/** The number of whole local days since the epoch at millis, as the date popups count a range. */
+internal fun localDayNumber(millis: Long): Long =
+    TimeUnit.MILLISECONDS.toDays(millis + TimeZone.getDefault().getOffset(millis))
