@@ -402,8 +402,6 @@ public class ConnectDevicesActivity extends BaseActivity<ActivityConnectDevicesB
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(timeoutRunnable);
-        handler.removeCallbacks(progressRunnable);
         handler.removeCallbacksAndMessages(null);
         if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
             BleManager.getInstance().cancelScan();
