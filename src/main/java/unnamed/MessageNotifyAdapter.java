@@ -20,12 +20,6 @@ import java.util.List;
  * @desc Message Notification List Adapter
  */
 public class MessageNotifyAdapter extends BaseMultiItemQuickAdapter<MessageNotifyEntity, BaseViewHolder> {
-    /**
-     * One flag for the whole adapter, not one per row. It records whether the last expand click
-     * expanded or collapsed a row.
-     */
-    public boolean expanded = false;
-
     @SuppressLint("SimpleDateFormat")
     public MessageNotifyAdapter(List<MessageNotifyEntity> data) {
         super(data);
@@ -235,14 +229,12 @@ public class MessageNotifyAdapter extends BaseMultiItemQuickAdapter<MessageNotif
                     helper.setGone(R.id.iv_status_first, true);
                     helper.setGone(R.id.iv_status_second, true);
                     helper.setGone(R.id.iv_status_third, true);
-                    expanded = true;
                     alarmList.setVisibility(View.VISIBLE);
                     expand.setText(getContext().getString(R.string.unexpand));
                     expand.setCompoundDrawablesWithIntrinsicBounds(null, null, getContext().getResources().getDrawable(R.mipmap.ic_arrow_up), null);
                 } else {
                     // The list must be hidden before alarmsVisibleSet runs, because that method
                     // returns at once while it is visible.
-                    expanded = false;
                     alarmList.setVisibility(View.GONE);
                     alarmsVisibleSet(helper, item);
                     expand.setText("");
