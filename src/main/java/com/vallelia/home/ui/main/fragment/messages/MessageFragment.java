@@ -405,12 +405,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding, Messag
         // A scan is cancelled whenever the fragment is hidden or paused, so none keeps running off
         // screen.
         if (hidden) {
-            if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
-                isStartClean = false;
-                messageNotifyAdapter.setScanProgressVisible(itemPosition, false);
-                mHandler.removeCallbacks(cleanTimeOutRunnable);
-                BleManager.getInstance().cancelScan();
-            }
+            cancelCleanScan();
         }
     }
 
@@ -418,6 +413,11 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding, Messag
     @Override
     public void onPause() {
         super.onPause();
+        cancelCleanScan();
+    }
+
+    /** Cancels a running scan quietly: the spinner and the timeout go, and no scan result is reported. */
+    private void cancelCleanScan() {
         if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
             isStartClean = false;
             messageNotifyAdapter.setScanProgressVisible(itemPosition, false);
