@@ -26,12 +26,15 @@ public class ModifyUserIconDialog extends BasePopupWindow {
 
     public boolean consumable = false; //是否可消费
 
+    private final String icon;
+
     /**
      * Bottom sheet for choosing a new user icon. icon is the initial image loaded into iconView.
      * Back and an outside tap both close it.
      */
     public ModifyUserIconDialog(Context context, String icon) {
         super(context);
+        this.icon = icon;
         setContentView(R.layout.modify_user_icon_dialog);
 
         setPopupGravity(Gravity.BOTTOM);
@@ -84,10 +87,15 @@ public class ModifyUserIconDialog extends BasePopupWindow {
     }
 
     /**
-     * Only updates the field. Titles and images set in the constructor are not redrawn.
+     * The constructor has already read the flag, so consumable mode sets its title and fallback
+     * image here.
      */
     public void setConsumable(boolean flag){
         consumable = flag;
+        if (flag) {
+            ((TextView) findViewById(R.id.confirm_title)).setText(getContext().getString(R.string.consumables_uppercase));
+            ImageLoader.setImageUri(iconView, icon, R.mipmap.icon_ufo);
+        }
     }
     public void setFromPhotoGetIconListener(ViewClickListener listener){
         fromPhotoListener = listener;

@@ -221,7 +221,7 @@ class ConsumableAddDetailActivity :
     @SuppressLint("CheckResult")
     fun initModifyIconDialog() {
         modifyIconDialog = ModifyUserIconDialog(this, viewModel.goodsInfoEntity.get()?.goodsIconAccessPath).also {
-            it.consumable = true
+            it.setConsumable(true)
             it.setFromPhotoGetIconListener {
                 //照片选择
                 val pickIntent = Intent(Intent.ACTION_PICK).apply {

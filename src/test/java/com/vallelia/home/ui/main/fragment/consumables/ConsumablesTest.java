@@ -193,6 +193,7 @@ public class ConsumablesTest {
         MoreFixture.popupView().findViewById(R.id.dialog_save_click).performClick();
 
         screen.findViewById(R.id.toolbar_line).performClick();
+        assertEquals(screen.getString(R.string.consumables_uppercase), ((TextView) MoreFixture.popupView().findViewById(R.id.confirm_title)).getText().toString());
         MoreFixture.popupView().findViewById(R.id.btn_from_photo).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         Uri image = Uri.parse("content://gallery/icon.png");
